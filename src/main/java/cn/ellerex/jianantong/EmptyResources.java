@@ -1,0 +1,7 @@
+package cn.ellerex.jianantong;
+
+/**
+ * Holds no constants.
+ */
+public final class EmptyResources {
+}

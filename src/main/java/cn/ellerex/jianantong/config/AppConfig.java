@@ -1,0 +1,127 @@
+package cn.ellerex.jianantong.config;
+
+import android.os.Environment;
+
+/**
+ * Many fields here are public and not final, so any code can reassign them at run time, and
+ * readers then get the new value.
+ */
+public class AppConfig {
+
+    /**
+     * 应用程序类别
+     */
+    public static String APP_TYPE = "1";
+
+    /**
+     * 调试标识
+     */
+    public static final boolean DEBUG_ENABLED = false;// 表示DEBUG标记，true为调
+    // 试标记,false为应用程序运行标记
+    public static final String ERROR_CODE = "E0001";// 错误标识
+
+    /**
+     * 日志
+     */
+    public static final String TEST_TAG = "test";
+    public static final String RECEIVER_TAG = "ReceiverFunction";
+
+    /**
+     * 常用常量
+     */
+    public static final int VALUE_MINUS_ONE = -1; // 值: -1
+    /**
+     * STATE_NONE below is set from this field, so the two always hold the same value, 0.
+     */
+    public static final int STATE_IDLE = 0; // 状态: 空闲
+    public static final int VALUE_ONE = 1; // 值: 1
+    public static final int VALUE_TWO = 2; // 值: 2
+    public static final int VALUE_THREE = 3; // 值: 3
+    public static final int VALUE_500 = 500; // 值: 500
+    public static final int STATE_NONE = STATE_IDLE; // 状态: 空闲
+
+    /**
+     * 枚举状态种类总数
+     */
+    public static final int STATE_COUNT = VALUE_THREE;
+
+    /**
+     * 网络请求状态码
+     */
+    public static final int CODE_STRING_1001 = 1001;
+    /**
+     * The int codes and the string codes under them carry the same digits but are separate fields,
+     * and the strings are not final, so the pairs can drift apart.
+     */
+    public static final int CODE_STRING_1002 = 1002;
+    public static final int CODE_STRING_1003 = 1003;
+    public static final int CODE_STRING_1004 = 1004;
+    /**
+     * Only 1001 to 1004 have both an int and a string form; 1005 to 1009 have strings here and
+     * ints under MSG_CODE below.
+     */
+    public static String CODE_STRING_1001_VALUE = "1001";
+
+    public static String CODE_STRING_1002_VALUE = "1002";
+
+    public static String CODE_STRING_1003_VALUE = "1003";
+    public static String CODE_STRING_1004_VALUE = "1004";
+    public static String CODE_STRING_1005_VALUE = "1005";
+    public static String CODE_STRING_1006_VALUE = "1006";
+    public static String CODE_STRING_1007_VALUE = "1007";
+    public static String CODE_STRING_1008_VALUE = "1008";
+    public static String CODE_STRING_1009_VALUE = "1009";
+    public static final int MSG_CODE_1005 = 1005;
+    public static final int MSG_CODE_1006 = 1006;
+    public static final int MSG_CODE_1007 = 1007;
+    public static final int MSG_CODE_1008 = 1008;
+    public static final int MSG_CODE_1009 = 1009;
+
+    /**
+     * SJA_KEY
+     */
+    public static String SJA_KEY = "sjakey";
+
+    /**
+     * 应用名称
+     */
+    public static String APP_NAME_KEY = "jianantong";
+
+    /**
+     * 上次更新时间
+     */
+    public static long LAST_UPDATE_TIME = 0;
+    /**
+     * 应用运行在线
+     */
+    public static boolean IS_ONLINE = false;
+    /**
+     * 缓存文件夹路径
+     */
+    public static String CACHE_DIR = Environment.getExternalStorageDirectory()
+            + "/Aotu/JianAnTong/cache";
+    /**
+     * 指定/SDCard的文件夹路径(本地存储)
+     */
+    public static String CACHE_PATH_SUFFIX = "/Aotu/JianAnTong/cache";
+
+    /**
+     * 应用文件夹
+     */
+    public static String APP_DIR = Environment.getExternalStorageDirectory()
+            + "/Aotu/JianAnTong";
+    /**
+     * App文件夹 建安通
+     */
+    public static String APP_DIR_SUFFIX = "/Aotu/JianAnTong";
+
+    /**
+     * 崩溃Log日志
+     */
+    public static String CRASH_LOG_DIR = CACHE_DIR + "/CrashLog";
+
+    /**
+     * 整型 减二
+     */
+    public static int VALUE_MINUS_TWO = -2;
+}

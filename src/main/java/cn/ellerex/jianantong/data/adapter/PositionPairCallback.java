@@ -1,0 +1,8 @@
+package cn.ellerex.jianantong.data.adapter;
+
+/**
+ * Callback carrying an action key and a position.
+ */
+public interface PositionPairCallback {
+    void onPositionPairChanged(int key, int position);
+}

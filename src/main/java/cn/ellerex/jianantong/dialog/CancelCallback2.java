@@ -1,0 +1,10 @@
+package cn.ellerex.jianantong.dialog;
+
+/**
+ * Notified when a loading dialog is cancelled by the user.
+ */
+public interface CancelCallback2 {
+
+	void onDialogCancel();
+
+}

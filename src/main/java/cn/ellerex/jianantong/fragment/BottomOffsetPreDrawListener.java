@@ -1,0 +1,27 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.view.ViewTreeObserver;
+
+ /**
+  * Records the bottom of the scroll container on the first pre-draw only. The isLoaded flag keeps
+  * that first value fixed.
+  */
+ class BottomOffsetPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+		final PendingRectifySSSDetailFragment fragment;
+
+		BottomOffsetPreDrawListener(
+				PendingRectifySSSDetailFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean onPreDraw() {
+			if (!fragment.isLoaded) {
+				fragment.hoverThreshold = fragment.scrollContainer.getBottom();
+				fragment.isLoaded = true;
+
+			}
+			// Returning true lets every draw go ahead.
+			return true;
+		}
+	}

@@ -1,0 +1,25 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Records the header's bottom edge once, at the first draw after layout.
+ */
+class BottomOffsetPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+    final TaskCenterdetailFragment fragment;
+
+    BottomOffsetPreDrawListener2(TaskCenterdetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        // update the bottom point
+        if (!fragment.bottomMeasured) {
+            fragment.headerBottom = fragment.headerView.getBottom();
+            fragment.bottomMeasured = true;
+        }
+        // Returning true lets every draw proceed.
+        return true;
+    }
+}

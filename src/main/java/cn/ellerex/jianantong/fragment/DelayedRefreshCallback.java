@@ -1,0 +1,24 @@
+package cn.ellerex.jianantong.fragment;
+
+import cn.ellerex.jianantong.helper.DelayedActionCallback;
+
+/**
+ * Waits half a second, then reloads immediately; the sleep blocks the calling thread.
+ */
+class DelayedRefreshCallback implements DelayedActionCallback {
+    final ProjectMessageFragment fragment;
+
+    DelayedRefreshCallback(ProjectMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void waitThenRefresh() {
+        try {
+            Thread.sleep(500);
+            fragment.scheduleReload(0);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cn.ellerex.jianantong.fragment;
+
+import cn.ellerex.jianantong.helper.DelayedActionCallback;
+
+/**
+ * Waits 500 ms and then schedules a refresh with delay 0.
+ */
+class DelayedRefreshCallback2 implements DelayedActionCallback {
+    final FileNoticeFragment fragment;
+
+    DelayedRefreshCallback2(FileNoticeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction() {
+        try {
+            // Sleeps on the calling thread; if the sleep is interrupted, no refresh is scheduled.
+            Thread.sleep(500L);
+            fragment.scheduleRefresh(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package cn.ellerex.jianantong.fragment;
+
+import cn.ellerex.jianantong.dialog.PositiveCallback;
+import cn.ellerex.jianantong.utils.LogUtil;
+
+import java.io.File;
+import java.util.List;
+
+class DeleteConfirmListener implements PositiveCallback {
+    final PhotoFragment fragment;
+    private final List files;
+
+    DeleteConfirmListener(PhotoFragment fragment, List files) {
+        this.fragment = fragment;
+        this.files = files;
+    }
+
+    /**
+     * Deletes the confirmed files from disk, then drops them from the list and refreshes.
+     */
+    public void onPositive() {
+        for (int i = 0; i < files.size(); i++) {
+            File file = (File) files.get(i);
+            file.delete();
+        }
+        // A result of -1 tells the caller that the set of files changed.
+        fragment.setResult(-1, null);
+        fragment.files.removeAll(files);
+        fragment.adapter.setFiles(fragment.files);
+        // Resets the selected count in the title to 0, since the deleted files were the selection.
+        fragment.updateTitle(0);
+        fragment.adapter.refresh();
+        LogUtil.debug("test", "1test 3else ");
+    }
+}

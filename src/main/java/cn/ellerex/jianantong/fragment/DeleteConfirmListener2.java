@@ -1,0 +1,27 @@
+package cn.ellerex.jianantong.fragment;
+
+import cn.ellerex.jianantong.R;
+import cn.ellerex.jianantong.dialog.PositiveCallback;
+
+class DeleteConfirmListener2 implements PositiveCallback {
+
+    final TaskItemLongClickListener parent;
+    private final int position;
+
+    DeleteConfirmListener2(TaskItemLongClickListener parent, int position) {
+        super();
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onPositive() {
+        if (parent.fragment.isNetworkConnected()) {
+            String nTaskNumber = parent.fragment.taskList.get(position).getTaskNumber();
+            parent.fragment.requestHelper.requestDeleteTask(nTaskNumber);
+        } else {
+            parent.fragment.showToast(R.string.disconnectInternet);
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.support.v4.view.ViewPager;
+
+class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final TaskCenterdetailFragment fragment;
+
+    DetailPageChangeListener(TaskCenterdetailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        /**
+         * 阻止父容器事件传递
+         */
+        fragment.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        fragment.pageHandler.post(new PageChangeRunnable(this));
+        switch (position) {
+
+            case 0:
+                TaskCenterdetailFragment.showPageOne(fragment, 0, false);
+                fragment.showLoading(false);
+                break;
+
+            case 1:
+                TaskCenterdetailFragment.showPageTwo(fragment, 0);
+                fragment.showLoading(false);
+                break;
+
+            case 2:
+                TaskCenterdetailFragment.showPageThree(fragment, 0);
+                fragment.showLoading(false);
+                break;
+        }
+
+    }
+
+}

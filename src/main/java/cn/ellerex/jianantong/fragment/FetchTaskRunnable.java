@@ -1,0 +1,24 @@
+package cn.ellerex.jianantong.fragment;
+
+class FetchTaskRunnable implements Runnable {
+
+    final TaskCenterdetailFragment fragment;
+
+    FetchTaskRunnable(TaskCenterdetailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.isNetworkConnected()
+                && fragment.taskModel.getTaskNumber() != null
+                && !fragment.taskModel.getTaskNumber().isEmpty()) {
+            fragment.showLoading(false);
+            fragment.requestHelper.requestFetchTask(fragment.taskModel.getTaskNumber());
+        } else {
+            fragment.showNoNetwork();
+        }
+    }
+
+}

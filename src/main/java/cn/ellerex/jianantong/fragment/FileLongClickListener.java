@@ -1,0 +1,22 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ellerex.jianantong.dialog.JsAlertDialog;
+
+class FileLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	final TaskCenterAddTaskAddFileFragment2 fragment;
+	
+	FileLongClickListener(TaskCenterAddTaskAddFileFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		new JsAlertDialog(fragment.getActivity(), "提示",
+				"确定删除该文档?", "取消", null, "确定", new FileDeleteConfirmListener(FileLongClickListener.this, position));
+		return true;
+	}
+}

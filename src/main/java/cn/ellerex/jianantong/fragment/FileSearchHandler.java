@@ -1,0 +1,32 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import cn.ellerex.jianantong.data.model.FileItem;
+
+class FileSearchHandler extends Handler {
+	final TaskCenterAddTaskAddFileFragment2 fragment;
+	
+	FileSearchHandler(TaskCenterAddTaskAddFileFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Every message logs every office item; only what 303 refreshes the image list and reloads
+	 * local files.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		for(FileItem item : fragment.officeItems){
+			Log.i("test","resultList 文件路径 ="+item.getSourcePath());	
+        }
+        switch(msg.what){
+            case 303:
+            	fragment.imageAdapter.notifyDataSetChanged();
+            	fragment.reloadLocalFiles();
+                break;
+        }
+	}
+}

@@ -1,0 +1,38 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+/** 网络连接 change监听 */
+public class HomePageFragment$ConnectionChangeReceiver extends BroadcastReceiver {
+
+	final HomePageFragment m_outerFragment;
+
+	public HomePageFragment$ConnectionChangeReceiver(HomePageFragment fragment) {
+		super();
+		this.m_outerFragment = fragment;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobileNetwork = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiNetwork = manager
+				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+		// Either mobile or Wi-Fi being connected counts as online. This runs on every connectivity
+		// broadcast and relies on internetLayout, which is set in initViews before registration.
+		if ((mobileNetwork != null && mobileNetwork.isConnected())
+				|| (wifiNetwork != null && wifiNetwork.isConnected())) {
+			m_outerFragment.internetLayout.setVisibility(View.GONE);
+		} else {
+			m_outerFragment.showToast("网络不可以用!");
+			m_outerFragment.internetLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

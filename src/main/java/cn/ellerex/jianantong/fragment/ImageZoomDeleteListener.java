@@ -1,0 +1,47 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.view.View;
+
+import cn.ellerex.jianantong.data.model.FileItem;
+import cn.ellerex.jianantong.dialog.JsAlertDialog;
+
+import java.io.File;
+
+class ImageZoomDeleteListener implements View.OnClickListener {
+    final ImageZoomFragment zoomFragment;
+
+    ImageZoomDeleteListener(ImageZoomFragment imageZoomFragment) {
+        this.zoomFragment = imageZoomFragment;
+    }
+
+    /**
+     * Deletes the source file of the current image from disk.
+     */
+    private void deleteCurrentFile() {
+        new File(((FileItem) this.zoomFragment.imageList.get(this.zoomFragment.currentPosition)).getSourcePath()).delete();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With an empty or null list, a tap does nothing.
+        if (this.zoomFragment.imageList != null && this.zoomFragment.imageList.size() != 0) {
+            // In read mode 2 a confirm dialog appears, but the removal below runs anyway without
+            // waiting for the answer.
+            if (this.zoomFragment.readMode == 2) {
+                new JsAlertDialog(this.zoomFragment.getActivity(), "提示：", "此操作将清空本地数据,确认操作?", "取消", null, "确认", new ImageZoomDeleteConfirmListener(this));
+            }
+            // Removing the last image clears the list and closes the view.
+            if (this.zoomFragment.imageList.size() == 1) {
+                this.zoomFragment.clearImages();
+                this.zoomFragment.finish();
+            } else {
+                this.zoomFragment.removeImage(this.zoomFragment.currentPosition);
+                // Views are removed before notifyDataSetChanged so the pager rebuilds its pages
+                // from the adapter.
+                this.zoomFragment.viewPager.removeAllViews();
+                this.zoomFragment.pagerAdapter.removeItem(this.zoomFragment.currentPosition);
+                this.zoomFragment.pagerAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import cn.ellerex.jianantong.data.model.FileItem;
+import cn.ellerex.jianantong.utils.LogUtil;
+
+/**
+ * Remembers the selected page and shows its description only when the fragment has descriptions.
+ */
+class ImageZoomPageListener implements ViewPager.OnPageChangeListener {
+    final ImageZoomFragment zoomFragment;
+
+    ImageZoomPageListener(ImageZoomFragment imageZoomFragment) {
+        this.zoomFragment = imageZoomFragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Stored so the delete listener removes the image that is on screen.
+        this.zoomFragment.currentPosition = position;
+        if (this.zoomFragment.hasDescription) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            this.zoomFragment.descriptionView.setVisibility(0);
+            // 1879048192 is 0x70000000, a partly transparent black background.
+            this.zoomFragment.descriptionLayout.setBackgroundColor(1879048192);
+            this.zoomFragment.descriptionView.setText(((FileItem) this.zoomFragment.imageList.get(position)).getDescription());
+            LogUtil.debug("test", "描述=" + ((FileItem) this.zoomFragment.imageList.get(position)).getDescription());
+            return;
+        }
+        this.zoomFragment.descriptionView.setVisibility(8);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

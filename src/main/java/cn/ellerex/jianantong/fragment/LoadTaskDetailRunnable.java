@@ -1,0 +1,27 @@
+package cn.ellerex.jianantong.fragment;
+
+/**
+ * 加载任务详情执行体
+ */
+class LoadTaskDetailRunnable implements Runnable {
+
+    final TaskCenterdetailFragment fragment;
+
+    LoadTaskDetailRunnable(TaskCenterdetailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.isNetworkConnected()
+                && fragment.taskModel.getTaskNumber() != null
+                && !fragment.taskModel.getTaskNumber().isEmpty()) {
+            fragment.showLoading(false);
+            fragment.requestHelper.requestTaskDetail(fragment.taskModel.getTaskNumber());
+        } else {
+            fragment.showNoNetwork();
+        }
+    }
+
+}

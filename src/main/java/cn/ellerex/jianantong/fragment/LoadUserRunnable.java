@@ -1,0 +1,19 @@
+package cn.ellerex.jianantong.fragment;
+
+import cn.ellerex.jianantong.config.AppConfig;
+
+/**
+ * Loads the current user's data using the app key and the user number.
+ */
+class LoadUserRunnable implements Runnable {
+    final TaskCenterAddTaskFragment host;
+
+    LoadUserRunnable(TaskCenterAddTaskFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        host.requestHelper.loadUserData(AppConfig.APP_NAME_KEY, host.userInfo.getUserNumber());
+    }
+}

@@ -1,0 +1,53 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+import cn.ellerex.jianantong.utils.LogUtil;
+
+class PagerPageChangeListener implements OnPageChangeListener {
+    final TaskCenterAddTaskAddFileFragment2 host;
+
+    PagerPageChangeListener(TaskCenterAddTaskAddFileFragment2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    /**
+     * Page 0 refreshes with false and pages 1 and 2 with true. Page 3 does no scan and instead
+     * opens the other file picker with request code 1929.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        // Keeps the pager on the selected page.
+        host.viewPager.setCurrentItem(position);
+        switch (position) {
+            case 0:
+                host.refreshScan(false);
+                host.officeScanListener.selectTab0();
+                break;
+            case 1:
+                host.refreshScan(true);
+                host.officeScanListener.selectTab1();
+                LogUtil.debug("test", "taskcenter 接收到办公文件 1 officeFileList.size = " + host.officeFilePaths.size());
+                break;
+            case 2:
+                host.refreshScan(true);
+                host.officeScanListener.selectTab2();
+                LogUtil.debug("test", "taskcenter 接收到办公文件 1 zipFileList.size = " + host.officeFilePaths.size());
+                break;
+            case 3:
+                host.officeScanListener.selectTab3();
+                host.startFragmentForResult(new TaskCenterAddTaskAddFileFragment(), null, 1929);
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.ellerex.jianantong.fragment;
+
+/**
+ * Requests detail from the first four id parts; contentIdParts must have at least four entries.
+ */
+class PendingRectifyPatrolBoundsRunnable implements Runnable {
+    final PendingRectifyCompPatrolFragment fragment;
+
+    PendingRectifyPatrolBoundsRunnable(PendingRectifyCompPatrolFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.requestHelper.requestDetail(fragment.contentIdParts[0],
+                fragment.contentIdParts[1], fragment.contentIdParts[2], fragment.contentIdParts[3]);
+    }
+}

@@ -1,0 +1,38 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.ellerex.jianantong.data.model.FileItem;
+
+/**
+ * Opens the photo picker, passing the photos already chosen and how many more may be picked.
+ */
+class PhotoClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        // Array is sized to the current image list so each source path fills one slot in order.
+        String imagePaths[] = new String[popup.fragment.imageItems == null ? 0 : popup.fragment.imageItems.size()];
+        int i = 0;
+        for (FileItem item : popup.fragment.imageItems) {
+            imagePaths[i] = item.getSourcePath();
+            i++;
+        }
+
+        Bundle bundle = new Bundle();
+        // Limit is ten photos in total, so with 4 already chosen the picker may add 6 more.
+        bundle.putInt("extra_max", 10 - popup.fragment.imageItems.size());
+        bundle.putStringArray("alreadyChoosed", imagePaths);
+        // Request code 273 lets the fragment recognise this result.
+        popup.fragment.startFragmentForResult(new PhotoFragment(), bundle, 273);
+        popup.dismiss();
+
+
+    }
+
+    final PhotoPopupWindow popup;
+
+    PhotoClickListener(PhotoPopupWindow popup) {
+        this.popup = popup;
+    }
+}

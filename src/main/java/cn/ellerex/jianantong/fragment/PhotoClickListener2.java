@@ -1,0 +1,26 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.os.Bundle;
+
+import cn.ellerex.jianantong.data.adapter.PositionCallback;
+
+/**
+ * Opens the tapped image full size, passing its path under "FilePath" with request code 0.
+ */
+class PhotoClickListener2 implements PositionCallback {
+    final TaskCenterAddTaskAddFileFragment2 host;
+
+    PhotoClickListener2(TaskCenterAddTaskAddFileFragment2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+        // Nothing happens until imagePaths is loaded.
+        if (host.imagePaths != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("FilePath", host.imagePaths.get(position));
+            host.startFragmentForResult(new PhotobigFragment(), bundle, 0);
+        }
+    }
+}

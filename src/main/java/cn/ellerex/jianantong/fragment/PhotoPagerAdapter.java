@@ -1,0 +1,44 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Pager adapter over the host's prebuilt viewList; pages are those views, only added and removed
+ * here, never created.
+ */
+class PhotoPagerAdapter extends PagerAdapter {
+    final TaskCenterAddTaskAddFileFragment2 host;
+
+    PhotoPagerAdapter(TaskCenterAddTaskAddFileFragment2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public int getCount() {
+        return host.viewList.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+        // The page key is the view itself, because instantiateItem returns the view.
+        return view == o;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(host.viewList.get(position));
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(host.viewList.get(position));
+        return host.viewList.get(position);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.view.View;
+
+/**
+ * Cancel choice: only closes the popup.
+ */
+class PopupCancelClickListener2 implements View.OnClickListener {
+
+	final PhotoPickerPopup popup;
+
+	PopupCancelClickListener2(PhotoPickerPopup popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 取消
+		popup.dismiss();
+	}
+}

@@ -1,0 +1,40 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.ellerex.jianantong.data.model.FileItem;
+
+ /**
+  * Opens the photo picker with the paths already chosen. The picker may add only as many images as
+  * remain under the limit of ten.
+  */
+ class PopupPhotoClickListener implements View.OnClickListener {
+		final PhotoPopupWindow2 popup;
+
+		PopupPhotoClickListener(PhotoPopupWindow2 popup) {
+			this.popup = popup;
+		}
+
+		@Override
+		public void onClick(View v) {
+			String[] chosedImages = new String[popup.fragment.selectedImages == null ? 0
+					: popup.fragment.selectedImages.size()];
+			int i = 0;
+			// This loop throws a NullPointerException when selectedImages is null, even though the
+			// array size above allows for null.
+			for (FileItem item : popup.fragment.selectedImages) {
+				chosedImages[i++] = item.getSourcePath();
+			}
+			Bundle b = new Bundle();
+			// With four images already selected, extra_max is 6.
+			b.putInt("extra_max", 10 - popup.fragment.selectedImages.size());
+			b.putStringArray("alreadyChoosed",
+					chosedImages);
+
+			popup.fragment.startFragmentForResult(
+					new PhotoFragment(), b,
+					273);
+			popup.dismiss();
+		}
+	}

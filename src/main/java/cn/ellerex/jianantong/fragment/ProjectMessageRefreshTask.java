@@ -1,0 +1,19 @@
+package cn.ellerex.jianantong.fragment;
+
+import cn.ellerex.jianantong.config.AppConfig;
+
+/**
+ * Requests the message data for the user with the 1001 code value.
+ */
+class ProjectMessageRefreshTask implements Runnable {
+    final ProjectMessageFragment fragment;
+
+    ProjectMessageRefreshTask(ProjectMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.requestHelper.fetchWithValue(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber(), AppConfig.CODE_STRING_1001_VALUE);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.ellerex.jianantong.fragment;
+
+class SubmitTaskRunnable implements Runnable {
+
+    final TaskCenterdetailFragment fragment;
+    private final boolean forceRefresh;
+
+    SubmitTaskRunnable(TaskCenterdetailFragment fragment, boolean forceRefresh) {
+        super();
+        this.fragment = fragment;
+        this.forceRefresh = forceRefresh;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.isNetworkConnected()) {
+            if (forceRefresh) {
+                fragment.showLoading(true);
+            } else {
+                fragment.showLoading(false);
+            }
+            fragment.requestHelper.requestSubmitTask(fragment.taskModel.getTaskNumber());
+        } else {
+            fragment.showNoNetwork();
+        }
+    }
+
+}

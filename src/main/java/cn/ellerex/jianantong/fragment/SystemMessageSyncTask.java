@@ -1,0 +1,24 @@
+package cn.ellerex.jianantong.fragment;
+
+import cn.ellerex.jianantong.config.AppConfig;
+
+/**
+ * Requests the user's system messages, using the same message type code as the list's read-state
+ * updates.
+ */
+class SystemMessageSyncTask implements Runnable {
+	
+	final SystemMessageFragment fragment;
+	
+	SystemMessageSyncTask(SystemMessageFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.requestHelper.requestMessages(
+				AppConfig.APP_NAME_KEY,
+				fragment.userInfo.getUserNumber(),
+				AppConfig.CODE_STRING_1002_VALUE);
+	}
+}

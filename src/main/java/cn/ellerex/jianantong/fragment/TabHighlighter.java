@@ -1,0 +1,54 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Marks one of four tabs as selected with red bold text and a visible underline, then resets the
+ * previously selected tab.
+ */
+class TabHighlighter implements TabSelectionListener {
+    final TaskCenterAddTaskAddFileFragment2 host;
+
+    TabHighlighter(TaskCenterAddTaskAddFileFragment2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void selectTab2() {
+        host.zipTab.setTextColor(Color.RED);
+        host.zipTab.getPaint().setFakeBoldText(true);
+        host.blueLine2.setVisibility(View.VISIBLE);
+        // Receives the previous tab index, so this call must come before selectedTab is
+        // overwritten.
+        host.imageScanListener.onTabChanged(host.selectedTab);
+        host.selectedTab = 2;
+    }
+
+    @Override
+    public void selectTab1() {
+        host.officeTab.setTextColor(Color.RED);
+        host.officeTab.getPaint().setFakeBoldText(true);
+        host.blueLine1.setVisibility(View.VISIBLE);
+        host.imageScanListener.onTabChanged(host.selectedTab);
+        host.selectedTab = 1;
+    }
+
+    @Override
+    public void selectTab0() {
+        host.imageTab.setTextColor(Color.RED);
+        host.imageTab.getPaint().setFakeBoldText(true);
+        host.blueLine0.setVisibility(View.VISIBLE);
+        host.imageScanListener.onTabChanged(host.selectedTab);
+        host.selectedTab = 0;
+    }
+
+    @Override
+    public void selectTab3() {
+        host.storageTab.setTextColor(Color.RED);
+        host.storageTab.getPaint().setFakeBoldText(true);
+        host.blueLine3.setVisibility(View.VISIBLE);
+        host.imageScanListener.onTabChanged(host.selectedTab);
+        host.selectedTab = 3;
+    }
+}

@@ -1,0 +1,159 @@
+package cn.ellerex.jianantong.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+
+import cn.ellerex.jianantong.R;
+import cn.ellerex.jianantong.config.AppConfig;
+import cn.ellerex.jianantong.config.FeatureFlags;
+import cn.ellerex.jianantong.data.model.NotificationTemplateInfoEntityModel;
+import cn.ellerex.jianantong.data.model.PublicEntityModel;
+import cn.ellerex.jianantong.data.model.TaskCenterEntityModel;
+import cn.ellerex.jianantong.json.XmlBinder;
+import cn.ellerex.jianantong.sqldb.UnreadRecordDao;
+import cn.ellerex.jianantong.utils.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 维修任务 首页
+ */
+public class TaskCenterFragment extends ProjectBaseFragment {
+
+	private ListView taskListView;
+	private TaskCenterAdapter taskAdapter;
+	private AutoCompleteTextView searchEditText;
+
+	List<TaskCenterEntityModel> taskList;
+	private final int addTaskRequestCode = 0x333;
+	private final int refreshMessage = 0x234;
+	private final int failedMessage = 0x345;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setCanPressBackKey(true);
+		setHeadVisibility(true);
+
+		setInnerContentLayout(R.layout.taskcenterfragment);
+
+		setLeftText("返回");
+		setHeadText("任务中心");
+
+		int rightResouceId = R.drawable.add;
+
+		setRightImage(rightResouceId);
+
+		taskListView = (ListView) findView(R.id.tcCurrentTaskListView);
+		searchEditText = (AutoCompleteTextView) findView(R.id.fnSearchKeyWords);
+		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+
+		setupListView();
+
+	}
+
+	private void refreshDelayed(int delayed, boolean needWaiting) {
+		uiHandler.postDelayed(new LoadCommentsRunnable(this, needWaiting), delayed);
+	}
+
+	private void setupListView() {
+		refreshDelayed(300, true);
+		taskList = new ArrayList<TaskCenterEntityModel>();
+
+		taskAdapter = new TaskCenterAdapter(getActivity(), R.layout.taskcentercurrent_listview_item, taskList, new TaskCenterEmptyListener(this));
+		taskListView.setAdapter(taskAdapter);
+		taskListView.setOnItemClickListener(new TaskItemClickListener(this));
+		taskListView.setOnItemLongClickListener(new TaskItemLongClickListener(this));
+
+	}
+
+	@Override
+	public void onRightClick() {
+		super.onRightClick();
+		startFragmentForResult(new TaskCenterAddTaskFragment(), null, addTaskRequestCode);
+	}
+
+	@Override
+	protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+		super.onFragmentResult(requestCode, resultCode, data);
+
+		switch (requestCode) {
+			case addTaskRequestCode : // 新增任务 返回
+				if (resultCode == Activity.RESULT_OK) {
+					printLog("接收到返回信息 刷新 列表");
+					refreshDelayed(0, false);
+				}
+
+				break;
+
+			default :
+				break;
+		}
+	}
+
+	@Override
+	public void onAsyncComplete(int requestCode, Object data) {
+		super.onAsyncComplete(requestCode, data);
+		LogUtil.debug("test","taskcenter result ="+data);
+		if (data == null) {
+			showToastRes(R.string.request_failed);
+		} else {
+			switch (requestCode) {
+
+				case 27 :
+				{
+					PublicEntityModel publicEntity = (PublicEntityModel) XmlBinder.parseObject(data, PublicEntityModel.class);
+					if (publicEntity != null && publicEntity.isSUCCESS()) {
+						handler.sendEmptyMessage(refreshMessage);
+
+						refreshDelayed(0, false);// 刷新列表
+					} else {
+						handler.sendEmptyMessage(failedMessage);
+					}
+
+					break;
+				}
+
+				case 30 :
+				{
+					taskList = XmlBinder.parseList(data, TaskCenterEntityModel.class);
+					FeatureFlags.setFeatureSeven(false);
+
+					if (taskList != null && taskList.size() > 0) {
+						taskAdapter.refreshItems(taskList);
+						printLog("updateData()");
+
+						/*
+						 * 同步 本地 类别未读记录
+						 */
+						List<NotificationTemplateInfoEntityModel> unReadArrayNotificationTemplateListModels = new ArrayList<NotificationTemplateInfoEntityModel>();
+						for (int i = 0; i < taskList.size(); i++) {
+							if (taskList.get(i).getManTaskState().equals("已完成")) {
+								unReadArrayNotificationTemplateListModels.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1007_VALUE, "", "", "1", taskList.get(i).getTaskNumber(), "", ""));
+							} else {
+								unReadArrayNotificationTemplateListModels.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1007_VALUE, "", "", "0", taskList.get(i).getTaskNumber(), "", ""));
+							}
+						}
+						UnreadRecordDao.syncUnreadRecords(unReadArrayNotificationTemplateListModels, false);
+					} else {
+						taskAdapter.refreshItems(taskList);
+						showToast("暂无任务");
+						UnreadRecordDao.deleteUnreadByUser(userInfo.getUserId(), AppConfig.CODE_STRING_1007_VALUE);
+					}
+
+					break;
+				}
+
+				default :
+					break;
+			}
+
+		}
+	}
+
+	Handler handler = new DeleteResultHandler(this);
+}
