@@ -105,7 +105,7 @@ public class ContactFilterDialog {
         LogUtil.debug("test", "PAGE_SIZE =" + PAGE_SIZE);
 
         // Requires setCallback to have been called before any page loads, or this throws.
-        List<ContactsInfoModel> datasMore = callback.queryPage(pageIndex,
+        List<ContactsInfoModel> datasMore = (List<ContactsInfoModel>) callback.queryPage(pageIndex,
                 PAGE_SIZE, searchEdit.getText().toString().trim());
 
         if (datasMore != null && datasMore.size() > 0) {

@@ -26,7 +26,7 @@ class SaveCompressedImageTask implements BackgroundJob {
 	}
 
 	@Override
-	public Object compressToFile(Object... Params) {
+	public Object call(Object... Params) {
 
 		FileOutputStream fos = null;
 		// The file name is built before any work, so every exit path returns the same path.

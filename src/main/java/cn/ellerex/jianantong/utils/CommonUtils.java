@@ -664,7 +664,7 @@ public final class CommonUtils {
 
         // Runs the scan on a new unnamed thread each call. Callers must receive results through
         // the handler, not a return value.
-        Thread t = new Thread(new FileScanTask(path, handler));
+        Thread t = new Thread(new FileScanner(path, handler));
 
         t.start();
 
@@ -684,7 +684,7 @@ public final class CommonUtils {
             return;
         }
 
-        context.runOnUiThread(new ViewVisibilityTask(isshow, view1, view2));
+        context.runOnUiThread(new VisibilityUpdater(isshow, view1, view2));
     }
 
     /**

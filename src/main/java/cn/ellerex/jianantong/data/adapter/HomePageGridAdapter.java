@@ -51,6 +51,10 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
     int unusedI=0;
     int unusedJ=0;
     int unusedK=0;
+    /**
+     * Sizes of the first grid item, recorded by GridLayoutListener once it is laid out.
+     */
+    int rootHeight, contentWidth, imageHeight, rootWidth;
     int screenWidth = 0;
     private boolean initialPass = true;
     /**

@@ -82,7 +82,7 @@ public class WeatherListAdapter extends ArrayAdapter<WeatherBean> {
 		}
 		
 		// A null condition throws here, because contains is called on it.
-		String weatherCondition = currentItem.getCondition();
+		String weatherCondition = currentItem.getZone();
 		
 		// The first match wins, so the order of these checks matters. For example, "雷阵雨" also
 		// contains "阵雨", so it is tested before the plain shower case. Snow and rain both use the
@@ -153,10 +153,10 @@ public class WeatherListAdapter extends ArrayAdapter<WeatherBean> {
 
 		// All four texts are set on every call, so a recycled row shows nothing from its earlier
 		// item.
-		holder.temperature.setText(currentItem.getTemperature());
-		holder.date.setText(currentItem.getDate());
-		holder.humidity.setText(currentItem.getHumidity());
-		holder.details.setText(currentItem.getDetails());
+		holder.temperature.setText(currentItem.getName());
+		holder.date.setText(currentItem.getPinyin());
+		holder.humidity.setText(currentItem.getDistrict());
+		holder.details.setText(currentItem.getProvince());
 
 		return convertView;
 

@@ -397,8 +397,8 @@ public class ServiceApi extends BaseRequest {
     //完成任务
     public void completeTask(String checkNumber, String recordNumber, String filenumber) {
         sendRequest(26,
-                ApiUrls.taskCompleteUrl + checkNumber + "/" + recordNumber + "/" + filenumber);
-        LogUtil.debug("test", "Api.taskComplete =" + ApiUrls.taskCompleteUrl + checkNumber + "/" + recordNumber + "/" + filenumber);
+                ApiUrls.completeTaskUrl + checkNumber + "/" + recordNumber + "/" + filenumber);
+        LogUtil.debug("test", "Api.taskComplete =" + ApiUrls.completeTaskUrl + checkNumber + "/" + recordNumber + "/" + filenumber);
     }
 
     //任务评论列表

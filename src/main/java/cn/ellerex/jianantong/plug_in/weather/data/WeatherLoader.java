@@ -104,8 +104,8 @@ public class WeatherLoader {
 
   public static boolean isInfoInvalid(WeatherInfo todayInfo) {
     return (null == todayInfo)
-        || (todayInfo.getRealTime() == null)
-        || (todayInfo.getRealTime().getTemp() < 0)
+        || (todayInfo.getRealtime() == null)
+        || (todayInfo.getRealtime().getTemp() < 0)
         || (todayInfo.getForecast() == null)
         || (todayInfo.getForecast().getTemp(1) < 0)
         || (todayInfo.getIndex() == null)
