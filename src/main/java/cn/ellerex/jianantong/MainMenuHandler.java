@@ -21,7 +21,7 @@ class MainMenuHandler extends Handler {
             case 241:
                 // Opens the context menu on the anchor view; this must run on the thread that owns
                 // that view.
-                activity.getMenuAnchor().showContextMenu();
+                activity.a().showContextMenu();
                 LogUtil.debug("test", "初始化时从菜单回到主页 已经执行");
                 break;
         }

@@ -53,7 +53,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
         // 情况设置的头像路径
         SharedPrefs.getInstance().put("key_headimagepath", "");
 
-        CommonUtils.clearCache();
+        CommonUtils.clearTakePhotoCache();
 
         // 发送广播给Activity
         Intent intent = new Intent();
@@ -287,9 +287,9 @@ public class GetuiPushReceiver extends BroadcastReceiver
                         // This timestamp is sent to the server and also stored under
                         // "key_currentdataforcid". Letter-first E0001 pushes are matched against
                         // it, so both must come from the same value.
-                        CurrentDataForCid = CommonUtils.getCurrentTime();
+                        CurrentDataForCid = CommonUtils.getCurrentDateTimeMillis();
                         // 提交用户登录记录
-                        service.saveLoginRecord(SessionCache.getUserInfoModel().getUserId(), CommonUtils.getDeviceId(MyApplication.getAppContext()), cid,
+                        service.saveLoginRecord(SessionCache.getUserInfoModel().getUserId(), CommonUtils.getDeviceId2(MyApplication.getAppContext()), cid,
                                 CommonUtils.getDeviceModel(MyApplication.getAppContext()), "是", CurrentDataForCid);
                         LogUtil.debug("test", "PushContent LoginRecord 开始被调用");
                         LogUtil.debug("test", "PushContent LoginRecord 时间戳 = " + CurrentDataForCid);

@@ -124,4 +124,9 @@ public class AppConfig {
      * 整型 减二
      */
     public static int VALUE_MINUS_TWO = -2;
+
+    /**
+     * 列表每页条数
+     */
+    public static final int LISTVIEW_PAGE_SIZE = 10;
 }

@@ -9,6 +9,7 @@ import cn.ellerex.jianantong.GuideActivity;
 import cn.ellerex.jianantong.R;
 import cn.ellerex.jianantong.dialog.JsAlertDialog;
 import cn.ellerex.jianantong.http.api.ApiUrls;
+import cn.ellerex.jianantong.sqldb.MsgAndFileDao;
 import cn.ellerex.jianantong.utils.CommonUtils;
 import cn.ellerex.jianantong.utils.NetworkHelper;
 
@@ -64,7 +65,7 @@ public class AboutJianAndHelpFragment extends ProjectBaseFragment implements Vie
             //建安通功能介绍
             case R.id.ab_introduceFragment:
                 bundle.putInt("type", guideType);
-                openActivity(GuideActivity.class, bundle);
+                startActivityByClass(GuideActivity.class, bundle);
                 // Closes this screen after launching the guide, so returning from the guide does
                 // not come back here.
                 finish();
@@ -82,7 +83,7 @@ public class AboutJianAndHelpFragment extends ProjectBaseFragment implements Vie
 
             //关于
             case R.id.ab_aboutnFragment:
-                openFragment(new AboutUsFragment());
+                addFragment(new AboutUsFragment());
                 break;
             //清空缓存
             case R.id.ab_clearDataBaseCache:
@@ -93,11 +94,18 @@ public class AboutJianAndHelpFragment extends ProjectBaseFragment implements Vie
         }
     }
 
+    /**
+     * 确认清空本地数据：删除当前用户保存的消息
+     */
+    final void handlePositiveClick() {
+        MsgAndFileDao.deleteMessagesByUser(userInfo.getUserId());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are looked up in initViews, so the content layout must be set before that call.
-        setContainFragment(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.aboutjianandhelpfragment);
         helper = NetworkHelper.getInstance(getActivity());
         setLeftButtonText("返回");

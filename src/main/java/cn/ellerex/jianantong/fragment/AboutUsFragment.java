@@ -90,7 +90,7 @@ public class AboutUsFragment extends ProjectBaseFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContainFragment(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.aboutusfragment);
         setLeftButtonText("返回");
         setTitleText("关于");

@@ -19,6 +19,6 @@ class AddMemorandumClickListener implements View.OnClickListener {
 		bundle.putString("content", "");
 		bundle.putString("alerttime", "");
 		// 2 is the request code passed to openFragment.
-		fragment.openFragment(new MemorandumAddFragment(), bundle, 2);
+		fragment.addFragmentForResult(new MemorandumAddFragment(), bundle, 2);
 	}
 }

@@ -16,7 +16,7 @@ class AssociatedMembersConfirmListener implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        host.setResultData(Activity.RESULT_OK, host.resultBundle);
+        host.sendResult(Activity.RESULT_OK, host.resultBundle);
         host.dismiss();
     }
 }

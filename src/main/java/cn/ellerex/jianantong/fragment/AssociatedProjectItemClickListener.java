@@ -20,7 +20,7 @@ class AssociatedProjectItemClickListener implements AdapterView.OnItemClickListe
         String belongedTo = host.projects.get(i).getBelongedTo();
         Bundle bundle = new Bundle();
         bundle.putSerializable("progressEntityModels", host.projects.get(i));
-        host.setResultData(Activity.RESULT_OK, bundle);
+        host.sendResult(Activity.RESULT_OK, bundle);
         host.dismiss();
     }
 }

@@ -24,7 +24,7 @@ class AttachmentClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String localPath = AppConfig.APP_DIR + "/files/task/"
-                + fragment.attachments.get(position).getFileName();
+                + fragment.fileModels.get(position).getFileName();
 
         // A name that resolves outside the task directory, such as one with "../", is refused.
         if (!isInsideDir(new File(AppConfig.APP_DIR + "/files/task/"), new File(localPath))) {
@@ -36,11 +36,11 @@ class AttachmentClickListener implements AdapterView.OnItemClickListener {
         // This is the path shown to the user, not the one used for file access.
         fragment.savePath = "存储卡" + AppConfig.APP_DIR_SUFFIX
                 + "files/task/"
-                + fragment.attachments.get(position).getFileName();
+                + fragment.fileModels.get(position).getFileName();
 
         // 文件已存在，直接打开文件
         if (new File(localPath).exists()) {
-            TaskCenterdetailFragment.openDocument(fragment, localPath, fragment.savePath);
+            fragment.a(localPath, fragment.savePath);
         } else {
             JsAlertDialog dialog = new JsAlertDialog(fragment.getActivity(),
                     "提示：确认下载当前文件?", "保存路径：" + fragment.savePath, "取消", null, "确定",

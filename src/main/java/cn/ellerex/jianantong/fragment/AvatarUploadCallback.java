@@ -25,7 +25,7 @@ class AvatarUploadCallback implements UploadListener {
     public void onServerError(int statusCode, String message) {
         LogUtil.debug("test","头像上传 头像资源上传失败");
         // Cleared so that onAllUploaded skips sending the avatar info after a failure.
-        fragment.headImageUploaded = false;
+        fragment.isUploading = false;
         // The dialog cannot be cancelled: the user must choose to retry or cancel.
         new JsAlertDialog(fragment.getActivity(), "提示",
                 "上传头像失败,重新上传?", "取消", null, "重试",
@@ -40,7 +40,7 @@ class AvatarUploadCallback implements UploadListener {
     @Override
     public void onUploadSuccess(String fileUrl, String responseMessage) {
         // This flag gates the info submission in onAllUploaded.
-        fragment.headImageUploaded = true;
+        fragment.isUploading = true;
         LogUtil.debug("test","头像上传 头像资源上传成功");
     }
 
@@ -54,7 +54,7 @@ class AvatarUploadCallback implements UploadListener {
                               Map<String, String> headers,
                               Map<String, String> uploadFiles) {
         // Without a successful upload, the headers and file map are not sent on.
-        if (fragment.headImageUploaded) {
+        if (fragment.isUploading) {
             fragment.uploadHeadImageInfo(headers, uploadFiles);
         }
     }

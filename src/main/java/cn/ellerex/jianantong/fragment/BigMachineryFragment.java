@@ -24,7 +24,7 @@ public class BigMachineryFragment extends ProjectBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContainFragment(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.big_machinery_fragment);
         setLeftButtonText("返回");
         setTitleText("大型机械");

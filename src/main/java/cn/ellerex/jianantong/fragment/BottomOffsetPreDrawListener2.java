@@ -15,9 +15,9 @@ class BottomOffsetPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener
     @Override
     public boolean onPreDraw() {
         // update the bottom point
-        if (!fragment.bottomMeasured) {
-            fragment.headerBottom = fragment.headerView.getBottom();
-            fragment.bottomMeasured = true;
+        if (!fragment.uploaded) {
+            fragment.scrollThreshold = fragment.rootLayout.getBottom();
+            fragment.uploaded = true;
         }
         // Returning true lets every draw proceed.
         return true;

@@ -13,7 +13,7 @@ class BoundsRunnable implements Runnable {
 
     public void run() {
 
-		fragment.requestHelper.requestContent(fragment.contentIdParts[0], fragment.contentIdParts[1], fragment.contentIdParts[2], fragment.contentIdParts[3]);
+		fragment.requestHelper.getPendingRecifyDetailSelfRecords(fragment.contentIdParts[0], fragment.contentIdParts[1], fragment.contentIdParts[2], fragment.contentIdParts[3]);
 
     }
 }

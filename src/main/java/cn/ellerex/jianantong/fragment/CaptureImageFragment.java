@@ -57,7 +57,7 @@ public class CaptureImageFragment extends ProjectBaseFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContainFragment(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.capture_imagefragment);
         helper =  NetworkHelper.getInstance(getActivity());
         setLeftButtonText("返回");
@@ -67,7 +67,7 @@ public class CaptureImageFragment extends ProjectBaseFragment{
         loadQrCode();
     }
 
-    private void showQrCode(String captureImagePath){
+    void showQrCode(String captureImagePath){
         /*加载二维码图片*/
         ImageResizer imageResizer =new ImageResizer();
         // The bitmap is decoded at about half the screen width. For example, a 1080 px wide screen

@@ -24,14 +24,14 @@ class CommentPopupClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        commentatorView.setText(fragment.commentList.get(position).getCommentator() + ":");
+        commentatorView.setText(fragment.commentModels.get(position).getCommentator() + ":");
         // Two full-width spaces indent the content's first line.
-        contentView.setText("　　" + fragment.commentList.get(position).getCommentatorContent());
+        contentView.setText("　　" + fragment.commentModels.get(position).getCommentatorContent());
         popup.setOutsideTouchable(true);
         popup.setBackgroundDrawable(new ColorDrawable());
         // A background drawable is set so outside touches can close the popup; it is shifted left
         // by half its width.
-        popup.showAtLocation(fragment.bottomBar, Gravity.BOTTOM, -fragment.popupWidth / 2, 0);
+        popup.showAtLocation(fragment.bottomLayout, Gravity.BOTTOM, -fragment.screenWidth / 2, 0);
     }
 
 }

@@ -32,7 +32,7 @@ class CompletedItemClickListener implements AdapterView.OnItemClickListener {
                 || fragment.completedItems.get(position).getContentType().equals("企业巡查")) {
             Bundle bundle = new Bundle();
             // Both types are tagged with the self-check completion FROM_TAG.
-            bundle.putInt("From", PendingRectifySelfCheckCompleteFragment.FROM_TAG);
+            bundle.putInt("From", PendingRectifySelfCheckCompleteFragment.fromSelfCheck);
 
             bundle.putString("ContentId", fragment.completedItems.get(position).getContentID());//传送id值
             bundle.putString("MenuID", fragment.completedItems.get(position).getMenuID());
@@ -44,7 +44,7 @@ class CompletedItemClickListener implements AdapterView.OnItemClickListener {
             fragment.completedAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifySelfCheckCompleteFragment completeFragment = new PendingRectifySelfCheckCompleteFragment();
             // Request code 564 matches the one used by the pending list.
-            fragment.startFragmentForResult(completeFragment, bundle, 564);
+            fragment.addFragmentForResult(completeFragment, bundle, 564);
         } else {
 
             // Other types go to the generic detail page with only the four string extras.
@@ -58,7 +58,7 @@ class CompletedItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.completedAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifySSSDetailFragment detailFragment = new PendingRectifySSSDetailFragment();
-            fragment.startFragmentForResult(detailFragment, bundle, 564);
+            fragment.addFragmentForResult(detailFragment, bundle, 564);
         }
     }
 }

@@ -14,7 +14,7 @@ class ConfirmCompleteCallback implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        parent.fragment.submitTaskComplete();
+        parent.fragment.completeTask();
     }
 
 }

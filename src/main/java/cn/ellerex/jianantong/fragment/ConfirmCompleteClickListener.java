@@ -17,8 +17,8 @@ class ConfirmCompleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Once a completion has been submitted, repeat taps only show a message.
-        if (fragment.completionSubmitted) {// 如果任务为完成状态,则让其返回
-            fragment.showMessage("任务状态已更新为完成，请勿重复提交！");
+        if (fragment.taskFinished) {// 如果任务为完成状态,则让其返回
+            fragment.showToast("任务状态已更新为完成，请勿重复提交！");
             return;
         }
         // Only the "确定" button submits; "取消" has no callback.

@@ -13,6 +13,6 @@ class CopyWechatCallback implements cn.refactor.lib.colordialog.e {
 	@Override
 	public void a() {
 		CommonUtils.copyToClipboard(fragment.getActivity(), "example_wechat_id");
-		fragment.showMessage("复制成功，可以去微信查找我们了");
+		fragment.showToast("复制成功，可以去微信查找我们了");
 	}
 }

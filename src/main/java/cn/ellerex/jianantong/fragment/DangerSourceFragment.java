@@ -36,8 +36,8 @@ public class DangerSourceFragment extends ProjectBaseFragment implements View.On
     }
 
     @Override
-    public void onLeavePage() {
-        super.onLeavePage();
+    public void onLeftBackClick() {
+        super.onLeftBackClick();
         // The page exit is routed through the same confirmation as the back key.
         this.onBackPressed();
     }
@@ -58,7 +58,7 @@ public class DangerSourceFragment extends ProjectBaseFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContainFragment(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.danger_source_fragment);
         setLeftButtonText("返回");
         dangerList = (ListView)findView(R.id.tab_list_danger_source);

@@ -15,7 +15,7 @@ package cn.ellerex.jianantong.fragment;
 
 		@Override
 		public void run() {
-			fragment.requestHelper.requestRectifyDetail(params[0], params[1]);
-			fragment.requestHelper.requestRectifyItems(params[0], params[1]);
+			fragment.requestHelper.getPendingRectifyBaseInfo(params[0], params[1]);
+			fragment.requestHelper.getPendingRectifyDetailInfo(params[0], params[1]);
 		}
 	}

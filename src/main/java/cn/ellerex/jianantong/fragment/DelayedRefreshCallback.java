@@ -13,10 +13,10 @@ class DelayedRefreshCallback implements DelayedActionCallback {
     }
 
     @Override
-    public void waitThenRefresh() {
+    public void onAction() {
         try {
             Thread.sleep(500);
-            fragment.scheduleReload(0);
+            fragment.messageTaskRePlan(0);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

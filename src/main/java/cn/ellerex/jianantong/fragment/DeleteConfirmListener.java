@@ -24,12 +24,12 @@ class DeleteConfirmListener implements PositiveCallback {
             file.delete();
         }
         // A result of -1 tells the caller that the set of files changed.
-        fragment.setResult(-1, null);
+        fragment.sendResult(-1, null);
         fragment.files.removeAll(files);
         fragment.adapter.setFiles(fragment.files);
         // Resets the selected count in the title to 0, since the deleted files were the selection.
         fragment.updateTitle(0);
-        fragment.adapter.refresh();
+        fragment.adapter.clearSelection();
         LogUtil.debug("test", "1test 3else ");
     }
 }

@@ -16,9 +16,9 @@ class DeleteConfirmListener2 implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        if (parent.fragment.isNetworkConnected()) {
+        if (parent.fragment.isNetworkAvailable()) {
             String nTaskNumber = parent.fragment.taskList.get(position).getTaskNumber();
-            parent.fragment.requestHelper.requestDeleteTask(nTaskNumber);
+            parent.fragment.requestHelper.deleteTask(nTaskNumber);
         } else {
             parent.fragment.showToast(R.string.disconnectInternet);
         }

@@ -13,7 +13,7 @@ class DetailActionCallback implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        fragment.submitTask();
+        fragment.exitPage();
     }
 
 }

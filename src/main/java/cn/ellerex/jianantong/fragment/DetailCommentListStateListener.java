@@ -13,24 +13,24 @@ class DetailCommentListStateListener implements CommentListStateListener {
 
     @Override
     public void showEmpty() {
-        if (fragment.commentEmptyView != null
+        if (fragment.noCommentLayout != null
                 && fragment.commentListView != null
-                && fragment.commentContainer != null) {
-            fragment.commentEmptyView.setVisibility(View.VISIBLE);
+                && fragment.noCommentLine != null) {
+            fragment.noCommentLayout.setVisibility(View.VISIBLE);
             fragment.commentListView.setVisibility(View.INVISIBLE);
-            fragment.commentContainer.setVisibility(View.INVISIBLE);
+            fragment.noCommentLine.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void showList() {
-        if (fragment.commentEmptyView != null
+        if (fragment.noCommentLayout != null
                 && fragment.commentListView != null
-                && fragment.commentContainer != null) {
-            fragment.commentEmptyView.setVisibility(View.INVISIBLE);
+                && fragment.noCommentLine != null) {
+            fragment.noCommentLayout.setVisibility(View.INVISIBLE);
             // The list and its container are shown together.
             fragment.commentListView.setVisibility(View.VISIBLE);
-            fragment.commentContainer.setVisibility(View.VISIBLE);
+            fragment.noCommentLine.setVisibility(View.VISIBLE);
         }
     }
 

@@ -13,7 +13,7 @@ class DetailFetchCallback implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        fragment.fetchTask();
+        fragment.completeTask();
     }
 
 }

@@ -23,13 +23,13 @@ class DetailHandler extends Handler {
             // Hides the bottom bar and both toggles and also makes them unclickable, so invisible
             // views take no taps.
             case 4095:
-                fragment.bottomHidden = true;
-                fragment.bottomBar.setVisibility(View.INVISIBLE);
-                fragment.bottomBar.setClickable(false);
-                fragment.primaryToggle.setVisibility(View.INVISIBLE);
-                fragment.secondaryToggle.setVisibility(View.INVISIBLE);
-                fragment.primaryToggle.setClickable(false);
-                fragment.secondaryToggle.setClickable(false);
+                fragment.taskFinished = true;
+                fragment.bottomLayout.setVisibility(View.INVISIBLE);
+                fragment.bottomLayout.setClickable(false);
+                fragment.joinDiscussLayout.setVisibility(View.INVISIBLE);
+                fragment.taskCompleteLayout.setVisibility(View.INVISIBLE);
+                fragment.joinDiscussLayout.setClickable(false);
+                fragment.taskCompleteLayout.setClickable(false);
                 break;
 
         }

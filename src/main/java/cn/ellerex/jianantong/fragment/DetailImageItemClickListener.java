@@ -27,7 +27,7 @@ class DetailImageItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putInt("current_img_position", position);
 			bundle.putBoolean("HAVE_DESCRIPTION", false);
 			bundle.putInt("READ_MODE", 1);
-			fragment.startFragmentForResult(new ImageZoomFragment(
+			fragment.addFragmentForResult(new ImageZoomFragment(
 					fragment.refreshCallback), bundle,
 					274);
 		}

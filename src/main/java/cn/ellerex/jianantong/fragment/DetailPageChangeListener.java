@@ -28,21 +28,21 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        fragment.pageHandler.post(new PageChangeRunnable(this));
+        fragment.mainHandler.post(new PageChangeRunnable(this));
         switch (position) {
 
             case 0:
-                TaskCenterdetailFragment.showPageOne(fragment, 0, false);
+                fragment.a(0, false);
                 fragment.showLoading(false);
                 break;
 
             case 1:
-                TaskCenterdetailFragment.showPageTwo(fragment, 0);
+                fragment.b(0);
                 fragment.showLoading(false);
                 break;
 
             case 2:
-                TaskCenterdetailFragment.showPageThree(fragment, 0);
+                fragment.c(0);
                 fragment.showLoading(false);
                 break;
         }

@@ -18,12 +18,12 @@ class DetailPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(fragment.pageViews.get(position));
+        container.removeView(fragment.pages.get(position));
     }
 
     @Override
     public int getCount() {
-        return fragment.pageViews.size();
+        return fragment.pages.size();
     }
 
     @Override
@@ -33,8 +33,8 @@ class DetailPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(fragment.pageViews.get(position));
-        return fragment.pageViews.get(position);
+        container.addView(fragment.pages.get(position));
+        return fragment.pages.get(position);
     }
 
     @Override

@@ -15,29 +15,29 @@ class DetailPrimaryToggleListener implements TaskLogCallback {
 
     @Override
     public void onEmpty() {
-        if (fragment.primaryEmptyView != null
-                && fragment.primaryListView != null
-                && fragment.primaryContainer != null) {
+        if (fragment.noLogLayout != null
+                && fragment.taskLogListView != null
+                && fragment.noLogLine != null) {
             /*
              * 显示空白视图，隐藏列表和其容器
 			 */
-            fragment.primaryEmptyView.setVisibility(View.VISIBLE);
-            fragment.primaryListView.setVisibility(View.INVISIBLE);
-            fragment.primaryContainer.setVisibility(View.INVISIBLE);
+            fragment.noLogLayout.setVisibility(View.VISIBLE);
+            fragment.taskLogListView.setVisibility(View.INVISIBLE);
+            fragment.noLogLine.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onNotEmpty() {
-        if (fragment.primaryEmptyView != null
-                && fragment.primaryListView != null
-                && fragment.primaryContainer != null) {
+        if (fragment.noLogLayout != null
+                && fragment.taskLogListView != null
+                && fragment.noLogLine != null) {
 			/*
 			 * 隐藏空白视图，显示列表，容器保持隐藏
 			 */
-            fragment.primaryEmptyView.setVisibility(View.INVISIBLE);
-            fragment.primaryListView.setVisibility(View.VISIBLE);
-            fragment.primaryContainer.setVisibility(View.INVISIBLE);
+            fragment.noLogLayout.setVisibility(View.INVISIBLE);
+            fragment.taskLogListView.setVisibility(View.VISIBLE);
+            fragment.noLogLine.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -13,7 +13,7 @@ class DetailRefreshCallback implements NegativeCallback {
 
     @Override
     public void onNegative() {
-        fragment.refreshDetail();
+        fragment.sendFinishMessage();
     }
 
 }

@@ -15,23 +15,23 @@ class DetailSecondaryToggleListener implements TaskFileCallback {
 
     @Override
     public void onEmpty() {
-        if (fragment.secondaryEmptyView != null
-                && fragment.secondaryListView != null
-                && fragment.secondaryContainer != null) {
-            fragment.secondaryEmptyView.setVisibility(View.VISIBLE);
-            fragment.secondaryListView.setVisibility(View.INVISIBLE);
-            fragment.secondaryContainer.setVisibility(View.INVISIBLE);
+        if (fragment.noFileLayout != null
+                && fragment.fileListView != null
+                && fragment.noFileLine != null) {
+            fragment.noFileLayout.setVisibility(View.VISIBLE);
+            fragment.fileListView.setVisibility(View.INVISIBLE);
+            fragment.noFileLine.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onNotEmpty() {
-        if (fragment.secondaryEmptyView != null
-                && fragment.secondaryListView != null
-                && fragment.secondaryContainer != null) {
-            fragment.secondaryEmptyView.setVisibility(View.INVISIBLE);
-            fragment.secondaryListView.setVisibility(View.VISIBLE);
-            fragment.secondaryContainer.setVisibility(View.VISIBLE);
+        if (fragment.noFileLayout != null
+                && fragment.fileListView != null
+                && fragment.noFileLine != null) {
+            fragment.noFileLayout.setVisibility(View.INVISIBLE);
+            fragment.fileListView.setVisibility(View.VISIBLE);
+            fragment.noFileLine.setVisibility(View.VISIBLE);
         }
     }
 

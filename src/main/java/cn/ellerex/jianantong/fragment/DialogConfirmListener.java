@@ -13,7 +13,7 @@ class DialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.host.onConfirm();
+        dialog.host.takePhoto();
         dialog.dismiss();
     }
 

@@ -16,6 +16,6 @@ class DismissConfirmListener implements PositiveCallback {
      */
     public void onPositive() {
 		fragment.dismiss();
-		fragment.setResult(1, new Bundle());
+		fragment.sendResult(1, new Bundle());
     }
 }

@@ -28,7 +28,7 @@ class DismissDialogRunnable implements Runnable {
         // dismissed.
         if (items != null && items.size() > 0) {
 
-            task.fragment.openImageZoom();
+            task.fragment.showDownloadedImages();
         }
     }
 }

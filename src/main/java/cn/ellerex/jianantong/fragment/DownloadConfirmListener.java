@@ -23,7 +23,7 @@ class DownloadConfirmListener implements PositiveCallback {
     public void onPositive() {
         new DownloadTask(parent.fragment.getActivity(),
                 callback,
-                "http://www.taskfiles.example/jatapi/" + parent.fragment.attachments.get(position).getFileUrl(),
+                "http://www.taskfiles.example/jatapi/" + parent.fragment.fileModels.get(position).getFileUrl(),
                 localPath).execute();
     }
 

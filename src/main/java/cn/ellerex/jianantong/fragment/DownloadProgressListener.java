@@ -44,8 +44,8 @@ class DownloadProgressListener implements DownloadCallback {
 
     @Override
     public void onSuccess(String output, String status) {
-        TaskCenterdetailFragment.openDocument(fragment, status, fragment.savePath);
-        TaskCenterdetailFragment.showToast(fragment, "执行下载文件操作,下载文件成功");
+        fragment.a(status, fragment.savePath);
+        fragment.showToast("执行下载文件操作,下载文件成功");
     }
 
     @Override

@@ -74,7 +74,7 @@ public class Face2RegisterFragment extends ProjectBaseFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContainFragment(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.notused_facetoregister);
         // The left button carries the title text here instead of "返回" as on the other screens.
         setLeftButtonText("人脸注册");

@@ -77,7 +77,7 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
      * path, so a later loadPickedFiles doesn't bring it back. Positions past the end are ignored.
      * capturedImages is left as it is.
      */
-    private void removeImage(int position) {
+    void removeImage(int position) {
         if (position + 1 <= FeedbackFragment.images.size()) {
             String imagePath = FeedbackFragment.images.get(position).getSourcePath();
             for (int i = 0; i < FeedbackFragment.selectedImages.size(); i++) {
@@ -117,7 +117,7 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
      * extension "jpg" under key "0" give "Upload/imgaes/feedback/abc.jpg". A missing key puts the
      * text "null" into the URL.
      */
-    private void submitFeedback(Map<String, String> submittedFiles, Map<String, String> fileDirections) {
+    void submitFeedback(Map<String, String> submittedFiles, Map<String, String> fileDirections) {
         // 当前操作人员信息
         JSONArray arItems = new JSONArray();
         JSONObject objItem = null;
@@ -139,7 +139,7 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
             arItems.put(objItem);
         }
         LogUtil.debug("dev+fankui", arItems.toString());
-        requestHelper.submitJson(arItems.toString());
+        requestHelper.submitFeedback(arItems.toString());
     }
 
     @Override public void onClick(View view) {
@@ -147,7 +147,7 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
             case R.id.fdSaveResult:
                 // The text must not be empty even when images are attached, even though the toast
                 // says either text or images is enough.
-                if (publicResult()) {
+                if (isNetworkAvailable()) {
                     if (feedbackInput.getText().toString().isEmpty()) {
                         showToast("请填写意见反馈或者上传反馈图片");
                         return;
@@ -205,14 +205,14 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
                         JSONArray arItems = new JSONArray();
                         arItems.put(param);
                         LogUtil.debug("dev+jsondate==", arItems.toString());
-                        requestHelper.submitJson(arItems.toString());
+                        requestHelper.submitFeedback(arItems.toString());
                     }
                 } else {
-                    loadNotices();
+                    showNetworkError();
                 }
                 break;
             case R.id.fdGoBack:
-                finishPage();
+                finish();
                 break;
         }
     }
@@ -364,14 +364,14 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
 
     @Override public void onCreate(Bundle state) {
         super.onCreate(state);
-        enableTitleBar(true);
-        enableBackButton(true);
+        setTitleBarVisible(true);
+        setLeftButtonVisible(true);
         setContentLayout(R.layout.feedbackfragment);
         networkHelper = NetworkHelper.getInstance(getActivity());
 
-        setLeftText("返回");
+        setLeftButtonText("返回");
         setTitleText("意见反馈");
-        setRightIcon(R.drawable.gohomepage);
+        setRightButtonImage(R.drawable.gohomepage);
         // The lists are static, so they are cleared here to drop images left over from an earlier
         // instance.
         FeedbackFragment.images.clear();
@@ -391,11 +391,11 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
     }
 
     private void initViews() {
-        imageGrid = (GridView) findViewById(R.id.feedback_gridview);
-        feedbackInput =  (EditText)findViewById(R.id.fdFeedback);
-        saveButton = (TextView) findViewById(R.id.fdSaveResult);
+        imageGrid = (GridView) findView(R.id.feedback_gridview);
+        feedbackInput =  (EditText)findView(R.id.fdFeedback);
+        saveButton = (TextView) findView(R.id.fdSaveResult);
         saveButton.setOnClickListener(this);
-        findViewById(R.id.fdGoBack).setOnClickListener(this);
+        findView(R.id.fdGoBack).setOnClickListener(this);
 
         imageAdapter = new PublishGridAdapter(getActivity(), images);
         imageGrid.setAdapter(imageAdapter);
@@ -464,9 +464,9 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
         notifyImagesChanged();
     }
 
-    @Override public void onBackPressed() {
-        super.onBackPressed();
-        finishPage();
+    @Override public void onLeftBackClick() {
+        super.onLeftBackClick();
+        finish();
     }
 
 }

@@ -23,7 +23,7 @@ class FeedbackHandler extends Handler{
                 fragment.feedbackInput.setText("");
                 break;
             case 257:
-                fragment.setSubmitEnabled(true);
+                fragment.setSaveEnabled(true);
                 break;
         }
 	}	

@@ -53,7 +53,7 @@ class FeedbackPhotoItemClickListener implements AdapterView.OnItemClickListener 
 			bundle.putSerializable("image_list", (Serializable) FeedbackFragment.images);
 			bundle.putInt("current_img_position", position);
 			// The zoom view reports back through the callback given at construction.
-			fragment.startFragmentForResult(new ImageZoomFragment(callback),
+			fragment.addFragmentForResult(new ImageZoomFragment(callback),
 					bundle, 274);
 		}
 	}

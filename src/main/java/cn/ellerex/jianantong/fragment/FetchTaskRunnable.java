@@ -11,13 +11,13 @@ class FetchTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isNetworkConnected()
+        if (fragment.isNetworkAvailable()
                 && fragment.taskModel.getTaskNumber() != null
                 && !fragment.taskModel.getTaskNumber().isEmpty()) {
             fragment.showLoading(false);
-            fragment.requestHelper.requestFetchTask(fragment.taskModel.getTaskNumber());
+            fragment.requestHelper.getTaskFileRecList(fragment.taskModel.getTaskNumber());
         } else {
-            fragment.showNoNetwork();
+            fragment.showNetworkError();
         }
     }
 

@@ -20,9 +20,9 @@ class FileDeleteAction implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        // Entries in displayNames are used directly as file paths.
-        if(host.fragment.displayNames != null){
-            String s = host.fragment.displayNames.get(position);
+        // Entries in zipFilePaths1 are file paths.
+        if(host.fragment.zipFilePaths1 != null){
+            String s = host.fragment.zipFilePaths1.get(position);
             File file = new File(s);
             // Only a writable regular file is deleted; otherwise the failure message is shown, but
             // the database record is still dropped.
@@ -31,15 +31,15 @@ class FileDeleteAction implements PositiveCallback {
                 // 删除数据库中对应的记录
                 boolean isSuccess = LocalFilePathDao.deleteByPath(s);
                 if(isSuccess){
-                    host.fragment.showMessage("删除成功");
+                    host.fragment.showToast("删除成功");
                 }
                 // 更新视图
-                host.fragment.displayNames.remove(position);
-                if(host.fragment.resultIntent != null){
-                    host.fragment.resultIntent.notifyDataSetInvalidated();
+                host.fragment.zipFilePaths1.remove(position);
+                if(host.fragment.zipFileAdapter != null){
+                    host.fragment.zipFileAdapter.notifyDataSetInvalidated();
                 }
             }else{
-                host.fragment.showMessage("删除失败");
+                host.fragment.showToast("删除失败");
                 // 删除数据库中的对应记录
                 LocalFilePathDao.deleteByPath(s);
             }

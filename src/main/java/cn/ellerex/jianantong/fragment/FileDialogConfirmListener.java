@@ -26,7 +26,7 @@ class FileDialogConfirmListener implements PositiveCallback {
 	@Override
 	public void onPositive() {
 		// The name and path at the same index must refer to the same file.
-		fragment.selectFile(
+		fragment.returnSelectedFile(
 				(String) fileNames.get(index),
 				(String) filePaths.get(index));
 	}

@@ -21,10 +21,10 @@ class FileListItemClickListener implements AdapterView.OnItemClickListener {
 		// to the confirm step.
 		if (fileData.canRead()) {
 			if (fileData.isDirectory()) {
-				fragment.openDirectory((String) fragment.displayPaths.get(position));
+				fragment.loadDirectory((String) fragment.displayPaths.get(position));
 			} else {
 				fragment.showToast("所选文件路径" + fileData.getAbsolutePath());
-				fragment.callFileNameMessage(
+				fragment.confirmUpload(
 						fragment.displayNames,
 						fragment.displayPaths,
 						position);

@@ -49,7 +49,7 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
      * Replaces the adapter's contents with newData. The guard returns only when both values are
      * null.
      */
-    private void showNotices(List<NotificationTemplateInfoEntityModel> newData) {
+    void showNotices(List<NotificationTemplateInfoEntityModel> newData) {
         if (noticeAdapter == null && newData == null) {
             return;
         }
@@ -62,18 +62,18 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
      * When online, loading is posted after the given delay in ms. When offline, loadNotices runs
      * right away.
      */
-    private void scheduleRefresh(int delay) {
+    void scheduleRefresh(int delay) {
 
         if (networkHelper.isNetworkAvailable()) {
-            handler.postDelayed(new FileNoticeLoader(this) , delay);
+            mainHandler.postDelayed(new FileNoticeLoader(this) , delay);
         } else {
-            loadNotices();
+            showNetworkError();
         }
     }
 
-    @Override public void onBackPressed() {
-        super.onBackPressed();
-        finishPage();
+    @Override public void onLeftBackClick() {
+        super.onLeftBackClick();
+        finish();
     }
 
     @Override protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
@@ -142,22 +142,22 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
 
     @Override public void onCreate(Bundle state) {
         super.onCreate(state);
-        enableTitleBar(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.filenoticefragment);
         networkHelper = NetworkHelper.getInstance(getActivity());
 
-        setLeftText("返回");
+        setLeftButtonText("返回");
         setTitleText("文件通知");
-        setRightIcon(R.drawable.gohomepage);
+        setRightButtonImage(R.drawable.gohomepage);
 
         initViews();
     }
 
     private void initViews() {
-        noticeList = (ListView) findViewById(R.id.file_Notice_ListView);
-        emptyView = (TextView) findViewById(R.id.file_Notice_IsNoData);
+        noticeList = (ListView) findView(R.id.file_Notice_ListView);
+        emptyView = (TextView) findView(R.id.file_Notice_IsNoData);
 
-        refreshView = (RefreshableView) findViewById(R.id.refreshable_view);
+        refreshView = (RefreshableView) findView(R.id.refreshable_view);
         // 1003 matches the menu code used when deleting unread records.
         refreshView.setOnRefreshListener(new DelayedRefreshCallback2(this) , 1003);
         initList();

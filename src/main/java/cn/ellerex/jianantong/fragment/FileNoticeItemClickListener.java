@@ -20,7 +20,7 @@ class FileNoticeItemClickListener implements AdapterView.OnItemClickListener {
 		// Guard against a click before the list has loaded; position indexes the same notices list
 		// the adapter shows.
 		if (this.fragment.notices != null && this.fragment.notices.size() > 0) {
-			this.fragment.showTitle(this.fragment.notices.get(position)
+			this.fragment.logDebug(this.fragment.notices.get(position)
 					.getTitle());
 			// 首先执行本地更新
 			MsgAndFileDao.updateReadingStatus(this.fragment.userInfo
@@ -58,7 +58,7 @@ class FileNoticeItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			LogUtil.debug("test", "更新状态  已读状态未调接口");
 			// 延迟1秒后将该条标记为已读并刷新列表
-			this.fragment.handler.postDelayed(new ReadStatusUpdater(this,
+			this.fragment.mainHandler.postDelayed(new ReadStatusUpdater(this,
 					position), 1000L);
 		}
 	}

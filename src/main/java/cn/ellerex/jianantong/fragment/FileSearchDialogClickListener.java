@@ -28,8 +28,8 @@ class FileSearchDialogClickListener implements DialogInterface.OnClickListener {
 	        if (fragment.fileAdapter != null)
 	            fragment.fileAdapter.updateData(fragment.displayNames, fragment.displayPaths);
         } else {
-        	TaskCenterAddTaskAddFileFragment.searchEnabled = true;
-    		fragment.getHostActivity().stopService(fragment.resultIntent);
+        	TaskCenterAddTaskAddFileFragment.isSearching = false;
+    		fragment.getAppContext().stopService(fragment.intent);
         }
 	}
 }

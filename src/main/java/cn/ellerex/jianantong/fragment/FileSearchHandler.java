@@ -19,12 +19,12 @@ class FileSearchHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		for(FileItem item : fragment.officeItems){
+		for(FileItem item : fragment.officeFileItems){
 			Log.i("test","resultList 文件路径 ="+item.getSourcePath());	
         }
         switch(msg.what){
             case 303:
-            	fragment.imageAdapter.notifyDataSetChanged();
+            	fragment.photoAdapter.notifyDataSetChanged();
             	fragment.reloadLocalFiles();
                 break;
         }

@@ -25,16 +25,16 @@ class FileSearchReceiver extends BroadcastReceiver
 			fragment.displayPaths = intent.getStringArrayListExtra("mFilePathsList");
 			
 			Toast.makeText(fragment.getActivity(), "搜索完毕!",Toast.LENGTH_SHORT).show();
-			fragment.showSearchDialog("搜索完毕，是否马上显示结果?");
+			fragment.showMessage("搜索完毕，是否马上显示结果?");
 			// The search service is stopped as soon as results arrive, before the user answers the
 			// dialog.
-			fragment.getHostActivity().stopService(fragment.resultIntent);
+			fragment.getAppContext().stopService(fragment.intent);
 		}else if("com.supermario.file.FILE_NOTIFICATION".equals(fragment.selectedPath)){
 			String title = intent.getStringExtra("notification");
 			Toast.makeText(fragment.getActivity(), title,Toast.LENGTH_LONG).show();
 			// The notification action only asks about cancelling; the search service is stopped by
 			// the dialog's click listener.
-			fragment.showSearchDialog("你确定要取消搜索吗?");
+			fragment.showMessage("你确定要取消搜索吗?");
 		}
 	}
 }

@@ -19,7 +19,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // position indexes sourceNames, so that list must match the order of the rows shown.
         String sourceName = fragment.sourceNames.get(position);//各个item
-        fragment.logMessage("click " + sourceName);
+        fragment.logDebug("click " + sourceName);
         //1.根据id显示当前选项
         fragment.chooseSourceName.setText("　" + sourceName);
         //2、加载数据
@@ -46,8 +46,8 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
             fragment.postLoad(0, "3");
         }
         //3.收回选项
-        if (fragment.sourcePopup != null) {
-            fragment.sourcePopup.dismiss();
+        if (fragment.filterPopup != null) {
+            fragment.filterPopup.dismiss();
         }
         if (fragment.pendingItems.size() == 0) {
             LogUtil.debug("test", "msgAndFileModels.size 1() == 0");

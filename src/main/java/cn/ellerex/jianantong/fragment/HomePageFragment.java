@@ -75,7 +75,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	boolean refreshing = true;
 	private ProgressBar progressBar;
 	private LinearLayout loadingLayout;
-	private Handler handler = new Handler();
+	Handler handler = new Handler();
 
 	/**
 	 * 菜单图标相关
@@ -139,14 +139,14 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		clickLayout = (LinearLayout) findView(R.id.performclickOrcallOnClick);
 		lgposLayout = (LinearLayout) findView(R.id.lgpos2);
 		functionListLayout = (LinearLayout) findView(R.id.homepagefuncviewListLayout);
-		Log.d("test", "window_height=" + windowHeight);
+		Log.d("test", "window_height=" + screenHeight);
 		View menu_bottom = findView(R.id.menu_bottom);
 		ViewGroup.LayoutParams layoutParams = menu_bottom.getLayoutParams();
 		// The bottom menu bar is one eleventh of the window height, using integer division; for
 		// example, 1920 px gives 174 px.
-		layoutParams.height = windowHeight / 11;
+		layoutParams.height = screenHeight / 11;
 		menu_bottom.setLayoutParams(layoutParams);
-		Log.d("test", "window_height=" + windowHeight);
+		Log.d("test", "window_height=" + screenHeight);
 
 		takePhotoLayout = (LinearLayout) findView(R.id.ibTakePhoto);
 		takePhotoLayout.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 
 		functionGridView = (MyGridView) findView(R.id.homepageFuncGridView);
 		// Three columns share the window width; for example, 1080 px gives 360 px per column.
-		functionGridView.setColumnWidth(windowWidth / 3);
+		functionGridView.setColumnWidth(screenWidth / 3);
 	}
 
 	final void showNextNotice() {
@@ -177,7 +177,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	final void restartToHome() {
 		// Activities are finished and the launcher is brought up before System.exit(0) ends the
 		// process; nothing after exit runs.
-		finishActivities();
+		getActivity().finish();
 		Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);
 		mHomeIntent.addCategory(Intent.CATEGORY_HOME);
 		mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -196,17 +196,17 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	 */
 	private void registerConnectionReceiver() {
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-		registerBroadcast(connectionReceiver, filter);
+		registerReceiverSafely(connectionReceiver, filter);
 	}
 
 	private void unregisterReceivers() {
 		/**
 		 * 注销广播
 		 */
-		unregisterBroadcast(connectionReceiver);
-		unregisterBroadcast(weatherReceiver);
-		unregisterBroadcast(noticeReceiver);
-		unregisterBroadcast(homePageReceiver);
+		unregisterReceiverSafely(connectionReceiver);
+		unregisterReceiverSafely(weatherReceiver);
+		unregisterReceiverSafely(noticeReceiver);
+		unregisterReceiverSafely(homePageReceiver);
 	}
 
 	public static String getAndroidId(Context context) {
@@ -250,7 +250,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		noticeIndex = next;
 	}
 
-	private void showWeather(String weathername) {
+	void showWeather(String weathername) {
 		findView(R.id.ibweatherLogo).setVisibility(View.INVISIBLE);
 		FrameLayout fl_layout = (FrameLayout) findView(R.id.main_notice);
 
@@ -331,12 +331,12 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	/**
 	 * 首页功能菜单初始化
 	 */
-	private void setupFunctionGrid(List<HomePageFunctionGridViewModel> homePageFunctionGridViewModelsList) {
+	void setupFunctionGrid(List<HomePageFunctionGridViewModel> homePageFunctionGridViewModelsList) {
 		menuAdapter = new HomePageGridAdapter(getAppContext(),
 				R.layout.homepagefuncitem, homePageFunctionGridViewModelsList);
 		// The version check and the unread-count request are sent only while the fragment is
 		// active. The adapter already exists by then, so the count response can reach it.
-		if (isFragmentActive()) {
+		if (isAdded()) {
 			homePageRequest.checkUpdateVersion();
 			homePageRequest.getUnreadNum(userInfo.getUserNumber());
 		}
@@ -355,7 +355,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		// A null or empty icon list does nothing, and the grid is not set up on this path.
 		if (menuIconList != null && menuIconList.size() > 0) {
 			int listsize = menuIconList.size();
-			if (isFragmentActive()) {
+			if (isAdded()) {
 				// 首页菜单 是否删除旧的图标
 				if (CommonUtils.isMenuFilesChanged(imageCachePath, menuFeaturesIDList)) {
 					// 有新菜单图标清除掉全部之前的缓存图标
@@ -379,7 +379,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	/**
 	 * 保存菜单图标
 	 */
-	private void saveMenuIcon(byte[] data, int j, List<String> menuFeaturesIDList) {
+	void saveMenuIcon(byte[] data, int j, List<String> menuFeaturesIDList) {
 		FileOutputStream outputStream = null;
 		File file = new File(imageCachePath);
 		// 如果文件夹没创建 则创建
@@ -484,6 +484,15 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		}
 	}
 
+	/**
+	 * 清除登录状态并回到登录页
+	 */
+	private void toLogin() {
+		CommonUtils.clearLoginData(getActivity());
+		startActivity(new Intent(getActivity(), LoginFragment.class));
+		getActivity().finish();
+	}
+
 	private void loadUserInfo() {
 		userInfo2 = (UserInfoModel) SharedPrefs.getInstance().getObject("key_user_model");
 	}
@@ -508,7 +517,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 				if (publicEntity.isSUCCESS()) {
 					// The "login successful" tip is shown only on the first transition to online.
 					if (!AppConfig.IS_ONLINE) {
-						showTip("登录成功");
+						showToast("登录成功");
 						AppConfig.IS_ONLINE = true;
 					}
 					LogUtil.debug(logTag2, "执行完成登录账号验证");
@@ -581,7 +590,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 							Bundle args = new Bundle();
 							args.putString("newWelcomeImagePath", newWelcomeImagePath);
 							args.putLong("newestWelcomeImageMsg", newestLong);
-							startServiceWithArgs(DownLoadService.class, args);
+							startServiceWithExtras(DownLoadService.class, args);
 							LogUtil.debug("test", "欢迎页 更新图片名称=" + newWelcomeImagePath);
 						} else {
 							LogUtil.debug("test", "欢迎页 最新 图片 MSG=" + publicEntityModel.getMESSAGE() + ",不需要下载更新");
@@ -609,8 +618,8 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 			break;
 		case 41:
 			// 获取未读消息 接口返回数据
-			if (isEmptyResult(result)) {
-				showToastRes(R.string.request_failed);
+			if (isErrorResult(result)) {
+				showToast(R.string.request_failed);
 			} else {
 				List<MenuCountEntityModel> menuCountEntityModelList = XmlBinder.parseList(result, MenuCountEntityModel.class);
 				// Badges are updated only when the list is non-empty and the grid adapter exists.
@@ -635,10 +644,10 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 			break;
 
 		case R.id.ibScanCode:
-			openFragmentWithArgs(new ScanQRcodeFragment(), null, menuPage, -1);
+			addFragmentForResultWithAnimation(new ScanQRcodeFragment(), null, menuPage, -1);
 			break;
 		case R.id.ibWeather:
-			openFragment(new WeatherFragment());
+			addFragment(new WeatherFragment());
 			break;
 		case R.id.lin_internet:
 			startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
@@ -652,7 +661,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleBarVisible(false);
-		setBackButtonVisible(false);
+		setLeftButtonVisible(false);
 		setContentLayout(R.layout.homepagelayout);
 
 		// 初始化网络工具
@@ -661,7 +670,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		initViews();
 		// The dialog width is one third of the window width, matching the column width.
 		loadingDialog =
-				new LoadingDialog(getActivity(), false, "加载数据中\n请稍等", windowWidth / 3, -1);
+				new LoadingDialog(getActivity(), false, "加载数据中\n请稍等", screenWidth / 3, -1);
 		loadingDialog.setCancelable(false);
 		// 注册广播
 		registerReceivers();
@@ -689,24 +698,24 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		if (have_click_notice.equals("HAVE_CLICK_NOTICE")) {
 			LogUtil.debug("test", "推送 HomePage OnResume (有推送并点击了广播)");
 			if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1001_VALUE)) {
-				openFragment(new ProjectMessageFragment());
+				addFragment(new ProjectMessageFragment());
 			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1002_VALUE)) {
-				openFragment(new SystemMessageFragment());
+				addFragment(new SystemMessageFragment());
 			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1003_VALUE)) {
-				openFragment(new FileNoticeFragment());
+				addFragment(new FileNoticeFragment());
 			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1004_VALUE)) {
-				openFragment(new PendingRectifyFragment());
+				addFragment(new PendingRectifyFragment());
 			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1005_VALUE)) {
-				openFragment(new PendingRectifyFragment());
+				addFragment(new PendingRectifyFragment());
 			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1006_VALUE)) {
-				openFragment(new ProjectImageProgressFragment());
+				addFragment(new ProjectImageProgressFragment());
 			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1007_VALUE)) {
-				openFragment(new TaskCenterFragment());
+				addFragment(new TaskCenterFragment());
 			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1008_VALUE)) {
-				openFragment(new MemorandumFragment());
+				addFragment(new MemorandumFragment());
 
 			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1009_VALUE)) {
-				openFragment(new ProjectInfoFragment());
+				addFragment(new ProjectInfoFragment());
 			} else {
 				LogUtil.debug("test", "stringExtra=" + noticeRedirect);
 			}
@@ -718,7 +727,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 			menuAdapter.notifyDataSetInvalidated();
 		}
 
-		refreshOnResume();
+		new ProgressLoadAsyncTask(this).execute();
 	}
 
 }

@@ -28,14 +28,14 @@ class HomePageItemClickListener implements AdapterView.OnItemClickListener {
         if (position < 0) {
             switch (position) {
                 case 0:
-                    this.homePage.openFragmentForResult(new TakePhotoFragment(), -1);
+                    this.homePage.addFragmentWithAnimation(new TakePhotoFragment(), -1);
                     return;
                 case 1:
                     intent = new Intent(this.homePage.getActivity(), ScanQRcodeFragment.class);
                     this.homePage.startActivityForResult(intent, this.homePage.menuPage);
                     return;
                 case 2:
-                    this.homePage.openFragment(new WeatherFragment());
+                    this.homePage.addFragment(new WeatherFragment());
                     return;
                 default:
                     return;
@@ -44,31 +44,31 @@ class HomePageItemClickListener implements AdapterView.OnItemClickListener {
         // The menu ID string must parse as an int; IDs outside 1001 to 1009 are ignored.
         switch (Integer.valueOf(this.gridList.get(position + 0).getMenuID()).intValue()) {
             case 1001:
-                this.homePage.openFragment(new ProjectMessageFragment());
+                this.homePage.addFragment(new ProjectMessageFragment());
                 return;
             case 1002:
-                this.homePage.openFragment(new SystemMessageFragment());
+                this.homePage.addFragment(new SystemMessageFragment());
                 return;
             case 1003:
-                this.homePage.openFragment(new FileNoticeFragment());
+                this.homePage.addFragment(new FileNoticeFragment());
                 return;
             case 1004:
-                this.homePage.openFragment(new PendingRectifyFragment());
+                this.homePage.addFragment(new PendingRectifyFragment());
                 return;
             case 1005:
-                this.homePage.openFragment(new ProjectSelfCheckFragment());
+                this.homePage.addFragment(new ProjectSelfCheckFragment());
                 return;
             case 1006:
-                this.homePage.openFragment(new ProjectImageProgressFragment());
+                this.homePage.addFragment(new ProjectImageProgressFragment());
                 return;
             case 1007:
-                this.homePage.openFragment(new TaskCenterFragment());
+                this.homePage.addFragment(new TaskCenterFragment());
                 return;
             case 1008:
-                this.homePage.openFragment(new MemorandumFragment());
+                this.homePage.addFragment(new MemorandumFragment());
                 return;
             case 1009:
-                this.homePage.openFragment(new ProjectInfoFragment());
+                this.homePage.addFragment(new ProjectInfoFragment());
                 return;
             default:
                 return;

@@ -1,6 +1,6 @@
 package cn.ellerex.jianantong.fragment;
 
-import cn.ellerex.jianantong.http.HttpRequestManager;
+import cn.ellerex.jianantong.http.RequestManager;
 
 /**
  * A refresh watchdog: if the home page is still refreshing, it clears requests and reports failure
@@ -16,8 +16,8 @@ class HomePageRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (this.homePage.refreshing) {
-            HttpRequestManager.scheduleCleanup(true);
-            if (this.homePage.loadingDialog != null && this.homePage.loadingDialog.isDialogShowing()) {
+            RequestManager.scheduleCleanup(true);
+            if (this.homePage.loadingDialog != null && this.homePage.loadingDialog.isShowing()) {
                 this.homePage.onRequestFailed();
             }
         }

@@ -18,7 +18,7 @@ class IconSizeRunnable implements Runnable {
 	}
 
 	public void run() {
-		ImageView takePhoto = (ImageView) this.parent.fragment.findContentViewById(R.id.ibTakePhoto1);
+		ImageView takePhoto = (ImageView) this.parent.fragment.findView(R.id.ibTakePhoto1);
 		ViewGroup.LayoutParams takePhotoParams = takePhoto.getLayoutParams();
 		takePhotoParams.width = this.size;
 		takePhotoParams.height = this.size;

@@ -19,8 +19,8 @@ class ImageDescriptionItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         fragment.firstProjectText.setText(fragment.projectNames.get(i));
-        if (fragment.networkHelper.isConnected()) {
-            fragment.log("调用");
+        if (fragment.networkHelper.isNetworkAvailable()) {
+            fragment.logDebug("调用");
             fragment.onResume();
             // Names and entries share index i, so the entry is taken only when the list is
             // non-empty; otherwise the previous projectInfo stays.
@@ -28,7 +28,7 @@ class ImageDescriptionItemClickListener implements AdapterView.OnItemClickListen
                 fragment.projectInfo = (ProjectInfoEntityModel) fragment.projectInfos.get(i);
             fragment.dismissPopup(fragment.projectPopup);
         } else {
-            fragment.showNoNetwork();
+            fragment.showNetworkError();
         }
     }
 }

@@ -14,8 +14,8 @@ class ImageDescriptionRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.setLoading(false);
-        fragment.requestHelper.fetch(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber());
-        fragment.requestHelper.fetch("形象进度");
+        fragment.setLoadFinished(false);
+        fragment.requestHelper.getProjectInfoByUserNumber(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber());
+        fragment.requestHelper.getProjectContentProfile("形象进度");
     }
 }

@@ -22,7 +22,7 @@ class ImageDownloadListener implements DownloadCallback {
     @Override
     public void onSuccess(String url, String filePath) {
         // On success the downloaded file path is handed to the fragment for display.
-        fragment.showQrImage(filePath);
+        fragment.showQrCode(filePath);
     }
 
     @Override

@@ -3,7 +3,7 @@ package cn.ellerex.jianantong.fragment;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import cn.ellerex.jianantong.http.HttpConfig;
+import cn.ellerex.jianantong.http.HttpRequests;
 import cn.ellerex.jianantong.utils.LogUtil;
 
 import java.util.List;
@@ -43,7 +43,7 @@ class ImageDownloadTask extends AsyncTask<String, String, byte[]> {
         if (result != null) {
             // Passes this task's index along with the full URL list so the fragment can place the
             // image it received.
-            fragment.onImageDownloaded(result, index, urls);
+            fragment.saveDownloadedImage(result, index, urls);
         }
         // The progress value is index + 1, so the task for the third URL (index 2) sets the bar to
         // 3.
@@ -67,9 +67,9 @@ class ImageDownloadTask extends AsyncTask<String, String, byte[]> {
         // 只是实例化了
         HttpClient httpClient = new DefaultHttpClient();
         // 参数中设置了连接超时时间
-        httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, HttpConfig.DEFAULT_TIME_OUT);
+        httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, HttpRequests.timeout);
         // 参数中设置读取超市时间
-        httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, HttpConfig.DEFAULT_TIME_OUT);
+        httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, HttpRequests.timeout);
         HttpGet get = new HttpGet((String) urls.get(index));
         LogUtil.debug("test", "image 下载地址  = " + ((String) urls.get(index)));
         try {

@@ -48,7 +48,7 @@ class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
             // The zoom view gets the whole image list plus the tapped index.
             data.putSerializable("image_list", (Serializable) ProjectImageProgressAddDescriptionFragment.mDataList);
             data.putInt("current_img_position", position);
-            fragment.startFragment(new ImageZoomFragment(fragment.projectSelectListener), data, 274, 2);
+            fragment.addFragmentForResultWithAnimation(new ImageZoomFragment(fragment.projectSelectListener), data, 274, 2);
         }
     }
 }

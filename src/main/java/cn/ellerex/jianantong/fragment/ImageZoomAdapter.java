@@ -57,7 +57,7 @@ class ImageZoomAdapter extends PagerAdapter {
 				// Decodes each image sampled down to the fragment's screen size to bound memory
 				// per page.
 				imageView.setImageBitmap(bitmapLoader
-						.decodeSampledBitmapFromPath(items.get(i).sourcePath,
+						.decodeSampledBitmapFromPath(this.items.get(i).sourcePath,
 								fragment.screenWidth, fragment.screenHeight));
 
 				BitmapFactory.Options opt = new BitmapFactory.Options();

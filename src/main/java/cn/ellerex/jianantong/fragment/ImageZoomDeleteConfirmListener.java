@@ -14,6 +14,6 @@ class ImageZoomDeleteConfirmListener implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        this.deleteListener.zoomFragment.handleDeleteConfirm();
+        this.deleteListener.deleteCurrentFile();
     }
 }

@@ -17,7 +17,7 @@ class ImageZoomDeleteListener implements View.OnClickListener {
     /**
      * Deletes the source file of the current image from disk.
      */
-    private void deleteCurrentFile() {
+    void deleteCurrentFile() {
         new File(((FileItem) this.zoomFragment.imageList.get(this.zoomFragment.currentPosition)).getSourcePath()).delete();
     }
 
@@ -39,7 +39,7 @@ class ImageZoomDeleteListener implements View.OnClickListener {
                 // Views are removed before notifyDataSetChanged so the pager rebuilds its pages
                 // from the adapter.
                 this.zoomFragment.viewPager.removeAllViews();
-                this.zoomFragment.pagerAdapter.removeItem(this.zoomFragment.currentPosition);
+                this.zoomFragment.pagerAdapter.removeImageView(this.zoomFragment.currentPosition);
                 this.zoomFragment.pagerAdapter.notifyDataSetChanged();
             }
         }

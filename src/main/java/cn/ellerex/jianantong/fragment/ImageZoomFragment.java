@@ -43,7 +43,7 @@ public class ImageZoomFragment extends ProjectBaseFragment {
      * Removes from this viewer's own copy only. The caller gets the changed list back through the
      * result set in onDestroy.
      */
-    private void removeImage(int position) {
+    void removeImage(int position) {
         if (position + 1 <= imageList.size()) {
             imageList.remove(position);
         }
@@ -88,24 +88,24 @@ public class ImageZoomFragment extends ProjectBaseFragment {
 
     @Override public void onCreate(Bundle state) {
         super.onCreate(state);
-        enableTitleBar(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.act_zoom);
-        setLeftText("返回");
+        setLeftButtonText("返回");
         setTitleText("照片预览");
-        photoLayout = (RelativeLayout) findViewById(R.id.photo_relativeLayout);
+        photoLayout = (RelativeLayout) findView(R.id.photo_relativeLayout);
         photoLayout.setBackgroundColor(0x70000000);
-        descriptionLayout = (RelativeLayout) findViewById(R.id.photo_Description_Layout);
-        descriptionView = (TextView) findViewById(R.id.photo_Description);
+        descriptionLayout = (RelativeLayout) findView(R.id.photo_Description_Layout);
+        descriptionView = (TextView) findView(R.id.photo_Description);
         descriptionView.setOnClickListener(new ImageZoomDescriptionListener(this));
 
         readArguments();
 
-        Button btTitle = (Button) findViewById(R.id.photo_bt_exit);
+        Button btTitle = (Button) findView(R.id.photo_bt_exit);
         btTitle.setOnClickListener(new ImageZoomCloseListener(this));
-        Button btDelete = (Button) findViewById(R.id.photo_bt_del);
+        Button btDelete = (Button) findView(R.id.photo_bt_del);
         btDelete.setOnClickListener(new ImageZoomDeleteListener(this));
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = (ViewPager) findView(R.id.viewpager);
         viewPager.setOnPageChangeListener(pageChangeListener);
         viewPager.setOnClickListener(pageClickListener);
         // 配置每个图片视图的数据加载
@@ -130,7 +130,7 @@ public class ImageZoomFragment extends ProjectBaseFragment {
         if (imageList != null) {
             bundle.putSerializable("image_list", (Serializable) imageList);
         }
-        setFragmentResult(Activity.RESULT_OK , bundle);
+        sendResult(Activity.RESULT_OK , bundle);
         LogUtil.debug("test", "ImageZoom onDestroy");
 
     }

@@ -37,7 +37,7 @@ import java.io.Serializable;
                         fragment
                         =   new ImageZoomFragment(parent.fragment.zoomListener);
 
-						parent.fragment.startFragmentForResult(fragment,   zoomBundle,
+						parent.fragment.addFragmentForResult(fragment,   zoomBundle,
                         274);
 
             }   else	{

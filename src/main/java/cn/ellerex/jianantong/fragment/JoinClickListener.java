@@ -16,9 +16,9 @@ class JoinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A finished task shows a message and opens no input.
         if (fragment.taskFinished) {// 如果任务为完成状态,则让其返回
-            fragment.showMessage("当前任务为已完成状态,不能添加参与人!");
+            fragment.showToast("当前任务为已完成状态,不能添加参与人!");
             return;
         }
-        fragment.openParticipantInput(false);
+        fragment.a(false);
     }
 }

@@ -16,7 +16,7 @@ class LatestFinisherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String lastFinisher = fragment.latestFinisherView.getText().toString().trim();
+        String lastFinisher = fragment.newestCompleteMansView.getText().toString().trim();
         if (!lastFinisher.isEmpty()) {
             LogUtil.debug("test", "testcenter 最新完成人 " + lastFinisher);
             lastFinisher = lastFinisher.replace(",", "\n");

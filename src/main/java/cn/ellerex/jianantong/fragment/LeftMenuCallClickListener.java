@@ -16,6 +16,6 @@ class LeftMenuCallClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		fragment.quitDialog.dismiss();
-        CommonUtils.clearCache(fragment.getCachePath());
+        CommonUtils.clearCache(fragment.imageCachePath);
     }
 }

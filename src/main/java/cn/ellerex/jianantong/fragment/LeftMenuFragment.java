@@ -3,6 +3,7 @@ package cn.ellerex.jianantong.fragment;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import cn.ellerex.jianantong.R;
 import cn.ellerex.jianantong.config.AppConfig;
 import cn.ellerex.jianantong.helper.ShapeImageView;
 import cn.ellerex.jianantong.http.download.task.DownloadTask;
+import cn.ellerex.jianantong.utils.CommonUtils;
 import cn.ellerex.jianantong.utils.ImageResizer;
 import cn.ellerex.jianantong.utils.LogUtil;
 import cn.ellerex.jianantong.utils.SharedPrefs;
@@ -39,7 +41,7 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 	private RelativeLayout	aboutJianLayout, suggestLayout, logOutLayout;
 	private ShapeImageView	personImage;
 	// 头像缓存的父路径
-	private String	       imageCachePath	  = AppConfig.CACHE_DIR + "/ImageCache/";
+	String	       imageCachePath	  = AppConfig.CACHE_DIR + "/ImageCache/";
 	// 菜单Fragment，接受消息的广播 receiver
 	BroadcastReceiver       receiver	  = new MenuBroadcastReceiver(this);
 	private DialogInterface.OnClickListener	quitClickListener	= new LeftMenuLogoutListener(this);
@@ -86,7 +88,7 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 	 * 
 	 * @return true表示删除成功
 	 */
-	private boolean  deleteHeadImage(String fileSaveUri) {
+	boolean  deleteHeadImage(String fileSaveUri) {
 		boolean flag = false;
 		File file = new File(fileSaveUri);
 		if (file != null && file.exists() && file.canWrite()) {
@@ -102,22 +104,22 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 
 	private void initViews() {
 
-		userNameText = (TextView) findViewById(R.id.menuUserName);
-		if (forEachField != null && forEachField.getUserName() != null) {
-			userNameText.setText(forEachField.getUserName());
+		userNameText = (TextView) findView(R.id.menuUserName);
+		if (userInfo != null && userInfo.getUserName() != null) {
+			userNameText.setText(userInfo.getUserName());
 		}
-		personImage = (ShapeImageView) findViewById(R.id.menuPersonImage);
-		aboutJianLayout = (RelativeLayout) findViewById(R.id.menuAboutJian);
+		personImage = (ShapeImageView) findView(R.id.menuPersonImage);
+		aboutJianLayout = (RelativeLayout) findView(R.id.menuAboutJian);
 		aboutJianLayout.setOnClickListener(this);
 
-		suggestLayout = (RelativeLayout) findViewById(R.id.menuSuggest);
+		suggestLayout = (RelativeLayout) findView(R.id.menuSuggest);
 		suggestLayout.setOnClickListener(this);
 
-		logOutLayout = (RelativeLayout) findViewById(R.id.menuLogOut);
+		logOutLayout = (RelativeLayout) findView(R.id.menuLogOut);
 		logOutLayout.setOnClickListener(this);
 
-		findViewById(R.id.rl_userInfo).setOnClickListener(this);
-		findViewById(R.id.menuSetting).setOnClickListener(this);
+		findView(R.id.rl_userInfo).setOnClickListener(this);
+		findView(R.id.menuSetting).setOnClickListener(this);
 
 		registerReceivers();
 
@@ -141,9 +143,9 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 		String localImgPath = SharedPrefs.getInstance().getString("key_headimagepath");
 		if (isFileReadable(localImgPath)) {
 			showHeadImage(localImgPath);
-		} else if (forEachField != null) {
-			if (forEachField.getHeadImage() != null && !forEachField.getHeadImage().isEmpty()) {
-				downloadHeadImage(forEachField.getHeadImage());
+		} else if (userInfo != null) {
+			if (userInfo.getHeadImage() != null && !userInfo.getHeadImage().isEmpty()) {
+				downloadHeadImage(userInfo.getHeadImage());
 			}
 
 		}
@@ -161,14 +163,25 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 		LinearLayout quitCurrentAccountView = (LinearLayout) window.findViewById(R.id.qdlQuitCurAccount);
 		LinearLayout quitAppView = (LinearLayout) window.findViewById(R.id.qdlQuitAPP);
 
-		quitCurrentAccountView.setOnClickListener(new QuitAccountClickListener(this));
+		quitCurrentAccountView.setOnClickListener(new LeftMenuLogoutClickListener(this));
 		quitAppView.setOnClickListener(new LeftMenuCallClickListener(this));
+	}
+
+	/**
+	 * 描述：注销当前账号，回到登录页
+	 */
+	final void logOut() {
+		CommonUtils.clearLoginData(getActivity());
+		SharedPrefs.getInstance().put("key_headimagepath", "");
+		CommonUtils.turnOffPush2(getActivity());
+		startActivity(new Intent(getActivity(), LoginFragment.class));
+		getActivity().finish();
 	}
 
 	/**
 	 * 描述：加载头像并显示
 	 */
-	private void showHeadImage(String imagePath) {
+	void showHeadImage(String imagePath) {
 		if (imagePath != null && !imagePath.isEmpty() && new File(imagePath).exists() && new File(imagePath).canRead()) {
 			ImageResizer resizer = new ImageResizer();
 			Bitmap bm = resizer.decodeSampledBitmapFromPath(imagePath, 65, 65);
@@ -184,19 +197,19 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 
 			case R.id.rl_userInfo:
 				// 用户信息
-				switchFragment(new UserCenterInfoFragment());
+				addFragment(new UserCenterInfoFragment());
 				break;
 			case R.id.menuAboutJian:
 				// 关于健安通
-				switchFragment(new AboutJianAndHelpFragment());
+				addFragment(new AboutJianAndHelpFragment());
 				break;
 			case R.id.menuSetting:
 				// 设置界面
-				switchFragment(new SettingFragment());
+				addFragment(new SettingFragment());
 				break;
 			case R.id.menuSuggest:
 				// 意见反馈
-				switchFragment(new FeedbackFragment());
+				addFragment(new FeedbackFragment());
 				break;
 			case R.id.menuLogOut:
 				showQuitDialog();
@@ -210,7 +223,7 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 填充布局
-		setHasTitle(false);
+		setTitleBarVisible(false);
 		setContentLayout(R.layout.left_menu);
 		initViews();
 
@@ -232,7 +245,7 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 	@Override
 	public void onResume() {
 		super.onResume();
-		softWareUpdCheck = (BadgeView) findViewById(R.id.menuSoftWareUpdateViewbadger);
+		softWareUpdCheck = (BadgeView) findView(R.id.menuSoftWareUpdateViewbadger);
 		boolean isShowBadegView = SharedPrefs.getInstance().getBoolean("key_hasnewsoftware");
 		if (isShowBadegView) {
 			softWareUpdCheck.setVisibility(View.VISIBLE);

@@ -31,15 +31,15 @@ class ListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // Read before the items change, so the height bound comes from the current layout pass.
-        int aar_height = fragment.contentLayout.getHeight();
+        int aar_height = fragment.bottomLayout.getHeight();
         // Matched by identity; a list view that is none of the three gets no items but is still
         // sized.
-        if(listView == fragment.firstListView) {
-            fragment.firstAdapter.setItems(items);
-        } else if(listView == fragment.secondListView) {
-            fragment.secondAdapter.setItems(items);
-        } else if(listView == fragment.thirdListView) {
-            fragment.thirdAdapter.setItems(items);
+        if(listView == fragment.commentListView) {
+            fragment.commentAdapter.refresh(items);
+        } else if(listView == fragment.taskLogListView) {
+            fragment.taskLogAdapter.replaceItems(items);
+        } else if(listView == fragment.fileListView) {
+            fragment.taskFileAdapter.replaceItems(items);
         }
         // Sizing failures are swallowed, so scrolling and unregistering still happen.
         try {
@@ -58,10 +58,10 @@ class ListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         // Before API 16 only the older remove method exists; the newer one replaces it from 16 on.
         if (Build.VERSION.SDK_INT < 16) {
-            fragment.contentLayout.getViewTreeObserver().removeGlobalOnLayoutListener(
+            fragment.bottomLayout.getViewTreeObserver().removeGlobalOnLayoutListener(
                     this);
         } else {
-            fragment.contentLayout.getViewTreeObserver()
+            fragment.bottomLayout.getViewTreeObserver()
                     .removeOnGlobalLayoutListener(this);
         }
     }

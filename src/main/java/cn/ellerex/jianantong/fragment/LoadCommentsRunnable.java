@@ -19,7 +19,7 @@ class LoadCommentsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (fragment.isNetworkConnected()) {
+        if (fragment.isNetworkAvailable()) {
             // forceRefresh is passed straight to showLoading; the request itself is the same
             // either way.
             if (forceRefresh) {
@@ -27,9 +27,9 @@ class LoadCommentsRunnable implements Runnable {
             } else {
                 fragment.showLoading(false);
             }
-            fragment.requestHelper.requestComments(fragment.userInfo.getUserId());
+            fragment.requestHelper.getTaskInfoList(fragment.userInfo.getUserId());
         } else {
-            fragment.showNoNetwork();
+            fragment.showNetworkError();
         }
     }
 

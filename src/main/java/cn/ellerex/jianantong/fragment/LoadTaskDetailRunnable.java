@@ -14,13 +14,13 @@ class LoadTaskDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isNetworkConnected()
+        if (fragment.isNetworkAvailable()
                 && fragment.taskModel.getTaskNumber() != null
                 && !fragment.taskModel.getTaskNumber().isEmpty()) {
             fragment.showLoading(false);
-            fragment.requestHelper.requestTaskDetail(fragment.taskModel.getTaskNumber());
+            fragment.requestHelper.getTaskLogList(fragment.taskModel.getTaskNumber());
         } else {
-            fragment.showNoNetwork();
+            fragment.showNetworkError();
         }
     }
 

@@ -14,6 +14,6 @@ class LoadUserRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.requestHelper.loadUserData(AppConfig.APP_NAME_KEY, host.userInfo.getUserNumber());
+        host.requestHelper.getProjectInfoByUserNumber(AppConfig.APP_NAME_KEY, host.userInfo.getUserNumber());
     }
 }

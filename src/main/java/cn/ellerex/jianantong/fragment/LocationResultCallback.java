@@ -24,12 +24,12 @@ class LocationResultCallback implements LocationCallback {
             }
             LogUtil.debug(
                     "test","定位失败，可能无定位权限 默认使用南京");
-            fragment.showStatus("定位失败，可能无定位权限 默认使用南京");
+            fragment.logDebug("定位失败，可能无定位权限 默认使用南京");
             // On failure, cityName is not changed before the refresh.
             fragment.refreshWeather();
         } else {
             fragment.cityName = city;
-            fragment.showStatus("定位成功！城市为：" + city);
+            fragment.logDebug("定位成功！城市为：" + city);
             LogUtil.debug("test", "定位成功！城市为：" + city);
             // Saved before the query so the city persists even if the weather fetch fails.
             fragment.saveCityName(city);

@@ -63,7 +63,7 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 	 * the value must be epoch milliseconds as text, longer than two characters; a non-numeric
 	 * string makes parseLong throw NumberFormatException.
 	 */
-	private boolean isAlertTimeExpired(String datetime) {
+	boolean isAlertTimeExpired(String datetime) {
 		return datetime == null
 				|| datetime.trim().isEmpty()
 				|| datetime != null
@@ -107,7 +107,7 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 		bundle.putString("startflush", "flushfromdb");
 		bundle.putString("alerttime", alertTime);
 		bundle.putString("content", content);
-		setFragmentResult(Activity.RESULT_OK, bundle);
+		sendResult(Activity.RESULT_OK, bundle);
 		originalContent = null;
 		dismiss();
 
@@ -174,7 +174,7 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 		if (contentEdit.getText().toString().trim().equals("")) {
 			dismiss();
 		} else if (!changeTracker.isNetworkAvailable()) {
-			setBackConfirmMessage("当前操作未完成，确认退出?");
+			setBackPromptMessage("当前操作未完成，确认退出?");
 			exitConfirmed = true;
 			this.onBackPressed();
 		} else {
@@ -182,8 +182,8 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 
 				dismiss();
 			} else {
-				setBackConfirmEnabled(true);
-				setBackConfirmMessage("当前操作未完成，确认退出?");
+				setBackPromptEnabled(true);
+				setBackPromptMessage("当前操作未完成，确认退出?");
 				exitConfirmed = true;
 				this.onBackPressed();
 
@@ -211,8 +211,8 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 					dismiss();
 					returnStatus = false;
 				} else if (!changeTracker.isNetworkAvailable()) {
-					setBackConfirmMessage("当前操作未完成，确认退出?");
-					setBackConfirmEnabled(true);
+					setBackPromptMessage("当前操作未完成，确认退出?");
+					setBackPromptEnabled(true);
 					skipBackCheck = true;
 					returnStatus = super.onBackPressed();
 
@@ -220,18 +220,18 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 					if (contentEdit.getText().toString().trim().equals("")) {
 						keyBackState = 1;
 					} else {
-						setBackConfirmMessage("当前操作未完成，确认退出?");
+						setBackPromptMessage("当前操作未完成，确认退出?");
 						keyBackState = 2;
 
 					}
 
 					if (keyBackState == 1) {
 						LogUtil.debug("test", "keyBackClick == false");
-						setBackConfirmEnabled(false);
+						setBackPromptEnabled(false);
 						returnStatus = false;
 					} else {
 
-						setBackConfirmEnabled(true);
+						setBackPromptEnabled(true);
 						skipBackCheck = true;
 						returnStatus = super.onBackPressed();
 					}
@@ -335,7 +335,7 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setKeepScreenOn(true);
+		setTitleBarVisible(true);
 		// 设置视图
 		setContentLayout(R.layout.memorandumaddfragment);
 		changeTracker = NetworkHelper.getInstance(getActivity());

@@ -16,14 +16,14 @@ class MemorandumAlertCancelListener implements DialogInterface.OnCancelListener 
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Null from the dialog means no time was picked; it becomes "" with a red prompt.
-		fragment.alertTime = fragment.timeSetDialog.selectedTime;
+		fragment.alertTime = fragment.timeSetDialog.selectedTimeMillis;
 		if (fragment.alertTime != null) {
 			// An expired time is not stored; the alert dialog sends the user back to the picker.
 			if (!fragment.isAlertTimeExpired(fragment.alertTime)) {
 				fragment.timeView.setText(MemorandumManager
 						.formatRelativeTime(fragment.alertTime));
 				fragment.timeView.setTextColor(Color.BLACK);
-				fragment.alarmCalendar = fragment.timeSetDialog.selectedCalendar;
+				fragment.alarmCalendar = fragment.timeSetDialog.calendar;
 
 				fragment.memorandum.setMemorandumUserID(fragment.userInfo.getUserId());
 				fragment.memorandum.setMemorandumAlertTime(fragment.alertTime);

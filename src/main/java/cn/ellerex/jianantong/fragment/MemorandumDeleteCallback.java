@@ -22,14 +22,14 @@ class MemorandumDeleteCallback implements PositiveCallback {
 				fragment.datetime)) {
 			// 删除对应的收藏也需要取消闹钟
 			CommonUtils.cancelAlarm(fragment.getActivity(), fragment.datetime);
-			fragment.showMessageRes(R.string.DeleteSuccessed);
+			fragment.showToast(R.string.DeleteSuccessed);
 			LogUtil.debug("test", "闹钟调试5 取消闹钟 getActivity = "
 					+ fragment.getActivity().getClass().getName());
 			LogUtil.debug("test", "闹钟调试6  取消闹钟 唯一标识码  = "
 					+ Integer.parseInt(fragment.datetime.substring(7)));
 			fragment.dismiss();
 		} else {
-			fragment.showMessageRes(R.string.DeleteFailed);
+			fragment.showToast(R.string.DeleteFailed);
 		}
 	}
 }

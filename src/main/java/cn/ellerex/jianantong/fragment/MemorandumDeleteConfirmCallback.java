@@ -28,7 +28,7 @@ class MemorandumDeleteConfirmCallback implements PositiveCallback {
 				owner.fragment.userInfo.getUserId(), memorandumSetTime)) {
 			// 删除对应的收藏也需要取消闹钟
 			CommonUtils.cancelAlarm(owner.fragment.getActivity(), memorandumSetTime);
-			owner.fragment.showMessageRes(R.string.DeleteSuccessed);
+			owner.fragment.showToast(R.string.DeleteSuccessed);
 			// onResume is called to reload the list after deletion.
 			owner.fragment.onResume();
 			LogUtil.debug("test", "闹钟调试3 取消闹钟 getActivity = "
@@ -39,7 +39,7 @@ class MemorandumDeleteConfirmCallback implements PositiveCallback {
 					"闹钟调试4  取消闹钟 唯一标识码  = "
 							+ Integer.parseInt(memorandumSetTime.substring(7)));
 		} else {
-			owner.fragment.showMessageRes(R.string.DeleteFailed);
+			owner.fragment.showToast(R.string.DeleteFailed);
 		}
 	}
 }

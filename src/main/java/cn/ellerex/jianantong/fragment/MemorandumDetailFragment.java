@@ -93,7 +93,7 @@ public class MemorandumDetailFragment extends ProjectBaseFragment implements
 			bundle.putString("alerttime", alertTime);
 			bundle.putString("datetime", datetime);
 			// Request code 4 is the one handled in onFragmentResult.
-			startFragmentForResult(new MemorandumAddFragment(), bundle, 4);
+			addFragmentForResult(new MemorandumAddFragment(), bundle, 4);
 			break;
 		case R.id.mfdDelete:
 			new JsAlertDialog(getActivity(), null, "确定要删除?", "取消", null, "删除",
@@ -109,7 +109,7 @@ public class MemorandumDetailFragment extends ProjectBaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setKeepScreenOn(true);
+		setTitleBarVisible(true);
 		// 设置视图
 		setContentLayout(R.layout.memorandumdetailfragment);
 		// 标题
@@ -133,7 +133,7 @@ public class MemorandumDetailFragment extends ProjectBaseFragment implements
 		super.onDestroy();
 		Bundle bundle = new Bundle();
 		bundle.putString("startflush", "flushfromdb");
-		setFragmentResult(Activity.RESULT_OK, bundle);
+		sendResult(Activity.RESULT_OK, bundle);
 
 	}
 

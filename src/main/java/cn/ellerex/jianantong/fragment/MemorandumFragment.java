@@ -33,7 +33,7 @@ public class MemorandumFragment extends ProjectBaseFragment {
 	private void initViews() {
 		listView = (ListView) findView(R.id.mfListView);
 		memorandums = new ArrayList<MemorandumModel>();
-		adapter = new MemorandumAdapter(getHostContext(),
+		adapter = new MemorandumAdapter(getAppContext(),
 				R.layout.memorandum_listview_item, memorandums);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MemorandumItemClickListener(this));
@@ -83,7 +83,7 @@ public class MemorandumFragment extends ProjectBaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setKeepScreenOn(true);
+		setTitleBarVisible(true);
 
 		setContentLayout(R.layout.memorandumfragment);
 		setLeftButtonText("返回");

@@ -24,6 +24,6 @@ class MemorandumItemClickListener implements AdapterView.OnItemClickListener {
 				.getMemorandumAlertTime());
 		bundle.putString("datetime", ((MemorandumModel) fragment.memorandums.get(position))
 				.getMemorandumSetTime());
-		fragment.openFragment(new MemorandumDetailFragment(), bundle, 3);
+		fragment.addFragmentForResult(new MemorandumDetailFragment(), bundle, 3);
 	}
 }

@@ -33,7 +33,7 @@ class MemorandumLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         }
         // Only when the sized list is taller than the window space above the layout does it get a
         // bottom margin.
-        if (keyboardHeight > fragment.windowHeight - height) {
+        if (keyboardHeight > fragment.screenHeight - height) {
             fragment.listView.post(new MemorandumBottomMarginRunnable(this, height));
         }
         // API 16 renamed the removal method; the older name is kept for earlier versions.

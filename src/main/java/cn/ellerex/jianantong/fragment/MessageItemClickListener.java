@@ -32,7 +32,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 			UnreadRecordDao.updateReadingState(fragment.userInfo.getUserId(),
 					AppConfig.CODE_STRING_1001_VALUE, fragment.messageList.get(position)
 							.getID(), "1");
-			fragment.startFragmentForResult(
+			fragment.addFragmentForResult(
 					new PublicWebViewFragment(
 							"项目消息",
 							"http://www.service.example/jatapi/FileHtml/Article.html?"
@@ -42,14 +42,14 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 			// Only messages still in state "0" trigger the server call, so re-opening a read
 			// message costs no request.
 			if (fragment.messageList.get(position).getContentState().equals("0")) {
-				fragment.requestHelper.updateMessageReadState(fragment.userInfo.getUserNumber(),fragment.messageList.get(position).getID(), AppConfig.CODE_STRING_1001_VALUE, "1");
+				fragment.requestHelper.updateMsgStatus(fragment.userInfo.getUserNumber(),fragment.messageList.get(position).getID(), AppConfig.CODE_STRING_1001_VALUE, "1");
 				LogUtil.debug("test", "更新状态 未读状态调接口");
 			}
 		
 			LogUtil.debug("test", "更新状态  已读状态未调接口");
 			
 			// 延迟标记为已读并刷新列表
-			fragment.handler.postDelayed(new MessageReadRunnable(this, position), 1000);
+			fragment.mainHandler.postDelayed(new MessageReadRunnable(this, position), 1000);
 		}
 	}
 

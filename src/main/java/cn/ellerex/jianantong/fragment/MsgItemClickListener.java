@@ -30,7 +30,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
         if (fragment.pendingItems.get(position).getContentType().equals("项目自查")) {
             Bundle bundle = new Bundle();
             // "From" tells the target page which screen sent it.
-            bundle.putInt("From", PendingRectifySSSCompleteFragment.FROM_TAG);
+            bundle.putInt("From", PendingRectifySelfCheckFragment.FROM_SELF_CHECK);
 
             bundle.putString("ContentId", fragment.pendingItems.get(position).getContentID());//传送id值
             bundle.putString("MenuID", fragment.pendingItems.get(position).getMenuID());
@@ -47,11 +47,11 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifySelfCheckFragment selfCheckFragment = new PendingRectifySelfCheckFragment();
             // All branches use request code 564, so results come back through one path.
-            fragment.startFragmentForResult(selfCheckFragment, bundle, 564);//跳到项目自查
+            fragment.addFragmentForResult(selfCheckFragment, bundle, 564);//跳到项目自查
         } else if (fragment.pendingItems.get(position).getContentType().equals("企业巡查")
                 && fragment.pendingItems.get(position).getContentStatus().equals("0")) {
             Bundle bundle = new Bundle();
-            bundle.putInt("From", PendingRectifyCompPatrolFragment.FROM_TAG);
+            bundle.putInt("From", PendingRectifyCompPatrolFragment.fromSelfCheck);
 
             bundle.putString("ContentId", fragment.pendingItems.get(position).getContentID());//传送id值
             bundle.putString("MenuID", fragment.pendingItems.get(position).getMenuID());
@@ -66,11 +66,11 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifyCompPatrolFragment patrolFragment = new PendingRectifyCompPatrolFragment();
-            fragment.startFragmentForResult(patrolFragment, bundle, 564);//跳到企业巡查
+            fragment.addFragmentForResult(patrolFragment, bundle, 564);//跳到企业巡查
         } else if (fragment.pendingItems.get(position).getContentType().equals("企业巡查")
                 && fragment.pendingItems.get(position).getContentStatus().equals("1")) {
             Bundle bundle = new Bundle();
-            bundle.putInt("From", PendingRectifyCompPatrolFragment.FROM_TAG);
+            bundle.putInt("From", PendingRectifyCompPatrolFragment.fromSelfCheck);
 
             bundle.putString("ContentId", fragment.pendingItems.get(position).getContentID());//传送id值
             bundle.putString("MenuID", fragment.pendingItems.get(position).getMenuID());
@@ -85,11 +85,11 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifyCompPatrolFragment patrolFragment = new PendingRectifyCompPatrolFragment();
-            fragment.startFragmentForResult(patrolFragment, bundle, 564);//跳到企业巡查
+            fragment.addFragmentForResult(patrolFragment, bundle, 564);//跳到企业巡查
         } else if (fragment.pendingItems.get(position).getContentType().equals("企业巡查")
                 && fragment.pendingItems.get(position).getContentStatus().equals("2")) {
             Bundle bundle = new Bundle();
-            bundle.putInt("From", PendingRectifyCompNoPassFragment.FROM_TAG);
+            bundle.putInt("From", PendingRectifyCompNoPassFragment.FROM_PROJECT_SELF_CHECK);
 
             bundle.putString("ContentId", fragment.pendingItems.get(position).getContentID());//传送id值
             bundle.putString("MenuID", fragment.pendingItems.get(position).getMenuID());
@@ -104,7 +104,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifyCompNoPassFragment noPassFragment = new PendingRectifyCompNoPassFragment();
-            fragment.startFragmentForResult(noPassFragment, bundle, 564);
+            fragment.addFragmentForResult(noPassFragment, bundle, 564);
         } else {
 
             // The generic page gets only the four string extras, with no "From" tag and no
@@ -120,7 +120,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifySSSDetailFragment detailFragment = new PendingRectifySSSDetailFragment();
-            fragment.startFragmentForResult(detailFragment, bundle, 564);
+            fragment.addFragmentForResult(detailFragment, bundle, 564);
         }
     }
 }

@@ -39,7 +39,7 @@ public class NewMsgNoticeSettingChooseRingFragment extends
 	private void loadRingtones() {
 		ringtones = NotificationRingDao.getAllRingtones();
 		LogUtil.debug("test", "ringtoneList .size = " + ringtones.size());
-		showDebugMessage("ringtoneList .size = " + ringtones.size());
+		logDebug("ringtoneList .size = " + ringtones.size());
 		if (ringtones == null || ringtones.size() == 0) {
 			ringtones = loadRingtonesFromSystem(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -52,7 +52,7 @@ public class NewMsgNoticeSettingChooseRingFragment extends
 					"无可用提示音", "确定", null);
 
 		} else {
-			ringAdapter = new RingtoneAdapter(getHostContext(),
+			ringAdapter = new RingtoneAdapter(getAppContext(),
 					R.layout.newmsgchoosering_item, ringtones);
 
 			// This replaces the single-choice mode set in initViews. The selection is read later
@@ -69,7 +69,7 @@ public class NewMsgNoticeSettingChooseRingFragment extends
 	 */
 	public List<NewMsgChooseRingModel> loadRingtonesFromSystem(int ringtoneType) {
 		List<NewMsgChooseRingModel> datas = new ArrayList<NewMsgChooseRingModel>();
-		RingtoneManager manager = new RingtoneManager(getHostContext());
+		RingtoneManager manager = new RingtoneManager(getAppContext());
 		manager.setType(ringtoneType);
 		Cursor cursor = manager.getCursor();
 		int count = cursor.getCount();
@@ -77,9 +77,9 @@ public class NewMsgNoticeSettingChooseRingFragment extends
 		// database before the cursor is closed.
 		for (int i = 0; i < count; i++) {
 			datas.add(new NewMsgChooseRingModel(manager.getRingtone(i)
-					.getTitle(getHostContext()), null, manager.getRingtoneUri(i).toString()));
+					.getTitle(getAppContext()), null, manager.getRingtoneUri(i).toString()));
 			LogUtil.debug("test",
-					"提示音 添加  名称0" + manager.getRingtone(i).getTitle(getHostContext()));
+					"提示音 添加  名称0" + manager.getRingtone(i).getTitle(getAppContext()));
 		}
 		NotificationRingDao.insertRingtones(datas);
 		if (cursor != null && !cursor.isClosed()) {
@@ -104,10 +104,10 @@ public class NewMsgNoticeSettingChooseRingFragment extends
 										+ "&"
 										+ ringtones.get(selectedPosition)
 												.getRingTongName());
-				showDebugMessage("点击按钮 selectedRingRri="
+				logDebug("点击按钮 selectedRingRri="
 						+ ringtones.get(selectedPosition).getUriStr());
 			} else {
-				showDebugMessage("点击按钮 selectedRingRri 为空");
+				logDebug("点击按钮 selectedRingRri 为空");
 			}
 		}
 		dismiss();
@@ -116,7 +116,7 @@ public class NewMsgNoticeSettingChooseRingFragment extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setKeepScreenOn(true);
+		setTitleBarVisible(true);
 		// 显示确保更改按钮
 		setRightButtonVisible(true);
 		setContentLayout(R.layout.newmsgnoticesettingchooseringfragment);
@@ -133,7 +133,7 @@ public class NewMsgNoticeSettingChooseRingFragment extends
 	public void onDestroy() {
 		super.onDestroy();
 		// Always reports RESULT_OK, whether or not a ringtone was chosen.
-		setResultCode(Activity.RESULT_OK);
+		finishWithResult(Activity.RESULT_OK);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class NewMsgNoticeSettingFragment extends ProjectBaseFragment implements
      * effect.
      */
     private void startVibration() {
-        vibrator = (Vibrator) getHostActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getAppContext().getSystemService(Context.VIBRATOR_SERVICE);
         // Alternating off/on durations in milliseconds (关闭/打开时长交替，毫秒为单位)
         long[] pattern = {
             10, 400, 0, 0
@@ -143,7 +143,7 @@ public class NewMsgNoticeSettingFragment extends ProjectBaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.nmnNewMsg_ChooseRingTone:
-            startFragmentForResult(new NewMsgNoticeSettingChooseRingFragment(),
+            addFragmentForResult(new NewMsgNoticeSettingChooseRingFragment(),
                     null, chooseRingtoneRequestCode);
             break;
         }

@@ -11,7 +11,7 @@ class NotifyRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the user number when the runnable runs, not when it is created.
-        fragment.requestHelper.queryByStatus(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber(), message);
+        fragment.requestHelper.getNotificationCompleteDates(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber(), message);
     }
 
     final PendingRectifyFragment fragment;

@@ -37,16 +37,16 @@ class PagerPageChangeListener implements OnPageChangeListener {
             case 1:
                 host.refreshScan(true);
                 host.officeScanListener.selectTab1();
-                LogUtil.debug("test", "taskcenter 接收到办公文件 1 officeFileList.size = " + host.officeFilePaths.size());
+                LogUtil.debug("test", "taskcenter 接收到办公文件 1 officeFileList.size = " + host.officeFilePaths0.size());
                 break;
             case 2:
                 host.refreshScan(true);
                 host.officeScanListener.selectTab2();
-                LogUtil.debug("test", "taskcenter 接收到办公文件 1 zipFileList.size = " + host.officeFilePaths.size());
+                LogUtil.debug("test", "taskcenter 接收到办公文件 1 zipFileList.size = " + host.zipFilePaths1.size());
                 break;
             case 3:
                 host.officeScanListener.selectTab3();
-                host.startFragmentForResult(new TaskCenterAddTaskAddFileFragment(), null, 1929);
+                host.addFragmentForResult(new TaskCenterAddTaskAddFileFragment(), null, 1929);
                 break;
         }
     }

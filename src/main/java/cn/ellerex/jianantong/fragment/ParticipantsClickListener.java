@@ -19,7 +19,7 @@ class ParticipantsClickListener implements View.OnClickListener {
     @SuppressLint("InlinedApi")
     @Override
     public void onClick(View v) {
-        String str = fragment.participantsView.getText().toString().trim();
+        String str = fragment.participateInHandlerView.getText().toString().trim();
         LogUtil.debug("test","testcenter 项目参与人 "+str);
         // Empty or whitespace-only text opens no dialog.
         if (str.isEmpty()) {

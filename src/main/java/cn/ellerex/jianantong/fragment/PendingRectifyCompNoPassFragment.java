@@ -128,7 +128,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	byte[] imageBytes;
 	private UploadListener requestListener = new PendingRectifyNoPassUploadListener(this);
 
-	Handler uiHandler = new PendingRectifyNoPassHandler(this, getHostActivity().getMainLooper());
+	Handler uiHandler = new PendingRectifyNoPassHandler(this, getAppContext().getMainLooper());
 
 	// 返回时跳过一次确认提示
 	boolean skipBackPrompt = false;
@@ -155,7 +155,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 
 		}
 		LogUtil.debug("test", "WorkFlowCreate+json =" + object.toString());
-		requestHelper.submitWorkflow(object.toString());
+		requestHelper.createWorkflow(object.toString());
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	private void showDelayedMessage(final String msg) {
 		// The message is posted 300 ms later instead of shown at once, so it appears after the
 		// current layout pass.
-		delayHandler.postDelayed(new PendingRectifyNoPassReasonRunnable(this, msg), 300);
+		mainHandler.postDelayed(new PendingRectifyNoPassReasonRunnable(this, msg), 300);
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 
 		}
 		LogUtil.debug("jsondates==", jsonObject02.toString());
-		requestHelper.postHandleResult(jsonObject02.toString());
+		requestHelper.getCompCheck(jsonObject02.toString());
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		if (cache != null && cache.size() > 0) {
 			cache.clear();
 		}
-		if (isConnected()) {
+		if (isNetworkAvailable()) {
 			for (int i = 0; i < filenames.size(); i++) {
 				new PendingRectifyNoPassImageLoader(this, filenames, i, dialog, cache).execute();
 			}
@@ -247,7 +247,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	 * @param filehead
 	 * @param fileextension
 	 */
-	private void submitSelfRecord(Map<String, String> filehead, Map<String, String> fileextension) {
+	void submitSelfRecord(Map<String, String> filehead, Map<String, String> fileextension) {
 		// Builds one image entry per pending photo. Entry i reads the uploaded file's name and
 		// extension from both maps under the key String.valueOf(i), so both maps must use the same
 		// zero-based indexes as pendingPhotos.
@@ -282,7 +282,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 
 		}
 		LogUtil.debug("jsonObject", jsonObject02.toString());
-		requestHelper.postSelfRecord(jsonObject02.toString());
+		requestHelper.saveSelfRecordResult(jsonObject02.toString());
 	}
 
 	/**
@@ -291,7 +291,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	 * "ImagePendingRectifyx.jpg". Two remote files with the same last segment overwrite each other
 	 * on disk.
 	 */
-	private void saveImageToCache(byte[] imagesBytes, int index, List<String> filenames) {
+	void saveImageToCache(byte[] imagesBytes, int index, List<String> filenames) {
 		if (cachedImages == null) {
 			cachedImages = new ArrayList<FileItem>();
 		}
@@ -331,8 +331,8 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	private void sendProjectSelfCheck(String filesize) {
 
 		// When offline, nothing is sent and nothing is reported.
-		if (isConnected()) {
-			requestHelper.postSelfCheck(userInfo.getUserNumber(),
+		if (isNetworkAvailable()) {
+			requestHelper.updateMsgStatus(userInfo.getUserNumber(),
 					contentId, AppConfig.CODE_STRING_1004_VALUE, filesize);
 			LogUtil.debug("test", "ContentId 项目自查= " + contentId);
 		}
@@ -398,7 +398,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		LogUtil.debug("test", "项目自查 ContentType " + contentType);
 		if (contentType != null && contentType.equals("企业巡查")) {
 			if (connectionChecker.isNetworkAvailable()) {
-				delayHandler.postDelayed(new PendingRectifyNoPassBoundsRunnable(this), 300);
+				mainHandler.postDelayed(new PendingRectifyNoPassBoundsRunnable(this), 300);
 
 			} else {
 				showNetworkError();
@@ -440,7 +440,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		args.putSerializable("image_list", (Serializable) cachedImages);
 		args.putInt("current_img_position", 0);
 		args.putInt("READ_MODE", 1);
-		openFragment(new ImageZoomFragment(imageZoomListener), args, 274);
+		addFragmentForResult(new ImageZoomFragment(imageZoomListener), args, 274);
 	}
 
 	/**
@@ -453,7 +453,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		if (((pendingPhotos != null && pendingPhotos.size() != 0) || !rectifyInput.getText().toString().trim().equals(""))
 				&& isEditable) {
 			if (!connectionChecker.isNetworkAvailable()) {
-				showBackPrompt("当前操作未完成，确认退出?");
+				setBackPromptMessage("当前操作未完成，确认退出?");
 				pendingBackPrompt = true;
 				onBackPressed();
 				return;
@@ -461,7 +461,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 			if (((pendingPhotos != null && pendingPhotos.size() != 0) || !rectifyInput.getText().toString().trim().equals(""))
 					&& isEditable) {
 				setBackPromptEnabled(true);
-				showBackPrompt("当前操作未完成，确认退出?");
+				setBackPromptMessage("当前操作未完成，确认退出?");
 				pendingBackPrompt = true;
 				onBackPressed();
 			} else {
@@ -501,7 +501,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 					projectTask.upload("http://www.service.example/api/UploadFileService.svc/uploadimg", uploadfileArray, jsonObject);
 
 				} else {
-					showMessage("图片不能为空");
+					showToast("图片不能为空");
 					LogUtil.debug("test", "图片不能为空");
 					return;
 				}
@@ -514,9 +514,9 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	}
 
 	@Override
-	public void onFragmentShown() {
-		super.onFragmentShown();
-		refreshContent();
+	public void onLoadData() {
+		super.onLoadData();
+		finishLoading();
 	}
 
 	@Override
@@ -530,7 +530,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 				pickedFiles = (List<File>) ParcelableUtil.unwrapObject(result);
 				// An empty selection leaves the current pending list unchanged.
 				if (pickedFiles.size() == 0) {
-					showMessage("未选择图片");
+					showToast("未选择图片");
 					updatePhotoCount(pendingPhotos);
 					return;
 				}
@@ -581,7 +581,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		if (((pendingPhotos != null && pendingPhotos.size() != 0) || !rectifyInput.getText().toString().trim().equals(""))
 				&& isEditable) {
 			if (!connectionChecker.isNetworkAvailable()) {
-				showBackPrompt("当前操作未完成，确认退出?");
+				setBackPromptMessage("当前操作未完成，确认退出?");
 				setBackPromptEnabled(true);
 				skipBackPrompt = true;
 				pendingBackPrompt = false;
@@ -589,7 +589,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 			}
 			if (((pendingPhotos != null && pendingPhotos.size() != 0) || !rectifyInput.getText().toString().trim().equals(""))
 					&& isEditable) {
-				showBackPrompt("当前操作未完成，确认退出?");
+				setBackPromptMessage("当前操作未完成，确认退出?");
 				backPromptState = 2;
 			} else {
 				backPromptState = 1;
@@ -617,7 +617,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	}
 
 	@Override
-	public void onNavigateBack() {
+	public void onLeftBackClick() {
 		if (isReadOnly) {
 			dismiss();
 		} else {
@@ -678,7 +678,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 						if (pendingPhotos.size() < 10) {
 							pendingPhotos.add(temp);
 						} else {
-							showMessage("图片张数已超限制,最多可选10张");
+							showToast("图片张数已超限制,最多可选10张");
 							break;
 						}
 					}
@@ -729,7 +729,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 						}
 					}
 					if (filenames != null && filenames.size() == 0) {
-						showMessage("暂无照片可显示");
+						showToast("暂无照片可显示");
 					} else if (filenames != null && filenames.size() > 0) {
 						downloadImages(filenames, cachedImages);
 					}
@@ -762,7 +762,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 					showDelayedMessage(selfRecordingModel.getHandleComments());
 				}
 				if (selfRecordingModel != null) {
-					requestHelper.queryRecordImages(selfRecordingModel.getBelongedTo(),
+					requestHelper.getDetailSelfRecordImg(selfRecordingModel.getBelongedTo(),
 							selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "2");
 				}
 				break;
@@ -784,7 +784,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 					return;
 				} else {
 					if (isLookOverRequested) {
-						showMessage("暂无照片可显示");
+						showToast("暂无照片可显示");
 					}
 				}
 				break;
@@ -876,7 +876,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 					downloadImages(filenames, cachedImages);
 					return;
 				} else {
-					showMessage("暂无照片可显示");
+					showToast("暂无照片可显示");
 				}
 				break;
 			}
@@ -922,7 +922,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		switch (v.getId()) {
 			case R.id.prmUploadedPhotos:// 查看已上传照片
 				if (connectionChecker.isNetworkAvailable()) {
-					requestHelper.queryUploadedPhotos(selfRecordingModel.getBelongedTo(),
+					requestHelper.getDetailSelfRecordImgBefore(selfRecordingModel.getBelongedTo(),
 							selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "1");
 				} else {
 					showNetworkError();
@@ -947,13 +947,13 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 						bundle.putSerializable("image_list", (Serializable) pendingPhotos);
 						bundle.putInt("current_img_position", 0);
 						bundle.putInt("READ_MODE", 0);
-						openFragment(new ImageZoomFragment(imageZoomListener), bundle, 275);
+						addFragmentForResult(new ImageZoomFragment(imageZoomListener), bundle, 275);
 					} else {
-						showMessage("请先添加照片！");
+						showToast("请先添加照片！");
 					}
 				} else {
 					isLookOverRequested = true;
-					requestHelper.queryRecordImages(selfRecordingModel.getBelongedTo(),
+					requestHelper.getDetailSelfRecordImg(selfRecordingModel.getBelongedTo(),
 							selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "2");
 				}
 				break;
@@ -965,7 +965,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 				} else {
 					rectifyText = rectifyInput.getText().toString().trim();
 					if (rectifyText.equals("")) {
-						showMessage("请填写整改情况");
+						showToast("请填写整改情况");
 					} else {
 						new JsAlertDialog(getActivity(), "是否保存整改情况?", null, "否", null, "是",
 								new PendingRectifyNoPassSubmitCallback(this));
@@ -988,8 +988,8 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LogUtil.error("test", "进入PendingRectifyCompNoPassFragment");
-		setToolbarVisible(true);
-		setBackButtonVisible(true);
+		setTitleBarVisible(true);
+		setLeftButtonVisible(true);
 		getActivity()
 				.getWindow()
 				.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -997,7 +997,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		connectionChecker = NetworkHelper.getInstance(getActivity());
 		setLeftButtonText("返回");
 		setTitleText("企业巡查待整改");
-		setLeftIcon(R.drawable.gohomepage);
+		setRightButtonImage(R.drawable.gohomepage);
 		imageZoomListener = new PendingRectifyNoPassItemCallback(this);
 		// The photo lists are static and outlive each instance, so they are cleared here.
 		// Otherwise photos from an earlier visit would carry over.
@@ -1017,7 +1017,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		Bundle mbundle = new Bundle();
 		mbundle.putInt(KEY_POSITION, savedPosition);
 		mbundle.putBoolean(KEY_RECTIFY_SUCCESS, rectifySuccess);
-		setFragmentResult(REQUEST_CODE_SAVE_STATE, mbundle);
+		sendResult(REQUEST_CODE_SAVE_STATE, mbundle);
 	}
 
 	@Override

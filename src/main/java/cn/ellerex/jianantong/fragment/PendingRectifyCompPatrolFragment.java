@@ -24,7 +24,7 @@ import cn.ellerex.jianantong.data.model.MsgAndFileModel;
 import cn.ellerex.jianantong.data.model.NormLanInspectionEntityModel;
 import cn.ellerex.jianantong.data.model.PublicEntityModel;
 import cn.ellerex.jianantong.data.model.SelfRecordingEntityModel;
-import cn.ellerex.jianantong.dialog.CustomDialog;
+import cn.ellerex.jianantong.dialog.JsAlertDialog;
 import cn.ellerex.jianantong.http.upload.UploadListener;
 import cn.ellerex.jianantong.http.upload.UploadTask;
 import cn.ellerex.jianantong.json.XmlBinder;
@@ -165,7 +165,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		} catch (Exception e) {
 		}
 		LogUtil.debug("test", "WorkFlowCreate+json =" + wfJobj.toString());
-		requestHelper.workFlowCreate(wfJobj.toString());
+		requestHelper.createWorkflow(wfJobj.toString());
 	}
 	
 	
@@ -180,7 +180,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	 * The handler is built while the field initializers run, so getHostActivity() must already
 	 * return an activity at construction time.
 	 */
-	Handler uiHandler = new RectifyUiHandler(this, getHostActivity().getMainLooper());
+	Handler uiHandler = new PendingRectifyPatrolHandler(this, getAppContext().getMainLooper());
 	private int backPromptStep;
 	private boolean exitPending;
 
@@ -191,13 +191,13 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	private void scheduleLoadDetail(final String _pendingState) {
 		// The 300 ms delay makes the handler run after the current message finishes. The views
 		// filled in by the detail response are then already set when the comments are handled.
-		mainHandler.postDelayed(new HandleCommentsRunnable(this, _pendingState), 300);
+		mainHandler.postDelayed(new PendingRectifyPatrolReasonRunnable(this, _pendingState), 300);
 	}
 
 	/**
 	 * apiNote 保存整改情况
 	 */
-	private void saveRectifyRecord(Map<String, String> nameMap, Map<String, String> extMap){
+	void saveRectifyRecord(Map<String, String> nameMap, Map<String, String> extMap){
 		JSONArray imgItems = new JSONArray();
 		// Image names are looked up by position, so the key for photo j is String.valueOf(j). The
 		// maps must hold one entry per photo in imageItems, keyed "0", "1", and so on. A missing
@@ -252,7 +252,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 			imgItems.clear();
 		}
 
-		if (checkNetwork()) {
+		if (isNetworkAvailable()) {
 			// One task is started per path. All tasks fill the same imgItems list and update the
 			// same progress dialog, whose maximum is paths.size().
 			for (int index = 0; index < paths.size(); index++) {
@@ -264,7 +264,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		}
 	}
 	
-	private void saveDownloadedImage(byte[] bitmapBytes, final int index,List<String> paths) {
+	void saveDownloadedImage(byte[] bitmapBytes, final int index,List<String> paths) {
 		if (downloadedImageItems == null) {
 			downloadedImageItems = new ArrayList<FileItem>();
 		}
@@ -312,14 +312,14 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		bundle.putSerializable("image_list", (Serializable) downloadedImageItems);
 		bundle.putInt("current_img_position", 0);
 		bundle.putInt("READ_MODE", 1);// 查看模式
-		startFragmentForResult(new ImageZoomFragment(imageZoomCallback), bundle, 274);
+		addFragmentForResult(new ImageZoomFragment(imageZoomCallback), bundle, 274);
 	}
 
 	@Override
-	public void onClose() {
+	public void onPageClose() {
 		
-		super.onClose();
-		notifyClosed();
+		super.onPageClose();
+		dismiss();
 	}
 
 	byte[] imageBytes;
@@ -337,7 +337,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 
 		
 		if (result == null) {
-			showToastRes(R.string.request_failed);
+			showToast(R.string.request_failed);
 		} else {
 
 			switch (what) {
@@ -430,9 +430,9 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 					uiHandler.sendEmptyMessage(1);
 					
 					//上传完成，弹框
-					new CustomDialog(
+					new JsAlertDialog(
 							PendingRectifyCompPatrolFragment.this.getActivity(), "上传已完成,是否退出本页面?", null,
-							"取消", null, "退出", new _patrolCloseCallback(this));
+							"取消", null, "退出", new PendingRectifyPatrolCloseCallback(this));
 					Looper.loop();
 					
 				} else {
@@ -443,7 +443,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 					if(Looper.myLooper() == null) {
 						Looper.prepare();
 					}
-					new CustomDialog(
+					new JsAlertDialog(
 							PendingRectifyCompPatrolFragment.this.getActivity(), "上传失败,是否退出本页面?", null,
 							"确定", null);
 					Looper.loop();
@@ -517,7 +517,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		imageView.post(new PhotoGridRefreshRunnable(this));
+		imageView.post(new PendingRectifyPatrolLayoutRunnable(this));
 	}
 
 	private void updatePhotoCount(List<FileItem> imageItems) {
@@ -568,7 +568,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	}
 
 	@Override
-	public boolean onBackKeyPressed() {
+	public boolean onBackPressed() {
 		boolean result = true;
 		// This flag consumes exactly one back press after a prompt, so the confirmation press
 		// isn't handled a second time.
@@ -577,7 +577,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		} else {
 			if (exitPending) {
 				exitPending = false;
-				result = super.onBackKeyPressed();
+				result = super.onBackPressed();
 			} else {
 				// The exit prompt appears only when there is unsaved input (photos or text) and
 				// the page is editable. Otherwise the page closes at once.
@@ -586,15 +586,15 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 								.equals(""))) && editable){
 
 					if (!networkHelper.isNetworkAvailable()) {
-						setBackPromptText("当前操作未完成，确认退出?");
+						setBackPromptMessage("当前操作未完成，确认退出?");
 						setBackPromptEnabled(true);
 						exitPending = false;
 						backPromptHandled = true;
-						result = super.onBackKeyPressed();
+						result = super.onBackPressed();
 					} else {
 						if (((imageItems != null && imageItems.size() != 0) || (!rectifyInput
 								.getText().toString().trim().equals("")))&& editable) {
-							setBackPromptText("当前操作未完成，确认退出?");
+							setBackPromptMessage("当前操作未完成，确认退出?");
 							backPromptStep = 2;
 						} else {
 							backPromptStep = 1;
@@ -608,7 +608,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 							setBackPromptEnabled(true);
 							exitPending = false;
 							backPromptHandled = true;
-							result = super.onBackKeyPressed();
+							result = super.onBackPressed();
 						}
 					}
 				} else {
@@ -624,24 +624,24 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	}
 
 	@Override
-	public void onLeftButtonClick() {
+	public void onLeftBackClick() {
 		if (workflowCreated==true) {
 			dismiss();
 		} else {
 			if (((imageItems != null && imageItems.size() != 0)
 					|| (!rectifyInput.getText().toString().trim().equals(""))) && editable){
 				if (!networkHelper.isNetworkAvailable()) {
-					setBackPromptText("当前操作未完成，确认退出?");
+					setBackPromptMessage("当前操作未完成，确认退出?");
 					// exitPending makes the nested onBackKeyPressed take the direct super path.
 					exitPending = true;
-					onBackKeyPressed();
+					onBackPressed();
 				} else {
 					if (((imageItems != null && imageItems.size() != 0) || (!rectifyInput
 							.getText().toString().trim().equals("")))&& editable) {
 						setBackPromptEnabled(true);
-						setBackPromptText("当前操作未完成，确认退出?");
+						setBackPromptMessage("当前操作未完成，确认退出?");
 						exitPending = true;
-						onBackKeyPressed();
+						onBackPressed();
 					} else {
 						dismiss();
 					}
@@ -767,7 +767,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	private boolean showPhotosRequested;
 	private boolean backPromptHandled = false;
 
-	private UploadListener uploadListener = new _PendingRectifyCompanyPatrolUploader(this);
+	private UploadListener uploadListener = new PendingRectifyPatrolUploadListener(this);
 
 	int contentCount = 0;
 
@@ -785,7 +785,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 						selfRecordModel.getCheckNumber(),
 						selfRecordModel.getItemCodes(),"1");
 			} else {
-				showNoNetwork();
+				showNetworkError();
 			}
 			break;
 		case R.id.prmUploadPhoto:// 上传照片
@@ -810,7 +810,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 					bundle.putInt("current_img_position", 0);
 					bundle.putInt("READ_MODE", 0);// 查看模式
 					ImageZoomFragment imageZoomFragment = new ImageZoomFragment(imageZoomCallback);
-					startFragmentForResult(imageZoomFragment, bundle, 275);
+					addFragmentForResult(imageZoomFragment, bundle, 275);
 				} else {
 					showToast((Object) "请先添加照片！");
 				}
@@ -819,14 +819,14 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		case R.id.prmSave:
 			// A completed workflow blocks a second submission.
 			if (workflowCreated) {
-				new CustomDialog(PendingRectifyCompPatrolFragment.this.getActivity(), "提示：", "已上传,请勿重复上传", "知道了", null);
+				new JsAlertDialog(PendingRectifyCompPatrolFragment.this.getActivity(), "提示：", "已上传,请勿重复上传", "知道了", null);
 			} else {
 				rectifyText = rectifyInput.getText().toString().trim();
 				if (rectifyText.equals("")) {
 					showToast((Object) "请填写整改情况");
 				} else {
-					new CustomDialog(PendingRectifyCompPatrolFragment.this.getActivity(), "是否保存整改情况?", null,
-							"否", null, "是", new _patrolSubmitCallback(this));
+					new JsAlertDialog(PendingRectifyCompPatrolFragment.this.getActivity(), "是否保存整改情况?", null,
+							"否", null, "是", new PendingRectifyPatrolSubmitCallback(this));
 				}
 			}
 			break;
@@ -847,7 +847,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		super.onCreate(savedInstanceState);
 		LogUtil.error("test", "进入PendingRectifyCompPatrolFragment");
 		setTitleBarVisible(true);
-		setBackButtonVisible(true);
+		setLeftButtonVisible(true);
 		
 		getActivity().getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -857,8 +857,8 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 
 		setLeftButtonText("返回");
 		setTitleText("企业巡查待整改");
-		setRightButtonIcon(R.drawable.gohomepage);
-		imageZoomCallback = new _patrolPendingItemCallback(this);
+		setRightButtonImage(R.drawable.gohomepage);
+		imageZoomCallback = new PendingRectifyPatrolItemCallback(this);
 		// The instance list and both shared static lists are reset, so every opening of the page
 		// starts with no photos.
 		imageItems.clear();
@@ -876,7 +876,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		// 给定返回值,标注其位置
 		bundle.putInt(keyPosition, savedPosition);
 		bundle.putBoolean(rectifySuccessKey, rectifySuccess);
-		setFragmentResult(saveRequestCode, bundle);
+		sendResult(saveRequestCode, bundle);
 	}
 
 	/**
@@ -967,9 +967,9 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		// is available.
 		if (contentType != null && contentType.equals("企业巡查")) {
 			if (networkHelper.isNetworkAvailable()) {
-				mainHandler.postDelayed(new DelayedLoadRunnable(this), 300);
+				mainHandler.postDelayed(new PendingRectifyPatrolBoundsRunnable(this), 300);
 			} else {
-				showNoNetwork();
+				showNetworkError();
 			}
 
 			LogUtil.debug("test", "企业巡查 " + (messageFileModel == null));
@@ -997,8 +997,8 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	}
 
 	private void logDetailAction(String detail) {
-		if (checkNetwork()) {
-			requestHelper.requestContentDetail(userInfo.getUserNumber(), contentId,
+		if (isNetworkAvailable()) {
+			requestHelper.updateMsgStatus(userInfo.getUserNumber(), contentId,
 					AppConfig.CODE_STRING_1004_VALUE, detail);
 			LogUtil.debug("test", "ContentId 项目自查= " + contentId);
 		}

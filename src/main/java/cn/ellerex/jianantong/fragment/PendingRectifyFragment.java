@@ -116,12 +116,12 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
      * Posts a delayed load. Nothing is posted while uiHandler is null, which is the case before
      * loadData has run.
      */
-    private void postLoad(long delay, String systemID) {
+    void postLoad(long delay, String systemID) {
         if (uiHandler != null) {
             uiHandler.postDelayed(new NotifyRunnable(this, systemID), delay);
         }
     }
-    private void postLoadWithFlag(long delay, String systemID, boolean flagPending) {
+    void postLoadWithFlag(long delay, String systemID, boolean flagPending) {
         if (uiHandler != null) {
             uiHandler.postDelayed(new UpdateRunnable(this, systemID, flagPending), delay);
         }
@@ -195,7 +195,7 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
         // With no network, the adapters and item lists stay null and sourceNames stays empty.
         // measureListLayouts then does nothing, and the filter popup is not shown.
         if (!systemStatus.isNetworkAvailable()) {
-            showNoNetwork();
+            showNetworkError();
         } else {
             if (uiHandler == null) {
                 uiHandler = new Handler();
@@ -260,9 +260,9 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
-        finishRefresh();
+    public void onLoadData() {
+        super.onLoadData();
+        finishLoading();
     }
 
     /*
@@ -391,7 +391,7 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
                 } else {
                     // An empty response clears the adapter and deletes all unread records,
                     // whatever the value of refreshPending.
-                    showMessage("暂无待整改数据！");
+                    showToast("暂无待整改数据！");
                     if (pendingAdapter != null) {
                         pendingAdapter.clear();
                         pendingAdapter.notifyDataSetInvalidated();
@@ -452,7 +452,7 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
                 // completed load.
                 if (firstCompletedLoad) {// 首次获取报文数据时不提示
                 } else {
-                    showMessage("暂无整改完成数据！");
+                    showToast("暂无整改完成数据！");
                 }
             }
             // Set to false after any non-null completed response, including an empty one.

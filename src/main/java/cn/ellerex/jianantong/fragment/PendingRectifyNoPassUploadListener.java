@@ -26,20 +26,20 @@ class PendingRectifyNoPassUploadListener implements UploadListener {
 
     @Override
     public void onFileUploaded(String url) {
-        // loadState is shared by onFileUploaded and onUploadSuccess, so one file can advance it
+        // loadedCount is shared by onFileUploaded and onUploadSuccess, so one file can advance it
         // twice.
-        fragment.progressDialog.setProgress(++fragment.loadState);
+        fragment.progressDialog.setProgress(++fragment.loadedCount);
         fragment.cachedPhotos.add(new FileItem("", "", url, "", false));
-        LogUtil.debug("test", "progress =" + fragment.loadState + ",mDataList.size()");
+        LogUtil.debug("test", "progress =" + fragment.loadedCount + ",mDataList.size()");
     }
 
     @Override
     public void onUploadSuccess(String name, String value) {
-        fragment.progressDialog.setProgress(++fragment.loadState);
-        LogUtil.debug("test", "progress =" + fragment.loadState + ",mDataList.size()");
-        // The dialog closes only when loadState exactly equals the pending photo count;
+        fragment.progressDialog.setProgress(++fragment.loadedCount);
+        LogUtil.debug("test", "progress =" + fragment.loadedCount + ",mDataList.size()");
+        // The dialog closes only when loadedCount exactly equals the pending photo count;
         // overshooting past it leaves it open.
-        if (fragment.loadState == fragment.pendingPhotos.size()) {
+        if (fragment.loadedCount == fragment.pendingPhotos.size()) {
             fragment.progressDialog.dismiss();
         }
     }
@@ -73,7 +73,7 @@ class PendingRectifyNoPassUploadListener implements UploadListener {
             // Max is the pending photo count, so progress reads as files completed.
             fragment.progressDialog.setMax(fragment.pendingPhotos.size());
             fragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            fragment.progressDialog.setProgress(fragment.loadState);
+            fragment.progressDialog.setProgress(fragment.loadedCount);
             fragment.progressDialog.setCancelable(false);
             fragment.progressDialog.setTitle("正在上传图片,请稍等...");
             fragment.progressDialog.show();

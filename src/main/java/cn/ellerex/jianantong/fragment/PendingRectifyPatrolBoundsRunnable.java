@@ -12,7 +12,7 @@ class PendingRectifyPatrolBoundsRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.requestHelper.requestDetail(fragment.contentIdParts[0],
+        fragment.requestHelper.getPendingRecifyDetailSelfRecords(fragment.contentIdParts[0],
                 fragment.contentIdParts[1], fragment.contentIdParts[2], fragment.contentIdParts[3]);
     }
 }

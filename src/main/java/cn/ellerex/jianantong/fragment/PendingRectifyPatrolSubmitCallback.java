@@ -34,7 +34,7 @@ class PendingRectifyPatrolSubmitCallback implements PositiveCallback {
                     fragment.progressDialog.show();
                 }
                 // Null maps mean there are no uploaded photos to attach.
-                fragment.submitRectifyRecord(null, null);
+                fragment.saveRectifyRecord(null, null);
             } else
                 fragment.uploadImages();
         }

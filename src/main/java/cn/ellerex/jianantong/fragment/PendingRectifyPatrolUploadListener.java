@@ -25,18 +25,18 @@ class PendingRectifyPatrolUploadListener implements UploadListener {
 
     @Override
     public void onFileUploaded(String url) {
-        // pendingState goes up here and in onUploadSuccess, so one file can count twice.
-        fragment.progressDialog.setProgress(++fragment.pendingState);
+        // contentCount goes up here and in onUploadSuccess, so one file can count twice.
+        fragment.progressDialog.setProgress(++fragment.contentCount);
         fragment.otherImageItems.add(new FileItem("", "", url, "", false));
-        LogUtil.debug("test", "progress =" + fragment.pendingState + ",mDataList.size()");
+        LogUtil.debug("test", "progress =" + fragment.contentCount + ",mDataList.size()");
     }
 
     @Override
     public void onUploadSuccess(String name, String value) {
-        fragment.progressDialog.setProgress(++fragment.pendingState);
-        LogUtil.debug("test", "progress =" + fragment.pendingState + ",mDataList.size()");
+        fragment.progressDialog.setProgress(++fragment.contentCount);
+        LogUtil.debug("test", "progress =" + fragment.contentCount + ",mDataList.size()");
         // The dialog closes only on an exact match with the image count.
-        if (fragment.pendingState == fragment.imageItems.size()) {
+        if (fragment.contentCount == fragment.imageItems.size()) {
             fragment.progressDialog.dismiss();
         }
     }
@@ -50,7 +50,7 @@ class PendingRectifyPatrolUploadListener implements UploadListener {
     public void onAllUploaded(Map<String, String> timestampToJson, Map<String, String> fileUrls,
                               Map<String, String> fileTags) {
         // Submits with the uploaded URLs and tags.
-        fragment.submitRectifyRecord(fileUrls, fileTags);
+        fragment.saveRectifyRecord(fileUrls, fileTags);
         LogUtil.debug("test", "上传结束");
     }
 
@@ -70,7 +70,7 @@ class PendingRectifyPatrolUploadListener implements UploadListener {
             // Max is the image count, so progress is files completed.
             fragment.progressDialog.setMax(fragment.imageItems.size());
             fragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            fragment.progressDialog.setProgress(fragment.pendingState);
+            fragment.progressDialog.setProgress(fragment.contentCount);
             fragment.progressDialog.setCancelable(false);
             fragment.progressDialog.setTitle("正在上传图片,请稍等...");
             fragment.progressDialog.show();

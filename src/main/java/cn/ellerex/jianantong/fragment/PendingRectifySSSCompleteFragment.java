@@ -105,7 +105,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	RelativeLayout uploadedPhotosLayout;
 	LinearLayout lookOverLayout;
 
-	private LinearLayout popupLayout;
+	LinearLayout popupLayout;
 
 	private boolean rectifySuccess = false;
 	private String rectifySuccessKey = "isRectifySuccess";
@@ -142,17 +142,17 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	private NormLanInspectionEntityModel normLanInspectionEntity;
 	private SelfRecordingEntityModel selfRecordingEntity;
 	byte[] imageBytes;
-	private ImageZoomListener imageZoomListener;
+	private PathCallback imageZoomListener;
 	/**
 	 * 默认为0 参数From为fromPending时为1
 	 */
 	private int fromMode;
 
-	private UploadListener uploadCallback = new UploadCallbackImpl(this);
+	private UploadListener uploadCallback = new SSSCompleteUploadCallback(this);
 
 	private boolean lookOverClicked = false;
 
-	Handler handler = new PendingRectifyHandler(
+	Handler handler = new SSSCompleteHandler(
 			this, getAppContext().getMainLooper());
 
 	ProgressDialog progressDialog;
@@ -173,7 +173,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 		} else {
 			// 退出提示
 			if (!connectionChecker.isNetworkAvailable()) {
-				showPrompt("当前操作未完成，确认退出?");
+				setBackPromptMessage("当前操作未完成，确认退出?");
 				exitPending = true;
 				onBackPressed();
 			} else {
@@ -182,8 +182,8 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 						|| !editable) {
 					dismiss();
 				} else {
-					setPromptEnabled(true);
-					showPrompt("当前操作未完成，确认退出?");
+					setBackPromptEnabled(true);
+					setBackPromptMessage("当前操作未完成，确认退出?");
 					exitPending = true;
 					onBackPressed();
 				}
@@ -197,11 +197,11 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	 * 上传整改情况
 	 */
 	private void submitRectifyText(String pendingIssueContent) {
-		// Sends nothing unless checkUploadReady allows it.
-		if (!checkUploadReady())
+		// Sends nothing unless isNetworkAvailable allows it.
+		if (!isNetworkAvailable())
 			return;
 		// 更新整改情况 String UserID, String ContentID, String ContentStatus,String PendingIssueContent
-		projectApi.updatePendingIssueContent(userSession.getUserNumber(),
+		requestHelper.updateMsgStatus(userInfo.getUserNumber(),
 				contentId, AppConfig.CODE_STRING_1004_VALUE, pendingIssueContent);
 	}
 
@@ -214,7 +214,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	 * @param downLoadImages
 	 * @return
 	 */
-	private List<FileItem> saveImageBytes(byte[] imageData, int index,
+	List<FileItem> saveImageBytes(byte[] imageData, int index,
 			List<String> NewImageCacheNames, List<FileItem> downLoadImages) {
 		// A null list is replaced by a new one, so callers must use the returned list rather than
 		// the one they passed.
@@ -268,14 +268,14 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	 * 
 	 * @param downLoadImages
 	 */
-	private void openImageZoom(List<FileItem> downLoadImages) {
+	void openImageZoom(List<FileItem> downLoadImages) {
 		// READ_MODE 1 opens the viewer read-only and always starts at the first image.
 		Bundle mBundle = new Bundle();
 		mBundle.putSerializable("image_list",
 				(Serializable) downLoadImages);
 		mBundle.putInt("current_img_position", 0);
 		mBundle.putInt("READ_MODE", 1);
-		startFragment(new ImageZoomFragment(imageZoomListener),
+		addFragmentForResult(new ImageZoomFragment(imageZoomListener),
 				mBundle, 274);
 	}
 
@@ -299,13 +299,13 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 		}
 
 		// Returns after the dialog is already shown; the dialog is not cancelable.
-		if (!checkUploadReady())
+		if (!isNetworkAvailable())
 			return;
 
 		// Starts one download task per path. Each task gets the index into the path list and the
 		// shared result list.
 		for (int index = 0; index < imagePathList.size(); index++) {
-			ImageDownloadTask task = new ImageDownloadTask(this, imagePathList,
+			SSSCompleteImageDownloadTask task = new SSSCompleteImageDownloadTask(this, imagePathList,
 					index, downLoadImages, mDialog);
 			task.execute();
 		}
@@ -317,7 +317,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	 * @param ImageName
 	 * @param imageType
 	 */
-	private void uploadImageInfo(Map<String, String> ImageName,
+	void uploadImageInfo(Map<String, String> ImageName,
 			Map<String, String> imageType) {
 		if ((normLanInspectionEntity == null && dailyInspectEntity == null && dailyInspectEntity
 				.getBelongedTo() == null)
@@ -337,7 +337,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 				Object.put("BelongedTo", dailyInspectEntity.getBelongedTo()); // 被检查单位“/施工单位（被检单位）/监理单位（被检单位）”
 				Object.put("CheckFormNumber",
 						dailyInspectEntity.getCheckFormNumber());// 检查表单号码外键
-				Object.put("CheckGUID", userSession.getUserId());// 检查人员itcode
+				Object.put("CheckGUID", userInfo.getUserId());// 检查人员itcode
 
 				Object.put("ImgName", ImageName.get(String.valueOf(i)));// 图片名称
 				Object.put("ImgType", "整改回复的照片");// 整改回复的照片
@@ -347,7 +347,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 						+ ImageName.get(String.valueOf(i)) + "."
 						+ imageType.get(String.valueOf(i)));// 图片地址路径
 				Object.put("ImgUploadUnit", "施工单位");// 上传单位
-				Object.put("ImgUploadUserName", userSession.getUserId());// 上传人员IT
+				Object.put("ImgUploadUserName", userInfo.getUserId());// 上传人员IT
 																			// code
 				Object.put("NormLanID", normLanInspectionEntity.getID());
 				Object.put("RecordNumber",
@@ -362,7 +362,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			showNetworkError();
 			return;
 		}
-		projectApi.uploadImageInfo(jsonArray.toString());
+		requestHelper.uploadOneOfPendingRectifyImage(jsonArray.toString());
 		LogUtil.debug("test", "上传图片参数=" + jsonArray.toString());
 	}
 
@@ -461,7 +461,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 
 		if (connectionChecker.isNetworkAvailable()) {
 			LogUtil.debug("test", "获取整改详情 getPendingRectifyOneOfApplication");
-			projectApi.getPendingRectifyOneOfApplication(dailyInspectEntity.getBelongedTo(),
+			requestHelper.getPendingRectifyOneOfApplication(dailyInspectEntity.getBelongedTo(),
 					dailyInspectEntity.getCheckFormNumber(),
 					normLanInspectionEntity.getID());
 		} else {
@@ -536,8 +536,8 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			showNetworkError();
 			return;
 		}
-		projectApi
-				.submitPendingRectify(dailyInspectEntity.getBelongedTo(), // 被检单位建设单位（监管单位）/施工单位（被检单位）/监理单位（被检单位）
+		requestHelper
+				.uploadRectifyResult(dailyInspectEntity.getBelongedTo(), // 被检单位建设单位（监管单位）/施工单位（被检单位）/监理单位（被检单位）
 						dailyInspectEntity.getRecordNumber(),// 唯一编号
 						
 						dailyInspectEntity.getCheckFormNumber(),// 检查表单号码
@@ -553,7 +553,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			Bundle result) {
 		super.onFragmentResult(requestCode, resultCode, result);
 		switch (requestCode) {
-		case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新
+		case ImageZoomFragment.DELETE_IMAGE_REQUEST:// 图片查看页返回时刷新
 			LogUtil.debug("test",
 					"case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新");
 			images = (List<FileItem>) result.getSerializable("image_list");
@@ -622,8 +622,8 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 		} else {
 			// 退出提示
 			if (!connectionChecker.isNetworkAvailable()) {
-				showPrompt("当前操作未完成，确认退出?");
-				setPromptEnabled(true);
+				setBackPromptMessage("当前操作未完成，确认退出?");
+				setBackPromptEnabled(true);
 				skipBackPrompt = true;
 				exitPending = false;
 				return super.onBackPressed();
@@ -633,16 +633,16 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 					|| !editable) {
 				backResult = 1;
 			} else {
-				showPrompt("当前操作未完成，确认退出?");
+				setBackPromptMessage("当前操作未完成，确认退出?");
 				backResult = 2;
 			}
 			// backResult 1 means nothing to lose, so prompting is turned off. 2 means content
 			// exists, so prompting stays on and the next back is consumed.
 			if (backResult == 1) {
 				LogUtil.debug("test", "keyBackClick == false");
-				setPromptEnabled(false);
+				setBackPromptEnabled(false);
 			} else {
-				setPromptEnabled(true);
+				setBackPromptEnabled(true);
 				skipBackPrompt = true;
 				exitPending = false;
 				return super.onBackPressed();
@@ -652,7 +652,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	}
 
 	@Override
-	public void onCloseClick() {
+	public void onLeftBackClick() {
 		dismiss();
 	}
 
@@ -661,7 +661,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 
 		result.putInt(keyPosition, position);
 		result.putBoolean(rectifySuccessKey, rectifySuccess);
-		setResult(REQUEST_SAVE_RECTIFY, result);
+		sendResult(REQUEST_SAVE_RECTIFY, result);
 	}
 
 	/**
@@ -745,7 +745,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 		super.onAsyncComplete(actionType, result);
 		// Any null response shows a failure toast and is not dispatched.
 		if (result == null) {
-			showResToast(R.string.request_failed);
+			showToast(R.string.request_failed);
 			return;
 		}
 		switch (actionType) {
@@ -791,7 +791,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 				}
 				handler.sendEmptyMessage(1);
 				new JsAlertDialog(getActivity(), "上传已完成,是否退出本页面?", null, "取消",
-						null, "退出", new ExitConfirmListener(this));
+						null, "退出", new SSSCompleteDismissListener(this));
 				Looper.loop();
 			} else {
 				dismissProgress();
@@ -896,12 +896,12 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			// The self-record image request is used only in default mode with a self-record
 			// loaded. Every other case uses the pending-rectify entities.
 			if (fromMode == DEFAULT_MODE && selfRecordingEntity != null) {
-				projectApi.getSelfRecordImages(selfRecordingEntity.getBelongedTo(),
+				requestHelper.getDetailSelfRecordImg(selfRecordingEntity.getBelongedTo(),
 						selfRecordingEntity.getCheckNumber(),
 						selfRecordingEntity.getItemCodes(),
 						"1");
 			} else {
-				projectApi.getPendingRectifyImages(dailyInspectEntity.getBelongedTo(),
+				requestHelper.getPendingRectifyModifyInspectImage(dailyInspectEntity.getBelongedTo(),
 						dailyInspectEntity.getCheckFormNumber(),
 						"1",
 						normLanInspectionEntity.getID());
@@ -923,11 +923,11 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 					showNetworkError();
 					return;
 				} else {
-					projectApi.getPendingRectifyModifyImages(dailyInspectEntity.getBelongedTo(),
+					requestHelper.getPendingRectifyOneOfAppImage(dailyInspectEntity.getBelongedTo(),
 							dailyInspectEntity.getCheckFormNumber(),
 							"2",
 							normLanInspectionEntity.getID(),
-							userSession.getUserId());
+							userInfo.getUserId());
 				}
 			} else {
 				if (!uploaded) {
@@ -940,8 +940,8 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 								(Serializable) images);
 						mBundle.putInt("current_img_position", 0);
 						mBundle.putInt("READ_MODE", 0);
-						startFragment(new ImageZoomFragment(imageZoomListener),
-								mBundle, ImageZoomFragment.LOOKIMAGE_REQUESTCODE);
+						addFragmentForResult(new ImageZoomFragment(imageZoomListener),
+								mBundle, ImageZoomFragment.DELETE_IMAGE_REQUEST);
 						break;
 					} else {
 						// Statuses 2, 0 and -1 fall through to viewing server photos even when
@@ -967,13 +967,13 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 									showNetworkError();
 									return;
 								} else {
-									projectApi.getPendingRectifyModifyImages(
+									requestHelper.getPendingRectifyOneOfAppImage(
 											dailyInspectEntity.getBelongedTo(),
 											dailyInspectEntity
 													.getCheckFormNumber(),
 											"2",
 											normLanInspectionEntity.getID(),
-											userSession.getUserId());
+											userInfo.getUserId());
 								}
 							} else {
 								LogUtil.debug("test", "点击处于项目自查状态");
@@ -1007,7 +1007,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			}
 			String message = "是否保存整改情况?";
 			new JsAlertDialog(getActivity(), message, "", "否",
-					null, "是", new SaveConfirmListener2(this))
+					null, "是", new SSSCompleteSubmitConfirm(this))
 					.setCancelable(false);
 			break;
 
@@ -1022,18 +1022,18 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 
 		super.onCreate(savedInstanceState);
 		LogUtil.error("test", "进入PendingRectifySSSCompleteFragment");
-		requestFeature(true);
+		setTitleBarVisible(true);
 		getActivity().getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 		setContentLayout(R.layout.pendingrectifycmodifyfragment);
 		connectionChecker = NetworkHelper.getInstance(getActivity());
-		setBackText("返回");
+		setLeftButtonText("返回");
 		setTitleText("待整改");
 
-		setRightIcon(R.drawable.gohomepage);
+		setRightButtonImage(R.drawable.gohomepage);
 
-		imageZoomListener = new ImageZoomListenerImpl(this);
+		imageZoomListener = new SSSCompleteResultCallback(this);
 		// The photo lists are static and shared by every instance, so they are cleared here to
 		// drop photos from an earlier page.
 		images.clear();
@@ -1054,7 +1054,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	public void onResume() {
 		super.onResume();
 		// The refresh is posted to the view's queue, so it runs after the current layout pass.
-		imageView.post(new ResumeRunnable(this));
+		imageView.post(new SSSCompletePopupPositioner(this));
 	}
 
 	

@@ -146,12 +146,12 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtil.error("test", "进入PendingRectifySSSDetailFragment");
-        enableCustomTitle(true);
-        setLayoutResource(R.layout.pendingrectifycdetailfragment);
+        setTitleBarVisible(true);
+        setContentLayout(R.layout.pendingrectifycdetailfragment);
         networkHelper = NetworkHelper.getInstance(getActivity());
-        setBackButtonText("返回");
-        setToolbarTitle("待整改");
-        setBackIcon(R.drawable.gohomepage);
+        setLeftButtonText("返回");
+        setTitleText("待整改");
+        setRightButtonImage(R.drawable.gohomepage);
         imageOptional = true;
         initViews();
 
@@ -293,7 +293,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
             return;
         }
         if (checkAllRectified()) {
-            projectApi.generateNoticeWord(inspectModel.getBelongedTo(), inspectModel.getCheckFormNumber(),
+            requestHelper.generateConstructionNotice(inspectModel.getBelongedTo(), inspectModel.getCheckFormNumber(),
                     inspectModel.getRecordNumber(), inspectModel.getTZSNo(), "SGDW", inspectModel.getEntCode());
             LogUtil.debug("test", "有修改  开始下载最新的施工通知书word");
         }
@@ -362,18 +362,18 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
             dismiss();
         } else {
             if (!networkHelper.isNetworkAvailable()) {
-                showPrompt("当前操作未完成，确认退出?");
+                setBackPromptMessage("当前操作未完成，确认退出?");
                 exitConfirmed = true;
-                onKeyBack();
+                onBackPressed();
             } else {
                 // 选中的图片或整改的信息是否已上传到服务器，没有上传需要再次确认
                 if (canExitPage()) {
                     dismiss();
                 } else {
-                    setExitAllowed(true);
-                    showPrompt("当前操作未完成，确认退出?");
+                    setBackPromptEnabled(true);
+                    setBackPromptMessage("当前操作未完成，确认退出?");
                     exitConfirmed = true;
-                    onKeyBack();
+                    onBackPressed();
                 }
             }
 
@@ -381,7 +381,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
     }
 
     @Override
-    public boolean onKeyBack() {
+    public boolean onBackPressed() {
         boolean consumed = true;
         // 状态为1或3时直接退出
         if ((contentStatus != null) && (Integer.valueOf(contentStatus) == 1 || Integer.valueOf(contentStatus) == 3)) {
@@ -394,34 +394,34 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                 keyBackClick = false;
             } else {
                 if (exitConfirmed) {
-                    consumed = super.onKeyBack();
+                    consumed = super.onBackPressed();
                 } else {
                     if (canExitPage()) {
                         dismiss();
                         consumed = false;
                     } else {
                         if (!networkHelper.isNetworkAvailable()) {
-                            showPrompt("当前操作未完成，确认退出?");
-                            setExitAllowed(true);
+                            setBackPromptMessage("当前操作未完成，确认退出?");
+                            setBackPromptEnabled(true);
                             keyBackClick = true;
-                            consumed = super.onKeyBack();
+                            consumed = super.onBackPressed();
                         } else {
                             // 选中的图片或整改的信息是否已上传到服务器，没有上传需要再次确认
                             if (canExitPage()) {
                                 exitMode  = optionOne;
                             } else {
-                                showPrompt("当前操作未完成，确认退出?");
+                                setBackPromptMessage("当前操作未完成，确认退出?");
                                 exitMode  = optionTwo;
                             }
 
                             if (exitMode  == optionOne) {
                                 LogUtil.debug("test", "keyBackClick == false");
-                                setExitAllowed(false);
+                                setBackPromptEnabled(false);
                                 consumed = false;
                             } else {
-                                setExitAllowed(true);
+                                setBackPromptEnabled(true);
                                 keyBackClick = true;
-                                consumed = super.onKeyBack();
+                                consumed = super.onBackPressed();
                             }
                         }
                     }
@@ -438,7 +438,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
         resultData.putString(contentIdKey, contentId);
         resultData.putString(menuIdKey, menuId);
         resultData.putString(contentTypeKey, contentType);
-        setResult(Activity.RESULT_OK, resultData);
+        sendResult(Activity.RESULT_OK, resultData);
         LogUtil.debug("test", " 待整改 super.onDestroy();");
         submitSucceeded = false;
     }
@@ -504,7 +504,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
      * @param showDialog
      *            show the dialog prompt
      */
-    private void updateNoticeButton(String belongedTo, String TZSNo, boolean showDialog) {
+    void updateNoticeButton(String belongedTo, String TZSNo, boolean showDialog) {
         if (checkNoticeFileExists(belongedTo, TZSNo)) {
             generateNoticeButton.setText("导出施工通知书(已下载)");
             isNoticeDownloaded = true;
@@ -533,7 +533,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
         if (downloadedImages != null && downloadedImages.size() > 0) {
             downloadedImages.clear();
         }
-        if (isStorageReady()) {
+        if (isNetworkAvailable()) {
             if (downloadedImages == null) {
                 downloadedImages = new ArrayList<FileItem>();
             } else {
@@ -556,7 +556,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
      * @param extensions
      *            后缀名集合
      */
-    private void uploadImageInfo(final Map<String, String> names, final Map<String, String> extensions) {
+    void uploadImageInfo(final Map<String, String> names, final Map<String, String> extensions) {
         boolean isNetWorkAvalible = networkHelper.isNetworkAvailable();
         try {
             // 判断网络是否连接
@@ -588,7 +588,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                         modelArray.put(model);
 
                     }
-                    projectApi.saveImageInfo(modelArray.toString());
+                    requestHelper.submitRectifyApplicationImageInfo(modelArray.toString());
                     LogUtil.debug("test", "上传图片参数=" + modelArray.toString());
                 } else {
                     LogUtil.debug("test", "无项目信息");
@@ -607,7 +607,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
      * @param position
      *            位于数组URLs的索引号
      */
-    private void saveDownloadedImage(byte[] imageBytes, int position, List<String> ImgUrl) {
+    void saveDownloadedImage(byte[] imageBytes, int position, List<String> ImgUrl) {
         String dirPath = AppConfig.APP_DIR + "/ImageCache/ImagePendingRectify";
         File dir = new File(dirPath);
         if (!dir.exists()) {
@@ -737,7 +737,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
      * @param mDataList
      *            照片路径集合
      */
-    private boolean uploadPhotos(final List<FileItem> mDataList) {
+    boolean uploadPhotos(final List<FileItem> mDataList) {
         boolean returnResult = false;
 
         JSONObject json = new JSONObject();
@@ -788,9 +788,9 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
      * return a context at construction time. loadData() only creates a plain Handler when this
      * field is null, and the list adapter receives whichever handler exists.
      */
-    protected Handler handler = new UploadProgressHandler(this, getHostContext().getMainLooper());
+    protected Handler handler = new SSSDetailHandler(this, getAppContext().getMainLooper());
 
-    UploadListener uploadCallback = new PhotoUploadListener(this);
+    UploadListener uploadCallback = new UploadProgressListener(this);
     private String rectifySuccessKey = "isRectifySuccess";
     private String takenPhotoPath = "";
     boolean isExitPending;
@@ -800,7 +800,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
      */
     final void startRectifyWorkflow() {
         if (networkHelper.isNetworkAvailable()) {
-            projectApi.startWorkflow(inspectModel.getRecordNumber(), userModel.getUserId(), inspectModel.getBelongedTo()
+            requestHelper.submitApplicationProcess(inspectModel.getRecordNumber(), userInfo.getUserId(), inspectModel.getBelongedTo()
                     + "&" + inspectModel.getTZSNo(), "FuGongFuCha", "复工复查");
         }
     }
@@ -822,7 +822,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                         inspectImageUrls.clear();
                         
                         selectedImages.clear();
-                        projectApi.queryInspectImages(inspectModel.getBelongedTo(), inspectModel.getCheckFormNumber(), "1");
+                        requestHelper.getPendingRectifyInspectImage(inspectModel.getBelongedTo(), inspectModel.getCheckFormNumber(), "1");
                     }
                 } else {
                     showNetworkError();
@@ -868,7 +868,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                 if (((selectedImages != null) && (selectedImages.size() == 0)
                         || (selectedImages == null))
                         && (Integer.parseInt(photoNumText.getText().toString().trim()) > 0)) {
-                    projectApi.queryNoticeFileUrls(inspectModel.getBelongedTo(), inspectModel.getTZSNo(), inspectModel.getCheckFormNumber(), inspectModel.getRecordNumber());
+                    requestHelper.getPendingRectifyApplicationImage(inspectModel.getBelongedTo(), inspectModel.getTZSNo(), inspectModel.getCheckFormNumber(), inspectModel.getRecordNumber());
                     LogUtil.debug("test", "prLookOverNotice  1 ");
                 } else {
                     LogUtil.debug("test", "prLookOverNotice  2 ");
@@ -879,7 +879,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                         arg.putSerializable("image_list", (Serializable) selectedImages);
                         arg.putInt("current_img_position", 0);
                         arg.putInt("READ_MODE", 0);
-                        startFragment(new ImageZoomFragment(zoomListener), arg, 274);
+                        addFragmentForResult(new ImageZoomFragment(zoomListener), arg, 274);
                     } else {
                         showToast("未添加施工复工申请书(扫描件)");
                     }
@@ -901,7 +901,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                 String approvalUrl = "http://www.inspection-service.example/jatapi/FileHtml/JbpmImage.aspx?orderId="
                         + inspectModel.getBelongedTo() + "|"
                         + inspectModel.getTZSNo() + "&WorkflowType=FuGongFuCha";
-                startFragment(new PublicWebViewFragment("审核流程", approvalUrl));
+                addFragment(new PublicWebViewFragment("审核流程", approvalUrl));
                 break;
             }
 
@@ -1016,7 +1016,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
      * 滑动改变position
      */
     @Override
-    public void onScrollPositionChanged(int position) {
+    public void onScroll(int position) {
         // The hovering layout is moved between the two containers when the scroll crosses
         // hoverThreshold. The parent checks keep it from being re-added on every scroll event.
         if (position >= hoverThreshold) {
@@ -1083,7 +1083,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
 
                 boolean rectifyResult = data.getBoolean(rectifySuccessKey, false);
                 if (rectifyResult) {
-                    int itemPos = data.getInt(PendingRectifySSSCompleteFragment.itemPositionKey);
+                    int itemPos = data.getInt(PendingRectifySSSCompleteFragment.keyPosition);
                     // -1 marks an item as successfully rectified, the same marker that case 10
                     // uses. It lets allItemsRectified and the checks above pass for that item.
                     inspectItems.get(itemPos).setRectifyStatus(-1);// 说明成功整改
@@ -1150,14 +1150,14 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
     }
 
     @Override
-    public void closeFragment() {
+    public void onLeftBackClick() {
         dismiss();
     }
 
     @Override
     public void onAsyncComplete(int requestId, Object result) {
         super.onAsyncComplete(requestId, result);
-        if (handleResultError(result)) {
+        if (isErrorResult(result)) {
             // 结果被处理。
         } else {
             LogUtil.debug("test", "result = " + result);
@@ -1286,7 +1286,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                         new DownloadWordTask(
                                 this,
                                 docURL,
-                                CachePaths.getCachePath("download_doc/") + inspectModel.getBelongedTo() + "_"
+                                CachePaths.getDirPath("download_doc/") + inspectModel.getBelongedTo() + "_"
                                         + inspectModel.getTZSNo() + "_" + "FGSQS.doc").execute();
                     } else {
                         // model may be null on this branch, which makes this call throw.

@@ -59,7 +59,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	private TextView saveButton;
 	private TextView goBackButton;
 	RelativeLayout uploadPhotoLayout;
-	private ImageZoomListener imageZoomListener;
+	private PathCallback imageZoomListener;
 	private boolean goBack4Check = false;
 	
 	private String rectifySuccessKey = "isRectifySuccess";// 整改成功的标志
@@ -116,7 +116,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	private boolean exitPending;
 	byte[]imageBytes;
 	List<File> pickedFiles;
-	Handler handler = new SelfCheckStatusHandler(PendingRectifySelfCheckCompleteFragment.this,getHostContext().getMainLooper());
+	Handler handler = new SelfCheckStatusHandler(PendingRectifySelfCheckCompleteFragment.this,getAppContext().getMainLooper());
 	ProgressDialog progressDialog;
 	String unusedString;
 	private TextView checkRemarksText;
@@ -149,7 +149,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 			imageList.clear();
 		}
 
-		if (hasNetwork()) {
+		if (isNetworkAvailable()) {
 
 			for (int i = 0; i < contentUrl.size(); i++) {
 				// One task per URL, all sharing the same dialog and target list; with no network
@@ -161,7 +161,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	}
 
 	// 保存文件到sdcard目录下的ImageCache文件夹下
-	private void savePhotoFile(byte[] data2, int mPosition2, List<String> contentIds) {
+	void savePhotoFile(byte[] data2, int mPosition2, List<String> contentIds) {
 		if(downloadedImages==null){
 			downloadedImages=new ArrayList<FileItem>();  }
 
@@ -204,34 +204,34 @@ public class PendingRectifySelfCheckCompleteFragment extends
 
 	private void bindViews() {
 		// 标题
-		titleText = (TextView) findViewById(R.id.prmTitle);// 拟整改内容的标题
-		popUpWindowLayout = (LinearLayout) findViewById(R.id.prm4PopUpWindow);
+		titleText = (TextView) findView(R.id.prmTitle);// 拟整改内容的标题
+		popUpWindowLayout = (LinearLayout) findView(R.id.prm4PopUpWindow);
 		// 自查规范名称
-		specificationTitleText = (TextView) findViewById(R.id.prmSpecificationTitle);
-		uploadedPhotosLayout = (RelativeLayout) findViewById(R.id.prmUploadedPhotos);
+		specificationTitleText = (TextView) findView(R.id.prmSpecificationTitle);
+		uploadedPhotosLayout = (RelativeLayout) findView(R.id.prmUploadedPhotos);
 		uploadedPhotosLayout.setOnClickListener(this);
 		// 项目自查对应项
-		itemNameText = (TextView) findViewById(R.id.prmSpecificationBriefly);// 规范名称
+		itemNameText = (TextView) findView(R.id.prmSpecificationBriefly);// 规范名称
 		// 项目自查内容
-		checkContentsText = (TextView) findViewById(R.id.prmSpecificationContent);
+		checkContentsText = (TextView) findView(R.id.prmSpecificationContent);
 		// 输入整改说明
-		rectifyInput = (EditText) findViewById(R.id.prmInputRectify);
+		rectifyInput = (EditText) findView(R.id.prmInputRectify);
 		rectifyInput.setEnabled(false);
 		rectifyInput.setClickable(false);
-		uploadStatusText = (TextView) findViewById(R.id.prpmUploadPhotoStatus);
-		photoNumText = (TextView) findViewById(R.id.prmPhotoNum);
-		saveButton = (TextView) findViewById(R.id.prmSave);
+		uploadStatusText = (TextView) findView(R.id.prpmUploadPhotoStatus);
+		photoNumText = (TextView) findView(R.id.prmPhotoNum);
+		saveButton = (TextView) findView(R.id.prmSave);
 		saveButton.setOnClickListener(this);
-		goBackButton = (TextView) findViewById(R.id.prmGoBack);
+		goBackButton = (TextView) findView(R.id.prmGoBack);
 		goBackButton.setOnClickListener(this);
-		uploadPhotoLayout = (RelativeLayout) findViewById(R.id.prmUploadPhoto);
+		uploadPhotoLayout = (RelativeLayout) findView(R.id.prmUploadPhoto);
 		uploadPhotoLayout.setOnClickListener(this);
-		uploadedPhotosLookLayout = (LinearLayout) findViewById(R.id.prmLookOverUploadedPhoto);
+		uploadedPhotosLookLayout = (LinearLayout) findView(R.id.prmLookOverUploadedPhoto);
 		uploadedPhotosLookLayout.setOnClickListener(this);
-		imageView = (ImageView) findViewById(R.id.imageView1);
-		addPhotoLayout = (LinearLayout) findViewById(R.id.ll_addPhoto);
-		checkRemarksText = (TextView) findViewById(R.id.CheckRemarks);
-		checkDatetimeText =(TextView) findViewById(R.id.CheckDatetime);
+		imageView = (ImageView) findView(R.id.imageView1);
+		addPhotoLayout = (LinearLayout) findView(R.id.ll_addPhoto);
+		checkRemarksText = (TextView) findView(R.id.CheckRemarks);
+		checkDatetimeText =(TextView) findView(R.id.CheckDatetime);
 		initArguments();
 	}
 	@SuppressWarnings("unused")
@@ -249,7 +249,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 				LogUtil.debug("test", "contentId4Completed split ="+Arrays.toString(completedIdParts));
 				// The final "2" is passed as-is; the same value is sent when viewing uploaded
 				// photos from onClick.
-				requestHelper.getPendingRectifyOneOfApplication(completedIdParts[0], completedIdParts[1], completedIdParts[2], "2");
+				requestHelper.getDetailSelfRecordImg(completedIdParts[0], completedIdParts[1], completedIdParts[2], "2");
 				firstLoad=true;
 			} else {
 				showNetworkError();
@@ -274,7 +274,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 				LogUtil.debug("test", "项目自查 ContentStatus "+getArguments().getString("ContentStatus"));
 				saveButton.setVisibility(View.GONE);//隐藏保存按钮
 				uploadStatusText.setText("查看上传照片");
-				View ll=findViewById(R.id.prmUploadPhotoSetColor);
+				View ll=findView(R.id.prmUploadPhotoSetColor);
 				ll.setBackgroundResource(R.drawable.round_corner_graybg);
 				uploadPhotoLayout.setEnabled(false);
 				uploadPhotoLayout.setClickable(false);
@@ -290,7 +290,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 		if (contentType!=null&&contentType.equals(selfCheckMsg)) {//项目自查
 			if(networkHelper.isNetworkAvailable()){
 				// The request is posted 300 ms later on postHandler rather than sent at once.
-				postHandler.postDelayed(new SubmitRectifyRunnable(this), 300);
+				mainHandler.postDelayed(new SubmitRectifyRunnable(this), 300);
 			} else {
 				showNetworkError();
 			}
@@ -315,7 +315,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 			titleText.setText(msgAndFileModel.getContentTitle());
 
 			if(networkHelper.isNetworkAvailable()){
-				postHandler.postDelayed(new SubmitRectifySecondRunnable(this), 300);
+				mainHandler.postDelayed(new SubmitRectifySecondRunnable(this), 300);
 			} else {
 				showNetworkError();
 			}
@@ -332,8 +332,8 @@ public class PendingRectifySelfCheckCompleteFragment extends
 		int index = 0;
 		args.putInt("current_img_position", index);
 		args.putInt("READ_MODE",1);
-		startSubFragment(new ImageZoomFragment(imageZoomListener),
-				args, ImageZoomFragment.LOOKIMAGE_REQUESTCODE_ONLYREAD);
+		addFragmentForResult(new ImageZoomFragment(imageZoomListener),
+				args, ImageZoomFragment.LOOK_IMAGE_REQUEST);
 	}
 
 	// 自定义返回的事件
@@ -348,7 +348,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 							.toString().trim().equals(""))
 							&& isBackPrompt) {
 						setBackPromptEnabled(true);
-						showPrompt("当前操作未完成，确认退出?");
+						setBackPromptMessage("当前操作未完成，确认退出?");
 						// exitPending makes the following onBackPressed call skip the checks and
 						// go straight to the superclass handling.
 						exitPending = true;
@@ -360,7 +360,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 					// checked again.
 					exitPending = false;
 				} else {
-					showPrompt("当前操作未完成，确认退出?");
+					setBackPromptMessage("当前操作未完成，确认退出?");
 					exitPending = true;
 					onBackPressed();
 				}
@@ -377,19 +377,19 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	}
 
 	@Override
-	public void refreshData() {
-		super.refreshData();
-		loadData();
+	public void onLoadData() {
+		super.onLoadData();
+		finishLoading();
 	}
 
 	@Override
-	protected void onSubResult(int requestCode, int resultCode, Bundle data) {
-		super.onSubResult(requestCode, resultCode, data);
+	protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+		super.onFragmentResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case ImageZoomFragment.LOOKIMAGE_REQUESTCODE_ONLYREAD:// 图片查看页返回时刷新(不删除的情况)
+			case ImageZoomFragment.LOOK_IMAGE_REQUEST:// 图片查看页返回时刷新(不删除的情况)
 				LogUtil.debug("test","case ImageZoomFragment.LOOKIMAGE_REQUESTCODE_ONLYREAD:// 图片查看页返回时刷新(不删除的情况)");
 				break;
-			case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新(可删除的情况)
+			case ImageZoomFragment.DELETE_IMAGE_REQUEST:// 图片查看页返回时刷新(可删除的情况)
 				LogUtil.debug("test","case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新(可删除的情况)");
 				if (dataList != null && dataList.size() > 0) {
 					updatePhotoCount(dataList);
@@ -417,7 +417,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 						updatePhotoCount(dataList);
 						pickedFiles.clear();
 					}else  {
-						showMessage("未选择图片");
+						showToast("未选择图片");
 						updatePhotoCount(dataList);
 					}
 				}
@@ -447,7 +447,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 						if (((dataList!=null&&dataList.size() != 0) || !rectifyInput.getText()
 								.toString().trim().equals(""))
 								&& isBackPrompt) {
-							showPrompt("当前操作未完成，确认退出?");
+							setBackPromptMessage("当前操作未完成，确认退出?");
 							backPromptResult = 2;
 						} else {
 							backPromptResult = 1;
@@ -463,7 +463,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 							res=super.onBackPressed();
 						}
 					} else {
-						showPrompt("当前操作未完成，确认退出?");
+						setBackPromptMessage("当前操作未完成，确认退出?");
 						setBackPromptEnabled(true);
 						exitPending = false;
 						keyBackClick = true;
@@ -485,7 +485,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	}
 
 	@Override
-	public void onNavigateBack() {
+	public void onLeftBackClick() {
 		if (goBack4Check) {
 			dismiss();
 		} else {
@@ -546,7 +546,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 							// Adding stops at 10 photos; the rest of the selection is discarded
 							// after one message.
 							if (dataList.size()>=10) {
-								showMessage("图片张数已超限制,最多可选10张");
+								showToast("图片张数已超限制,最多可选10张");
 								break;
 							}
 							dataList.add(file);
@@ -590,7 +590,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 							}
 
 						}else {
-							showMessage("暂无照片可显示");
+							showToast("暂无照片可显示");
 						}
 					}
 					firstLoad = false;
@@ -638,7 +638,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 							}
 
 						}else {
-							showMessage("暂无照片可显示");
+							showToast("暂无照片可显示");
 						}
 					}
 					break;
@@ -667,7 +667,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 								idRectifys.add(file.getRETURN_RESULT());
 								LogUtil.debug("test","整改大图标 查看检查人员检查时拍摄的照片"+file.getRETURN_RESULT());
 							}else {
-								showMessage("无图片");
+								showToast("无图片");
 							}
 						}
 						// 进行网络加载图片
@@ -729,7 +729,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 				lookedOver = true;//按了这个按钮
 				// Uses selfRecordingModel without a null check, so pressing before case 23 has
 				// answered throws.
-				requestHelper.getPendingRectifyOneOfApplication(selfRecordingModel.getBelongedTo(), selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "2");
+				requestHelper.getDetailSelfRecordImg(selfRecordingModel.getBelongedTo(), selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "2");
 				break;
 			case R.id.prmGoBack:
 				if (goBack4Check) {
@@ -747,16 +747,16 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LogUtil.error("test", "进入PendingRectifySelfCheckCompleteFragment");
-		setHeaderVisible(true);
-		setBackEnabled(true);
+		setTitleBarVisible(true);
+		setLeftButtonVisible(true);
 		// ADJUST_PAN keeps the layout from resizing when the keyboard opens over the input.
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentLayout(R.layout.pendingrectifycmodifyfragment);
 		networkHelper = NetworkHelper.getInstance(getActivity());
-		setBackText("返回");
+		setLeftButtonText("返回");
 		setTitleText("项目自查整改完成");
-		setRightIcon(R.drawable.gohomepage);
-		imageZoomListener = new SelfCheckZoomListener(this);
+		setRightButtonImage(R.drawable.gohomepage);
+		imageZoomListener = new SelfCheckNoOpStringCallback(this);
 		// The static photo lists are shared across instances, so they are cleared before the views
 		// bind.
 		dataList.clear();
@@ -785,7 +785,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	public void onResume() {
 		super.onResume();
 		// Posted to the image view so the preview runs after the view is laid out.
-		imageView.post(new PhotoPreviewRunnable(this));
+		imageView.post(new PopupAnchorLayoutRunnable(this));
 
 	}
 

@@ -135,7 +135,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
 
     private List<FileItem> localImageItems = new ArrayList<FileItem>();
 
-    private ImageZoomListener imageZoomListener;
+    private PathCallback imageZoomListener;
     ProgressDialog progressDialog;
 
     private int savedPosition = 0;
@@ -144,7 +144,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
     public void onAsyncComplete(int what, Object result) {
         super.onAsyncComplete(what, result);
         if (result == null) {
-            showToastRes(R.string.request_failed);
+            showToast(R.string.request_failed);
             return;
         }
 
@@ -253,7 +253,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
      * This field is built at construction, so the host context must already be available when the
      * fragment object is created. All status updates for the views go through the main looper.
      */
-    Handler uiHandler = new StatusHandler2(this, getHostContext().getMainLooper());
+    Handler uiHandler = new StatusHandler2(this, getAppContext().getMainLooper());
 
     private String cameraOutputPath = "";// 照相存储路径
 
@@ -286,7 +286,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         if (tempList != null && tempList.size() > 0) {
             tempList.clear();
         }
-        if (checkNetwork()) {
+        if (isNetworkAvailable()) {
             for (int i = 0; i < path_getphoto.size(); i++) {
                 new ImageDownloadTask3(this, path_getphoto, i, pDialog, tempList).execute();
             }
@@ -299,7 +299,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         bd.putInt("current_img_position", 0);
         bd.putInt("READ_MODE", 1);
         ImageZoomFragment imageZoom = new ImageZoomFragment(imageZoomListener);
-        startFragmentForResult(imageZoom, bd, 274);
+        addFragmentForResult(imageZoom, bd, 274);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
 
         case R.id.prmUploadedPhotos:
             if (networkHelper.isNetworkAvailable()) {
-                requestHelper.getSelfRecordPhotos(selfRecording.getBelongedTo(), selfRecording.getCheckNumber(),
+                requestHelper.getDetailSelfRecordImg(selfRecording.getBelongedTo(), selfRecording.getCheckNumber(),
                         selfRecording.getItemCodes(), "1");
             } else {
                 showNetworkError();
@@ -330,7 +330,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
                 bd.putInt("current_img_position", 0);
                 bd.putInt("READ_MODE", 0);
                 ImageZoomFragment imageZoom = new ImageZoomFragment(imageZoomListener);
-                startFragmentForResult(imageZoom, bd, 275);
+                addFragmentForResult(imageZoom, bd, 275);
 
             } else {
                 showToast("请先添加照片！");
@@ -402,9 +402,9 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
      * 
      */
     private void submitSelfCheckNote(String returnOpinion) {
-        if (checkNetwork()) {
+        if (isNetworkAvailable()) {
 
-            requestHelper.submitWorkflowOpinion(userInfo.getUserNumber(), contentId,
+            requestHelper.updateMsgStatus(userInfo.getUserNumber(), contentId,
                     AppConfig.CODE_STRING_1004_VALUE, returnOpinion);
             LogUtil.debug("test", "ContentId 项目自查= " + contentId);
         }
@@ -467,14 +467,14 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         } catch (Exception e) {
         }
         LogUtil.debug("test", "WorkFlowCreate+json =" + jobj.toString());
-        requestHelper.workFlowCreate(jobj.toString());
+        requestHelper.createWorkflow(jobj.toString());
     }
 
     /**
      * The filename and fileType maps are keyed by the photo index as a string ("0", "1", ...).
      * They must use the same order as imageItems. OrderID starts at 1, so index 0 is sent as "1".
      */
-    private void submitRectifyRecord(Map<String, String> filename, Map<String, String> fileType) {
+    void submitRectifyRecord(Map<String, String> filename, Map<String, String> fileType) {
         JSONArray rrms = new JSONArray();
 
         if (imageItems.size() > 0) {
@@ -510,7 +510,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
 
         }
         LogUtil.debug("jsonObject", jobj.toString());
-        requestHelper.saveSelfRecord(jobj.toString());
+        requestHelper.saveSelfRecordResult(jobj.toString());
     }
 
     /**
@@ -519,7 +519,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
      * "ImagePendingRectifyx.jpg". Two URLs with the same last segment overwrite each other, but
      * each still adds its own entry.
      */
-    private void saveImageToCache(byte[] imageBytes, int position, List<String> path_getphoto) {
+    void saveImageToCache(byte[] imageBytes, int position, List<String> path_getphoto) {
         if (localImageItems == null) {
             localImageItems = new ArrayList<FileItem>();
         }
@@ -603,13 +603,13 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
-        loadData();
+    public void onLoadData() {
+        super.onLoadData();
+        finishLoading();
     }
 
     @Override
-    public void onLeftButtonClick() {
+    public void onLeftBackClick() {
         if (hasUploaded) {
             dismiss();
         } else {
@@ -678,8 +678,8 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         super.onCreate(savedInstanceState);
 
         LogUtil.error("test", "进入PendingRectifySelfCheckFragment");
-        setShowTitleBar(true);
-        setShowBackButton(true);
+        setTitleBarVisible(true);
+        setLeftButtonVisible(true);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         setContentLayout(R.layout.pendingrectifycmodifyfragment);
@@ -756,7 +756,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         if (contentType != null && contentType.equals("项目自查")) {
             if (networkHelper.isNetworkAvailable()) {
                 // Loading is delayed 300 ms. Network availability is checked only at this moment.
-                handler.postDelayed(new BoundsRunnable(this), 300);// 延迟300毫秒执行
+                mainHandler.postDelayed(new BoundsRunnable(this), 300);// 延迟300毫秒执行
             } else {
                 showNetworkError();
             }
@@ -832,7 +832,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         Bundle savedInstanceState = new Bundle();
         savedInstanceState.putInt(KEY_POSITION, savedPosition);
         savedInstanceState.putBoolean(KEY_RECTIFY_SUCCESS, rectifySaved);
-        setFragmentResult(REQUEST_SAVE_STATE, savedInstanceState);
+        sendResult(REQUEST_SAVE_STATE, savedInstanceState);
     }
 
     @Override

@@ -24,7 +24,7 @@ class PhotoClickListener implements View.OnClickListener {
         bundle.putInt("extra_max", 10 - popup.fragment.imageItems.size());
         bundle.putStringArray("alreadyChoosed", imagePaths);
         // Request code 273 lets the fragment recognise this result.
-        popup.fragment.startFragmentForResult(new PhotoFragment(), bundle, 273);
+        popup.fragment.addFragmentForResult(new PhotoFragment(), bundle, 273);
         popup.dismiss();
 
 

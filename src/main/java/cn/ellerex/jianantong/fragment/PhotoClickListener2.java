@@ -20,7 +20,7 @@ class PhotoClickListener2 implements PositionCallback {
         if (host.imagePaths != null) {
             Bundle bundle = new Bundle();
             bundle.putString("FilePath", host.imagePaths.get(position));
-            host.startFragmentForResult(new PhotobigFragment(), bundle, 0);
+            host.addFragmentForResult(new PhotobigFragment(), bundle, 0);
         }
     }
 }

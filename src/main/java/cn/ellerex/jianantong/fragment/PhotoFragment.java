@@ -47,7 +47,7 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
      * The right-hand label reads "选择" in selection mode and "删除" otherwise, followed by the
      * selected count.
      */
-    private void updateTitle(int selectCount) {
+    void updateTitle(int selectCount) {
         if (getTargetRequestCode() == REQUEST_CODE_SELECT) {
             setRightText("选择（" + selectCount + "）");
         } else {
@@ -71,7 +71,7 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
                 // 查看大图
                 Bundle bundle = new Bundle();
                 bundle.putString(PhotobigFragment.KEY_FILE_PATH, files.get(position).getPath());
-                startFragmentForResult(new PhotobigFragment(), bundle, 0);
+                addFragmentForResult(new PhotobigFragment(), bundle, 0);
             }
             break;
             case 257: {
@@ -104,7 +104,7 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
         if (getTargetRequestCode() == REQUEST_CODE_SELECT) {
             Bundle data = new Bundle();
             data.putParcelable("key_result", ParcelableUtil.wrapObject(selecting));
-            setResult(Activity.RESULT_OK, data);
+            sendResult(Activity.RESULT_OK, data);
             finish();
         } else {
             if (selecting != null && selecting.size() > 0) {
@@ -113,7 +113,7 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
                 new JsAlertDialog(getActivity(), "提示：", "确定删除选中的" + selecting.size() + "张图片?", "取消", null, "确定",
                         new DeleteConfirmListener(this, selecting));
             } else {
-                setResult(Activity.RESULT_OK, null);
+                sendResult(Activity.RESULT_OK, null);
                 files.removeAll(selecting);
                 adapter.setFiles(files);//按后焕新布局
             }
@@ -128,8 +128,8 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
      * 删除图片
      */
     @Override
-    public void onRightClick() {
-        super.onRightClick();
+    public void onRightButtonClick() {
+        super.onRightButtonClick();
         onBackPressed();
         LogUtil.debug("test", "1test 2onRightClick");
     }
@@ -150,13 +150,13 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showRightText(true);
-        showBackButton(true);
+        setRightButtonVisible(true);
+        setLeftButtonVisible(true);
         setContentLayout(R.layout.photo_fragment);
-        setBackText("返回");
+        setLeftButtonText("返回");
         setTitleText("照片预览");
         updateTitle(0);
-        setRightImage(R.drawable.gohomepage);
+        setRightButtonImage(R.drawable.gohomepage);
 
         if (getArguments() != null) {
             // getInt returns 0 when EXTRA_MAX is absent, so arguments without it block every new

@@ -54,7 +54,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 			// The zoom view receives the whole photo list and starts at the tapped photo.
 			bundle.putSerializable("image_list", (Serializable) fragment.photoItems);
 			bundle.putInt("current_img_position", position);
-			fragment.startFragmentForResult(new ImageZoomFragment(
+			fragment.addFragmentForResult(new ImageZoomFragment(
 					fragment.layoutObserver), bundle,
 					274);
 		}

@@ -17,7 +17,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return host.viewList.size();
+        return host.pageViews.size();
     }
 
     @Override
@@ -33,12 +33,12 @@ class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(host.viewList.get(position));
+        container.removeView(host.pageViews.get(position));
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(host.viewList.get(position));
-        return host.viewList.get(position);
+        container.addView(host.pageViews.get(position));
+        return host.pageViews.get(position);
     }
 }

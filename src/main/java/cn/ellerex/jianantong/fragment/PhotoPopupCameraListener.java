@@ -15,7 +15,7 @@ class PhotoPopupCameraListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popup.fragment.openCamera();
+        popup.fragment.takePhoto();
         popup.dismiss();
     }
 }

@@ -42,7 +42,7 @@ public class PhotobigFragment extends ProjectBaseFragment implements View.OnClic
     /**
      * Both helpers fit a bitmap to the screen size held by the base fragment.
      */
-    private Bitmap scaleBitmap(Bitmap bitmap) {
+    Bitmap scaleBitmap(Bitmap bitmap) {
         return BitmapUtil.extractThumbnail(bitmap, screenWidth, screenHeight);
     }
 
@@ -126,9 +126,9 @@ public class PhotobigFragment extends ProjectBaseFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showBackButton(true);
+        setLeftButtonVisible(true);
         setContentLayout(R.layout.photo_big_fragemnt);
-        setBackText("返回");
+        setLeftButtonText("返回");
         setTitleText("照片预览");
         initImageView();
         loadingDialog = new ProgressDialog(getActivity());

@@ -32,7 +32,7 @@ import cn.ellerex.jianantong.data.model.FileItem;
 			b.putStringArray("alreadyChoosed",
 					chosedImages);
 
-			popup.fragment.startFragmentForResult(
+			popup.fragment.addFragmentForResult(
 					new PhotoFragment(), b,
 					273);
 			popup.dismiss();

@@ -30,7 +30,7 @@ class PopupPhotoClickListener2 implements View.OnClickListener {
 		// Remaining slots are ten minus current photos, e.g. 3 photos allow 7 more.
 		bundle.putInt("extra_max", 10 - popup.fragment.photoItems.size());// 一次最多上传10张照片，每次进入照片选择页面之前，显示照片数不超过10张照片
 		bundle.putStringArray("alreadyChoosed", strs);
-		popup.fragment.startFragmentForResult(new PhotoFragment(), bundle,
+		popup.fragment.addFragmentForResult(new PhotoFragment(), bundle,
 				273);
 		popup.dismiss();
 	}

@@ -27,6 +27,6 @@ class ProgressLoadAsyncTask extends AsyncTask<String, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        LogUtil.debug(this.homePage.tag, "progressDialog2显示");
+        LogUtil.debug(this.homePage.logTag, "progressDialog2显示");
     }
 }

@@ -14,7 +14,7 @@ class ProgressSourceCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        popup.fragment.takePhoto();
+        popup.fragment.openCamera();
         popup.dismiss();
     }
 }

@@ -196,9 +196,9 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                 LogUtil.debug("test","uploadfileArray 大小 ="+fileArray.length);
                 uploadtask.upload("http://www.upload-service.example/api/UploadFileService.svc/uploadimg",fileArray, obj);
             }else{
-                showToastText("图片不能为空");
+                showToast("图片不能为空");
                 LogUtil.debug("test","图片不能为空");
-                showHint("图片不能为空");
+                showToast("图片不能为空");
             }
 
         } catch (Exception e) {
@@ -223,7 +223,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
         if((descriptionEdit.getText().toString().trim().equals("")) && (mDataList== null || mDataList.size() == 0)){
             dismiss();
         }else if(!networkHelper.isNetworkAvailable()){
-            setBackConfirmMessage("当前操作未完成，确认退出?");
+            setBackPromptMessage("当前操作未完成，确认退出?");
             // Setting this before calling onBackPressed sends the press straight to the base class
             // handling.
             exitConfirmed = true;
@@ -232,8 +232,8 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
             if((descriptionEdit.getText().toString().trim().equals("")) && (mDataList== null || mDataList.size() == 0)){
                 dismiss();
             }else{
-                setBackConfirmEnabled(true);
-                setBackConfirmMessage("当前操作未完成，确认退出?");
+                setBackPromptEnabled(true);
+                setBackPromptMessage("当前操作未完成，确认退出?");
                 exitConfirmed = true;
                 onBackPressed();
             }
@@ -264,7 +264,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
     /**
     * Functionality:关闭输入法
     * */
-    private void hideKeyboard(IBinder token) {
+    void hideKeyboard(IBinder token) {
         // Without a window token there is nothing to hide.
         if (token != null) {
             InputMethodManager im = (InputMethodManager) getActivity().
@@ -282,7 +282,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
             try {
                 // A missing part or progress value stops the save before any JSON is built.
                 if((projectPart == null || projectPart.isEmpty()) || (imageProgress == null || imageProgress.isEmpty())){
-                    showToastText("未选择项目部位或进度");
+                    showToast("未选择项目部位或进度");
                     sendRefreshMessage();
                     return;
                 }
@@ -308,7 +308,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                         obj.put("Remarks"," ");
                         array.put(obj);
                     }
-                    requestHelper.saveProjectImages(array.toString());
+                    requestHelper.insertProgress(array.toString());
                     LogUtil.debug("test","上传图片参数="+array.toString());
                 }else{//无项目信息
                     LogUtil.debug("test","无项目信息");
@@ -322,7 +322,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
      * 移除图片
      * @param position
      */
-    private void removeImage(int position) {
+    void removeImage(int position) {
         // Removes the item only when the position lies within the list; a position past the end is
         // ignored.
         if (mDataList!=null && position+1<=mDataList.size()) {
@@ -375,7 +375,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
     }
     private void requestAccountInfo() {
         // Project data is loaded after a 300 ms delay on the UI handler.
-        uiHandler.postDelayed(new ImageDescriptionRefreshTask(this),300);
+        mainHandler.postDelayed(new ImageDescriptionRefreshTask(this),300);
         LogUtil.debug("test","账户密码 = "+userInfo.getUserId());
     }
     /**
@@ -400,9 +400,9 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
         }
     }
     @Override
-    public void onReload() {
-        super.onReload();
-        loadData();
+    public void onLoadData() {
+        super.onLoadData();
+        finishLoading();
     }
     /**
      * 上传进度变化回调
@@ -541,22 +541,22 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                 dismiss();
                 result = false;
             }else if(!networkHelper.isNetworkAvailable()){
-                setBackConfirmMessage("当前操作未完成，确认退出?");
-                setBackConfirmEnabled(true);
+                setBackPromptMessage("当前操作未完成，确认退出?");
+                setBackPromptEnabled(true);
                 backPending = true;
                 result = super.onBackPressed();
             }else{
                 if((descriptionEdit.getText().toString().trim().equals(""))&& (mDataList== null || mDataList.size() == 0)){
                     keyBackState = 1;
             }else{
-                    setBackConfirmMessage("当前操作未完成，确认退出?");
+                    setBackPromptMessage("当前操作未完成，确认退出?");
                     keyBackState = 2;
             }if(keyBackState == 1){
                     LogUtil.debug("test","keyBackClick == false");
-                    setBackConfirmEnabled(false);
+                    setBackPromptEnabled(false);
                     result = false;
                 }else{
-                    setBackConfirmEnabled(true);
+                    setBackPromptEnabled(true);
                     backPending = true;
                     result = super.onBackPressed();
                 }
@@ -633,7 +633,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                             if(mDataList.size()<10){
                                 mDataList.add(imageItem);
                             }else{
-                                showToastText("图片张数已超限制,最多可选10张");
+                                showToast("图片张数已超限制,最多可选10张");
                                 break;
                             }
                         }
@@ -652,9 +652,9 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
         super.onAsyncComplete(requestCode, result);
         switch (requestCode){
             case 39: // 获取项目信息
-                setRequestFinished(true);
+                setLoadFinished(true);
                 if (result == null) {
-                    showToastRes(R.string.request_failed);
+                    showToast(R.string.request_failed);
                     return;
                 }
                 // 解析返回结果
@@ -666,7 +666,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                 // the name list is left empty and no project is chosen.
                 if((projectInfos != null && projectInfos.size() ==1) &&  !projectInfos.get(0).isIsLoad()){
                     firstProjectText.setText("暂无项目消息！");
-                    showToastText("暂无项目消息！");
+                    showToast("暂无项目消息！");
                     return;
                 }
                 LogUtil.debug("test","GET PROJECT INFO BY USERNUMBER 1 ");
@@ -698,7 +698,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                 break;
             case 53: // 获取项目部位
                 if (result == null) {
-                    showToastRes(R.string.request_failed);
+                    showToast(R.string.request_failed);
                     return;
                 }
                 contentProfiles = XmlBinder.parseList(result,
@@ -715,7 +715,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                 break;
             case 7: // 保存项目图片
                 if (result == null) {
-                    showToastRes(R.string.request_failed);
+                    showToast(R.string.request_failed);
                     return;
                 }
                 LogUtil.debug("test", "上传图片返回结果：" + result);
@@ -746,7 +746,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
 
                 // Without loaded part names, no popup is shown.
                 if (projectPartNames == null || projectPartNames.length == 0) {
-                    showToastText("暂无数据");
+                    showToast("暂无数据");
                     break;
                 }
 
@@ -794,22 +794,22 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                 // Checks run in order: part, then progress, then description. The first empty one
                 // shows a message and stops the save.
                 if(projectPart.isEmpty()){
-                    showToastText("未选择项目部位");
+                    showToast("未选择项目部位");
                     return;
                 }
                 if(progressValue.isEmpty()){
-                    showToastText("未选择进度");
+                    showToast("未选择进度");
                     return;
                 }
                 if(description.isEmpty()){
-                    showToastText("描述不能为空！");
+                    showToast("描述不能为空！");
                     return;
                 }
                 uploadImages();
                 break;
             case R.id.pipadCancle:
                 handleBackPress();
-                showHint("showisImpro...");
+                showToast("showisImpro...");
                 break;
             default:
                 break;
@@ -822,12 +822,12 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setShowTitleBar(true);
+        setTitleBarVisible(true);
         setContentLayout(R.layout.projectimageprogressadddescriptionfragment);
         networkHelper = NetworkHelper.getInstance(getActivity());
-        setBackText("返回");
+        setLeftButtonText("返回");
         setTitleText("形象记录汇报");
-        setRightImage(R.drawable.gohomepage);
+        setRightButtonImage(R.drawable.gohomepage);
         progressDialog = new ProgressDialog(getActivity());
         clearTempImages();
         Bundle bundle = getArguments();

@@ -134,7 +134,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
         dialog.setCancelable(false);
         dialog.setProgress(0);
         dialog.show();
-        if (checkNetwork()) {
+        if (isNetworkAvailable()) {
             for (int i = 0; i < models.size(); i++) {
                 ImageDownloadTask4 task = new ImageDownloadTask4(this, models, i, dialog);
                 task.execute();
@@ -146,7 +146,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
      * Writes the bytes to ImageProgress<index> under the cache directory. Saving the same index
      * twice overwrites the file.
      */
-    private void saveImageToCache(byte[] imageBytes, int index, List<ImageOfProgressEntityModel> model) {
+    void saveImageToCache(byte[] imageBytes, int index, List<ImageOfProgressEntityModel> model) {
 
         StringBuilder localPath = new StringBuilder();
         localPath.append(AppConfig.CACHE_DIR).append("/ImageCache/ProjectImageProgress");
@@ -261,9 +261,9 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
-        loadData();
+    public void onLoadData() {
+        super.onLoadData();
+        finishLoading();
     }
 
 
@@ -289,7 +289,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
                         bundle.putString("pipfirstProject", projectNameText.getText().toString());
                         bundle.putSerializable("KEY_PIPFIRSTPROJECT", currentProject);
                         //直接跳转说明
-                        startFragment(new ProjectImageProgressAddDescriptionFragment(), bundle);
+                        addFragmentWithBundle(new ProjectImageProgressAddDescriptionFragment(), bundle);
                     }
                 }
                 break;
@@ -345,7 +345,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
                         bundle.putString("pipfirstProject", projectNameText.getText().toString());
                         bundle.putSerializable("KEY_PIPFIRSTPROJECT", currentProject);
                         //直接跳转说明
-                        startFragment(new ProjectImageProgressAddDescriptionFragment(), bundle);
+                        addFragmentWithBundle(new ProjectImageProgressAddDescriptionFragment(), bundle);
 
                     }
                 }
@@ -361,7 +361,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
                         bundle.putString("pipfirstProject", projectNameText.getText().toString());
                         bundle.putSerializable("KEY_PIPFIRSTPROJECT", currentProject);
                         //直接跳转说明
-                        startFragment(new ProjectImageProgressAddDescriptionFragment(), bundle);
+                        addFragmentWithBundle(new ProjectImageProgressAddDescriptionFragment(), bundle);
                     } else {
                         showToast("未选择图片");
                     }
@@ -385,7 +385,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
             case 4:
 
                 if (result == null) {
-                    showMessage(R.string.request_failed);
+                    showToast(R.string.request_failed);
                     return;
                 }
                 LogUtil.debug("dev+项目列表",result.toString());
@@ -395,8 +395,8 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
                     return;
 
                 } else if (projectList.get(0).getIsLoad().equals("false")) {
-                    showLoginPrompt("密码错误要进入登录页");
-                    goBack();
+                    showToast("密码错误要进入登录页");
+                    finish();
                     return;
                 } else {
                     //添加进度记录号
@@ -418,7 +418,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
             case 8:
 
                 if (result == null) {
-                    showMessage(R.string.request_failed);
+                    showToast(R.string.request_failed);
                     return;
                 }
                 LogUtil.debug("dev+图片信息==", result.toString());
@@ -456,13 +456,13 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
 
 
 
-        showBackButton(true);
-        showRightImage(true);
+        setLeftButtonVisible(true);
+        setRightButtonVisible(true);
         setContentLayout( R.layout.projectimageprogressfragment);
         networkHelper = NetworkHelper.getInstance(getActivity());
-        setBackText("返回");
+        setLeftButtonText("返回");
         setTitleText("形象进度汇报");
-        setRightImage(R.drawable.gohomepage);
+        setRightButtonImage(R.drawable.gohomepage);
         // The static list is emptied each time the screen is created, so images from an earlier
         // visit are dropped.
         selectedImages.clear();

@@ -56,10 +56,10 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 	 * projectName is never sent; value is the tapped option's position as a string, so "0", "1" or
 	 * "2" in the order of sourceOptions.
 	 */
-	private void searchProject(String recorderNumber,String projectName,String value){
+	void searchProject(String recorderNumber,String projectName,String value){
 		// Busy state is cleared only in the reply for request 57, so it stays set if that reply
 		// never arrives.
-		setIdle(false);
+		setLoadFinished(false);
 		JSONObject json = new JSONObject();
 		try {
 			json.put("RecordNumber", recorderNumber);
@@ -71,7 +71,7 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 		}
 
 		LogUtil.debug("SearchProject+json=", json.toString());
-		requestHelper.requestSearchProject(json.toString());
+		requestHelper.searchProject(json.toString());
 	}
 	private void addSearchListener(){
 		recorderNumberEdit.addTextChangedListener(new TextWatcher() {
@@ -83,13 +83,13 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 				// a state filter.
 				if(s.length()==0){
 					if(!appHelper.isNetworkAvailable()) {
-						showNetworkUnavailable();
+						showNetworkError();
 						return;
 					}
 					projectList.clear();
 					projectAdapter.setProjects(projectList);
 					pageIndex = 1;
-					requestHelper.requestProjectInfo(AppConfig.LISTVIEW_PAGE_SIZE,pageIndex);
+					requestHelper.getProjectInfoByUserNumber(AppConfig.APP_NAME_KEY, userInfo.getUserNumber());
 				}
 			}
 			
@@ -107,8 +107,8 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 	}
 
 	@Override
-    public void refreshData() {
-        super.refreshData();
+    public void onRightButtonClick() {
+        super.onRightButtonClick();
         goHomePage();
     }
 	
@@ -135,7 +135,7 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 	    			bundle.putSerializable("ProjectInfoEntityModel", entityModel); 
 	    			ProjectMsgDetailFragment fragment = new ProjectMsgDetailFragment();
 	    			fragment.setArguments(bundle);
-	    			openFragment(fragment);
+	    			addFragment(fragment);
 	    	}
 		});
 	    LayoutParams layoutParams= pendingRectifyLayout.getLayoutParams();
@@ -165,18 +165,18 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 	void requestProjectList(){
 		// The 300 ms delay runs the request after onResume returns; network state is checked again
 		// when it fires.
-		handler.postDelayed(new Runnable() {
+		mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if(!appHelper.isNetworkAvailable()) {
-					showNetworkUnavailable();
+					showNetworkError();
 					return;
 				}
 				if(loadEnabled) {
 					// Next page is derived from rows already shown, e.g. 25 rows with a page size
 					// of 10 gives 25/10+1 = 3.
 					pageIndex =projectAdapter.getCount()/AppConfig.LISTVIEW_PAGE_SIZE +1;
-					requestHelper.requestProjectInfo(AppConfig.LISTVIEW_PAGE_SIZE,pageIndex);
+					requestHelper.getProjectInfoByUserNumber(AppConfig.APP_NAME_KEY, userInfo.getUserNumber());
 				}
 			}
 		}, 300);
@@ -200,7 +200,7 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 				// A single row whose error message is the no-data text means an empty result, not
 				// a project.
 				if( projectList.get(0).getERRORMESSAGE().equals("没有数据")){
-					showTip("暂无数据");
+					showToast("暂无数据");
 					
 				}else{
 					projectAdapter.setProjects(projectList);
@@ -208,13 +208,13 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 			}
 			break;
 		case 57:
-			setIdle(true);
+			setLoadFinished(true);
 			LogUtil.debug("cgy+SearchProject=",content.toString());
 			// Reply 57 is handed to uiHandler, which hands the parsed list to the adapter.
 			projectList = XmlBinder.parseList(content, ProjectInfoEntityModel.class);
 			if(projectList != null && projectList.size()>0){
 				if( projectList.get(0).getERRORMESSAGE().equals("没有数据")){
-					showTip("暂无数据");
+					showToast("暂无数据");
 				}else{
 					uiHandler.sendEmptyMessage(requestCode);
 				}
@@ -287,12 +287,12 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarEnabled(true);
+		setTitleBarVisible(true);
 		setContentLayout(R.layout.projectinfofragment);
 		appHelper = NetworkHelper.getInstance(getActivity());
-		setBackText("返回");
+		setLeftButtonText("返回");
 		setTitleText("项目浏览");
-		setRightImage(R.drawable.gohomepage);
+		setRightButtonImage(R.drawable.gohomepage);
 		initViews();
 	}
 	@Override

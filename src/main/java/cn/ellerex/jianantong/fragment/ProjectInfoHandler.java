@@ -18,6 +18,6 @@ class ProjectInfoHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         System.out.println("handleMessage==");
-        fragment.projectAdapter.setData(fragment.projectList);
+        fragment.projectAdapter.setProjects(fragment.projectList);
     }
 }

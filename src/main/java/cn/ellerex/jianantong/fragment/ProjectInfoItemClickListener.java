@@ -20,10 +20,10 @@ class ProjectInfoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         try {
-            fragment.log("item=" + i);
+            fragment.logDebug("item=" + i);
             Bundle bundle = new Bundle();
             bundle.putSerializable("ProjectInfoEntityModel", (Serializable) fragment.projectList.get(i));
-            fragment.startFragment(new ProjectMsgDetailFragment(), bundle);
+            fragment.addFragmentWithBundle(new ProjectMsgDetailFragment(), bundle);
         } catch (Exception e) {}
     }
 }

@@ -14,6 +14,6 @@ class ProjectInfoRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.requestHelper.fetch(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber());
+        fragment.requestHelper.getProjectInfoByUserNumber(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber());
     }
 }

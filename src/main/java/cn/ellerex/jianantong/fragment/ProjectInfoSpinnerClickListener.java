@@ -18,7 +18,7 @@ class ProjectInfoSpinnerClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         String text = fragment.sourceOptions.get(i);
         fragment.pageIndex = i;
-        fragment.log("click " + text);
+        fragment.logDebug("click " + text);
         fragment.sourceNameView.setText(text);
         fragment.choosePopup.dismiss();
         fragment.searchProject("", "", text);

@@ -36,44 +36,44 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
 	private boolean pending = false; 
 	ProjectMessageAdapter messageAdapter; 
 	@Override
-    public void refreshData() {
-        super.refreshData();
+    public void onRightButtonClick() {
+        super.onRightButtonClick();
         goHomePage();
     }
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarEnabled(true);
+		setTitleBarVisible(true);
 		setContentLayout(R.layout.msg_project);
 		appHelper = NetworkHelper.getInstance(getActivity());
-		setBackText("返回");
+		setLeftButtonText("返回");
 		setTitleText("项目消息");
-		setRightImage(R.drawable.gohomepage);
+		setRightButtonImage(R.drawable.gohomepage);
 		initViews();
 	}
 	
 	/**
 	 * Checks the network both now and when the delayed task fires, since it may drop in between.
 	 */
-	private void messageTaskRePlan(int delay ) {
+	void messageTaskRePlan(int delay ) {
 		if (appHelper.isNetworkAvailable()) {
-			handler.postDelayed(new Runnable() {
+			mainHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					if(!appHelper.isNetworkAvailable()) {
-						showNetworkUnavailable();
+						showNetworkError();
 						return;
 					} else {
-						requestHelper.requestSystemMessages();
+						new ProjectMessageRefreshTask(ProjectMessageFragment.this).run();
 					}
 				}
 			}, delay);
 	   } else {
-			showNetworkUnavailable();
+			showNetworkError();
 	   }
 	}
-	private void showMessages(List<NotificationTemplateInfoEntityModel> data) {
+	void showMessages(List<NotificationTemplateInfoEntityModel> data) {
         if (messageAdapter != null) {
             messageAdapter.clear();
             messageAdapter.addAll(data);
@@ -118,7 +118,7 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
 					showMessages(messageList);
 					
 				}else{
-					showTip("暂无项目信息数据");
+					showToast("暂无项目信息数据");
 					CommonUtils.toggleViewsOnUiThread(getActivity(), messageListView, noDataView, true);
 					// With no messages, unread records for this user under menu code 1001 are
 					// deleted so no unread count remains.
@@ -156,8 +156,8 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
 	
 	
 	@Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
-		super.onActivityResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+		super.onFragmentResult(requestCode, resultCode, data);
         switch(requestCode) {
             case 291:
                 if(resultCode == Activity.RESULT_OK) {

@@ -58,7 +58,7 @@ public class ProjectMsgDetailFragment extends ProjectBaseFragment implements Vie
     
     }
     private void appendField(String fieldName, String value) {
-        TextView view = (TextView) findViewByName(fieldName);
+        TextView view = (TextView) findViewByTag(fieldName);
         if (view == null) {
             return;
         }
@@ -68,12 +68,12 @@ public class ProjectMsgDetailFragment extends ProjectBaseFragment implements Vie
 	 
 	private void requestDetail(){
 		// Needs projectInfo; it is only set when arguments are present.
-		requestHelper.requestProjectDetail(projectInfo.getBelongedTo(),
+		requestHelper.getProjectEnt(projectInfo.getBelongedTo(),
 				projectInfo.getRecordNumber());
 	}
 	@Override
-	public void refreshData() {
-		super.refreshData();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		goHomePage();
 	}
 	void initViews() {
@@ -146,11 +146,11 @@ public class ProjectMsgDetailFragment extends ProjectBaseFragment implements Vie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarEnabled(true);
+		setTitleBarVisible(true);
 		setContentLayout(R.layout.projectinfo_detailfragment);
-		setBackText("返回");
+		setLeftButtonText("返回");
 		setTitleText("项目详情");
-		setRightImage(R.drawable.gohomepage);
+		setRightButtonImage(R.drawable.gohomepage);
 		initViews();
 		// initViews must run first so projectNameView exists before the name is set.
 		Bundle data = getArguments();
@@ -179,7 +179,7 @@ public class ProjectMsgDetailFragment extends ProjectBaseFragment implements Vie
 				String largeMachineryListPageUrl = ApiUrls.largeMachineryListPageUrl + "?recordnumber="+projectInfo.getRecordNumber()+
 						"&belongTo="+projectInfo.getBelongedTo();
 				PublicWebViewFragment projectMachineryFragment = new PublicWebViewFragment("大型机械",largeMachineryListPageUrl);
-				openFragment(projectMachineryFragment);
+				addFragment(projectMachineryFragment);
 			}
 			break;
 		case R.id.lay_project_dangerSource:
@@ -187,7 +187,7 @@ public class ProjectMsgDetailFragment extends ProjectBaseFragment implements Vie
 				String largeMachineryListPageUrl = ApiUrls.majorHazardListPageUrl + "?recordnumber="+projectInfo.getRecordNumber()+
 						"&belongTo="+projectInfo.getBelongedTo();
 				PublicWebViewFragment projectMachineryFragment = new PublicWebViewFragment("重大危险源",largeMachineryListPageUrl);
-				openFragment(projectMachineryFragment);
+				addFragment(projectMachineryFragment);
 			}
 			break;
 		case R.id.lay_project_moredangerSource:
@@ -195,7 +195,7 @@ public class ProjectMsgDetailFragment extends ProjectBaseFragment implements Vie
 				String largeMachineryListPageUrl = ApiUrls.moreMajorHazardPageUrl + "?recordnumber="+projectInfo.getRecordNumber()+
 						"&belongTo="+projectInfo.getBelongedTo();
 				PublicWebViewFragment projectMachineryFragment = new PublicWebViewFragment("较大危险源",largeMachineryListPageUrl);
-				openFragment(projectMachineryFragment);
+				addFragment(projectMachineryFragment);
 			}
 			break;
 		case R.id.lay_project_progress:
@@ -205,14 +205,14 @@ public class ProjectMsgDetailFragment extends ProjectBaseFragment implements Vie
 						"&belongedto="+projectInfo.getBelongedTo()+"&projectname="+projectInfo.getProjectName();
 				LogUtil.debug("test","形象进度url"+timeLinePageUrl);
 				PublicWebViewFragment projectProgressFragment = new PublicWebViewFragment("形象进度浏览",timeLinePageUrl);
-				openFragment(projectProgressFragment);
+				addFragment(projectProgressFragment);
 			}
 			break;
 		case R.id.lay_project_track:
 			if(projectInfo!=null&&projectInfo.getBelongedTo() != null&&!projectInfo.getBelongedTo().isEmpty()&&projectInfo.getRecordNumber()!=null&&!projectInfo.getRecordNumber().isEmpty()){
 				String recordFollowPageUrl = ApiUrls.recordFollowPageUrl + "?belongto="+projectInfo.getBelongedTo()+"&recordNumber="+projectInfo.getRecordNumber();
 				PublicWebViewFragment projectTrackFragment = new PublicWebViewFragment("过程数据",recordFollowPageUrl);
-				openFragment(projectTrackFragment);
+				addFragment(projectTrackFragment);
 			}
 			break;
 		case R.id.jian_msg:

@@ -209,25 +209,25 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 				|| resultFiles != null && resultFiles.size() == 0) {
 			finishWithResult();
 		} else if (!pageHelper.isNetworkAvailable()) {
-			setExitConfirmMessage("当前操作未完成，确认退出?");
+			setBackPromptMessage("当前操作未完成，确认退出?");
 			exitConfirmed = true;
-			onKeyBack();
+			onBackPressed();
 		} else if (notesInput.getText().toString().equals("")
 				&& resultFiles == null
 				|| resultFiles != null && resultFiles.size() == 0) {
 			finishWithResult();
 		} else {
-			setExitConfirmEnabled(true);
-			setExitConfirmMessage("当前操作未完成，确认退出?");
+			setBackPromptEnabled(true);
+			setBackPromptMessage("当前操作未完成，确认退出?");
 			exitConfirmed = true;
-			onKeyBack();
+			onBackPressed();
 		}
 	}
 
 	private void finishWithResult() {
 		// RESULT_OK is returned even when the user abandons the form, so callers cannot tell a
 		// save from a plain exit by the result code alone.
-		setResultCode(Activity.RESULT_OK);
+		finishWithResult(Activity.RESULT_OK);
 		dismiss();
 	}
 
@@ -238,7 +238,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 		}
 	}
 
-	private void hideKeyboard(IBinder token) {
+	void hideKeyboard(IBinder token) {
 		if (token != null) {
 			InputMethodManager im = (InputMethodManager) getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -252,7 +252,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	 * whenever photoItems is not empty, or the lookups below throw. Index s gives OrderID s + 1;
 	 * for example, the third photo gets OrderID 3.
 	 */
-	private void uploadRecord(Map<String, String> mapName,
+	void uploadRecord(Map<String, String> mapName,
 			Map<String, String> mapExt) {
 		JSONArray jsArray = new JSONArray();
 		try {
@@ -304,14 +304,14 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			jsonObject.put("SelfRecordImg", jsArray);
 			LogUtil.debug("test", "上传" + jsonObject.toString());
 
-			requestHelper.submitSelfCheck(jsonObject.toString());
+			requestHelper.checkProjectSelfCheck(jsonObject.toString());
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
 	}
 
 	private void reportPageView() {
-		requestHelper.requestSelfCheckProfile("项目自查");
+		requestHelper.getProjectContentProfile("项目自查");
 	}
 
 	private void initViews() {
@@ -358,7 +358,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 		// resizes it to show every row at 4 columns, and onResume repeats it after the photo count
 		// changes.
 		GridViewUtils.fitHeightToContent(photoGrid, 4);
-		photoGrid.setOnItemClickListener(new GridItemClickListener(
+		photoGrid.setOnItemClickListener(new PhotoGridItemClickListener(
 				ProjectSelfCheckAddFragment.this));
 
 		if (projectInfo != null) {
@@ -395,9 +395,9 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	}
 
 	@Override
-	public void onPrepare() {
-		super.onPrepare();
-		refreshPage();
+	public void onLoadData() {
+		super.onLoadData();
+		finishLoading();
 	}
 
 	@Override
@@ -442,43 +442,43 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	}
 
 	@Override
-	public boolean onKeyBack() {
+	public boolean onBackPressed() {
 		// backPending absorbs the next back key after a confirm prompt has been raised. That press
 		// only resets the flag and consumes the event.
 		if (backPending) {
 			backPending = false;
 		} else if (exitConfirmed) {
 			// After handleBack has set exitConfirmed, the base class does the exit handling.
-			return super.onKeyBack();
+			return super.onBackPressed();
 		} else if (notesInput.getText().toString().equals("")
 				&& resultFiles == null
 				|| resultFiles != null && resultFiles.size() == 0) {
 			finishWithResult();
 			return false;
 		} else if (!pageHelper.isNetworkAvailable()) {
-			setExitConfirmMessage("当前操作未完成，确认退出?");
-			setExitConfirmEnabled(true);
+			setBackPromptMessage("当前操作未完成，确认退出?");
+			setBackPromptEnabled(true);
 			backPending = true;
-			return super.onKeyBack();
+			return super.onBackPressed();
 		} else {
 			if (notesInput.getText().toString().equals("")
 					&& resultFiles == null
 					|| resultFiles != null && resultFiles.size() == 0) {
 				keyBackState = 1;
 			} else {
-				setExitConfirmMessage("当前操作未完成，确认退出?");
+				setBackPromptMessage("当前操作未完成，确认退出?");
 				keyBackState = 2;
 			}
 			// keyBackState is always 2 here, because the condition above it can only be true in a
 			// case already handled earlier.
 			if (keyBackState == 1) {
 				LogUtil.debug("test", "keyBackClick == false");
-				setExitConfirmEnabled(false);
+				setBackPromptEnabled(false);
 				return false;
 			} else {
-				setExitConfirmEnabled(true);
+				setBackPromptEnabled(true);
 				backPending = true;
-				return super.onKeyBack();
+				return super.onBackPressed();
 			}
 		}
 		return true;
@@ -505,7 +505,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	}
 
 	@Override
-	public void onBackPressed() {
+	public void onLeftBackClick() {
 		finishWithResult();
 	}
 
@@ -620,7 +620,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 				LogUtil.debug("test", "projectKeyWordArr="
 						+ Arrays.toString(itemNames));
 				listview.setAdapter(arrayAdapter);
-				listview.setOnItemClickListener(new NameItemClickListener(
+				listview.setOnItemClickListener(new CheckContentItemClickListener(
 						ProjectSelfCheckAddFragment.this));
 
 				namePopup = new PopupWindow(popupVie,
@@ -658,7 +658,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			LogUtil.debug("test",
 					" projectContentArr=" + Arrays.toString(contentNames));
 			listview.setAdapter(arrayAdapter);
-			listview.setOnItemClickListener(new CheckContentItemClickListener(
+			listview.setOnItemClickListener(new CheckTypeItemClickListener(
 					ProjectSelfCheckAddFragment.this));
 
 			contentPopup = new PopupWindow(popupVie,
@@ -685,12 +685,12 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			}
 
 			// The record is saved only after the user confirms in this dialog;
-			// SaveConfirmListener3 handles "是" (yes).
+			// PhotoSelectDialogAdapter handles "是" (yes).
 			new JsAlertDialog(getActivity(), "是否确定保存", null,
 					"否", null, "是",
-					new SaveConfirmListener3(
+					new PhotoSelectDialogAdapter(
 							ProjectSelfCheckAddFragment.this));
-			logInfo("整理信息 上传");
+			logDebug("整理信息 上传");
 			break;
 		case R.id.pscaRectifyDate:
 			showDatePicker();
@@ -714,7 +714,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			LogUtil.debug("test", "projectKeyWordArr="
 					+ Arrays.toString(rectifyArr));
 			listview1.setAdapter(arrayAdapter1);
-			listview1.setOnItemClickListener(new RectifyChoiceClickListener(
+			listview1.setOnItemClickListener(new OptionItemClickListener(
 					ProjectSelfCheckAddFragment.this, rectifyArr));
 
 			// The rectification choice reuses the namePopup field. This replaces any name popup
@@ -722,7 +722,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			namePopup = new PopupWindow(popupVie1,
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			// popupWidth is presumably set by LayoutReadyListener after layout. Until then it is
+			// popupWidth is presumably set by SelfCheckLayoutListener after layout. Until then it is
 			// 0.
 			namePopup.setWidth(popupWidth);
 			namePopup.setTouchable(true);
@@ -741,15 +741,15 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarEnabled(true);
-		setKeyBackEnabled(true);
+		setTitleBarVisible(true);
+		setLeftButtonVisible(true);
 		setContentLayout(R.layout.projectselfcheckaddfragment);
 		pageHelper = NetworkHelper.getInstance(getActivity());
 		setLeftButtonText("返回");
 		setTitleText("项目自查");
 		setRightButtonImage(R.drawable.gohomepage);
 		imageFiles = new ArrayList<File>();
-		handler = new SaveHandler(ProjectSelfCheckAddFragment.this,
+		handler = new SelfCheckHandler(ProjectSelfCheckAddFragment.this,
 				getActivity().getMainLooper());
 		// projectInfo may stay null. initViews tolerates that, but uploadRecord dereferences it.
 		if (getArguments() != null) {
@@ -765,7 +765,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 		// The layout listener is registered after initViews, because rectifyLayout must already
 		// have been found.
 		rectifyLayout.getViewTreeObserver().addOnGlobalLayoutListener(
-				new LayoutReadyListener(
+				new SelfCheckLayoutListener(
 						ProjectSelfCheckAddFragment.this));
 		layoutObserver = new SelfCheckCallbackAdapter(
 				ProjectSelfCheckAddFragment.this);

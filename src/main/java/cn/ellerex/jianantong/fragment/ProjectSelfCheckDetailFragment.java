@@ -48,15 +48,15 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		fullWindow(true);
-		setContentView(R.layout.projectselfcheckdetailfragment);
+		setTitleBarVisible(true);
+		setContentLayout(R.layout.projectselfcheckdetailfragment);
 		
 		// 初始化网络助手
 		clearCachedPhotos = NetworkHelper.getInstance(getActivity());
 		
-		setRightButton("返回");
-		setTitle("自查详情");
-		setLeftButton(R.drawable.gohomepage);
+		setLeftButtonText("返回");
+		setTitleText("自查详情");
+		setRightButtonImage(R.drawable.gohomepage);
 		
 		//设置图片网格
 		initGrid();
@@ -95,7 +95,7 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 		case 24:
 			if(data == null){
 				// 显示错误提示
-				showError(R.string.request_failed);
+				showToast(R.string.request_failed);
 				break;
 			}
 			//下载整改项照片
@@ -115,7 +115,7 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 	
 	//通过业务对象获取详情
 	private void requestDetail(){
-		projectApi.requestSelfCheckImages(record.getBelongedTo(), record.getCheckNumber(),record.getItemCodes(),"1");
+		requestHelper.getDetailSelfRecordImg(record.getBelongedTo(), record.getCheckNumber(),record.getItemCodes(),"1");
 	}
 	//********************************************************************************************
 	// 如果该记录无需整改，则显示无整改期限和不需要整改
@@ -141,7 +141,7 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 	 * 通过名字查找Textview并追加内容
 	 * **/
 	private void appendToView(String name,String datafiled){
-		TextView textView = (TextView)findViewByName(name);
+		TextView textView = (TextView)findViewByTag(name);
 		if(textView != null){
 			textView.append(datafiled);
 		}
@@ -179,7 +179,7 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 
 		// The progress dialog is shown before this check and is not cancelable, so on a failed
 		// check it stays on screen with no task to advance it.
-		if (checkNetwork()) {
+		if (isNetworkAvailable()) {
 			// One task starts per image index, and the tasks share the same dialog, whose maximum
 			// is the image count.
 			for (int i = 0; i < images.size(); i++) {
@@ -272,9 +272,9 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 
 	//刷新
 	@Override
-	public void reload() {
-		super.reload();
-		refreshPage();
+	public void onLoadData() {
+		super.onLoadData();
+		finishLoading();
 	}
 	
 	//刷新列表adaper

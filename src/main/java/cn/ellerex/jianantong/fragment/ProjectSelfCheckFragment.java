@@ -50,7 +50,7 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 
 	void requestRecords(String projecName,String projectCode){
 		//加上请求的默认工程号
-		projectApi.requestSelfCheckRecords(projecName,projectCode, AppConfig.APP_TYPE);
+		requestHelper.getProjectInspectSelfRecording(projecName,projectCode, AppConfig.APP_TYPE);
 	}
 
 	//初始化
@@ -92,14 +92,14 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 	//准备启动加载，搜索工程列表
 	private void scheduleReload() {
 		// Loading is delayed 300 ms after the views are set up.
-		uiHandler.postDelayed(new SelfCheckReloadRunnable(this), 300);
+		mainHandler.postDelayed(new SelfCheckReloadRunnable(this), 300);
 		LogUtil.debug("test", "账户 = " + userInfo.getUserId());
 	}
 	//重写刷新函数
 	@Override
-	public void reload() {
-		super.reload();
-		refreshPage();
+	public void onLoadData() {
+		super.onLoadData();
+		finishLoading();
 	}
 	
 	final void dismissPopupWindow() {
@@ -129,8 +129,8 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 	//************************************************************************************************
 	//根据各个界面的请求码，区分返回结果的操作
 		@Override
-		protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
-			super.onActivityResult(requestCode, resultCode, data);
+		protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+			super.onFragmentResult(requestCode, resultCode, data);
 			//添加记录页面返回，重新刷新结果
 			if(requestCode == 2 && resultCode == Activity.RESULT_OK){
 				//刷新项目ListView
@@ -149,7 +149,7 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 			// 工程列表请求的返回
 			case 39:
 				if (data == null) {
-					showTip(Integer.valueOf(R.string.request_failed));
+					showToast(Integer.valueOf(R.string.request_failed));
 					break;
 				}
 				LogUtil.debug("dbg+", data.toString());
@@ -160,7 +160,7 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 				if(current_list != null&&current_list.size()!=0){
 					//不是正确返回结果，显示错误
 					if(!current_list.get(0).isIsLoad()){
-						showTip("没有工程");
+						showToast("没有工程");
 					}else{	
 						//记录工程信息列表
 						for(int i=0;i<current_list.size();i++){
@@ -191,7 +191,7 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 			// 已添加记录请求的返回
 			case 55:
 				if (data == null) {
-					showError(R.string.request_failed);
+					showToast(R.string.request_failed);
 					break;
 				}
 				LogUtil.debug("dbg+已添加数据==", data.toString());
@@ -249,7 +249,7 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 				
 				//如果无项目则提醒
 				if(projects.size() == 0){
-					showTip("没有项目");
+					showToast("没有项目");
 				}
 				else{
 					// 当点击筛选项目时，下拉出现的项目列表
@@ -329,7 +329,7 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 					//向添加记录发送当前要添加的工程信息（工程的编号，名称，所属的部门）
 					bundle.putSerializable("mDailyrectifyProjecPoptClickListModels",	projects.get(selectedIndex));
 					//启动添加记录页面
-					startFragmentForResult(new ProjectSelfCheckAddFragment(),bundle,2);
+					addFragmentForResult(new ProjectSelfCheckAddFragment(),bundle,2);
 				}
 				break;
 
@@ -346,14 +346,14 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 			super.onCreate(savedInstanceState);
 			
 			//主窗口
-			fullWindow(true);
-			setContentView(R.layout.projectselfcheckfragment);
+			setTitleBarVisible(true);
+			setContentLayout(R.layout.projectselfcheckfragment);
 			// 初始化网络助手
 			dialogHelper = NetworkHelper.getInstance(getActivity());
 			
-			setRightButton("返回");
-			setTitle("项目自查");
-			setLeftButton(R.drawable.gohomepage);
+			setLeftButtonText("返回");
+			setTitleText("项目自查");
+			setRightButtonImage(R.drawable.gohomepage);
 				
 			initViews();
 		}	

@@ -16,7 +16,7 @@ class ProjectStatusItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String text = fragment.progressPercents[position];
-        fragment.log("click " + text);
+        fragment.logDebug("click " + text);
         fragment.progressText.setText(text);
         if (fragment.progressPopup != null) {
             fragment.progressPopup.dismiss();

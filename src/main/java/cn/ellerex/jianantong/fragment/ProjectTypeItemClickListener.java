@@ -16,7 +16,7 @@ class ProjectTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         String text = fragment.projectPartNames[i];
-        fragment.log("click " + text);
+        fragment.logDebug("click " + text);
         fragment.projectPartText.setText(text);
         if (fragment.projectPartPopup != null) {
             fragment.projectPartPopup.dismiss();

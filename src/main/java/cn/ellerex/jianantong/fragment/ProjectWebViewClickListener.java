@@ -19,6 +19,6 @@ class ProjectWebViewClickListener implements View.OnClickListener {
         if (fragment.userInfo == null || fragment.userInfo.getUserId() == null || fragment.userInfo.getUserId().isEmpty()) {
             return;
         }
-        fragment.startFragment(new PublicWebViewFragment("形象进度浏览", ApiUrls.timeLinePageUrl + "?usernumber=" + fragment.userInfo.getUserId()));
+        fragment.addFragment(new PublicWebViewFragment("形象进度浏览", ApiUrls.timeLinePageUrl + "?usernumber=" + fragment.userInfo.getUserId()));
     }
 }

@@ -66,9 +66,9 @@ public class PublicWebViewFragment extends ProjectBaseFragment implements
 	private void closeWithDelay(int i) {
 		// RESULT_OK is set before closing on both paths, even when closing happens later through
 		// the handler.
-		setResult(Activity.RESULT_OK, null);
-		if (handler != null) {
-			handler.postDelayed(new FragmentFinishTask(this), i);
+		sendResult(Activity.RESULT_OK, null);
+		if (mainHandler != null) {
+			mainHandler.postDelayed(new FragmentFinishTask(this), i);
 		} else {
 			releaseWebView();
 			finish();
@@ -178,8 +178,8 @@ public class PublicWebViewFragment extends ProjectBaseFragment implements
 	private boolean handleBack() {
 		LogUtil.debug("test", "网页查看页 onBackPressed()");
 		LogUtil.debug("test", "网页查看页 过程 0");
-		if (handler != null) {
-			handler.postDelayed(new FragmentReloadTask(this), 100);
+		if (mainHandler != null) {
+			mainHandler.postDelayed(new FragmentReloadTask(this), 100);
 		} else {
 			goBackOrClose();
 			LogUtil.debug("test", "网页查看页 过程 2");
@@ -247,9 +247,9 @@ public class PublicWebViewFragment extends ProjectBaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleBarVisible(true);
-		setMenuEnabled(false);
-		setBackEnabled(true);
-		setSlideEnabled(false);
+		setRightButtonVisible(false);
+		setLeftButtonVisible(true);
+		setRightButtonVisible(false);
 		setContentLayout(R.layout.publicwebviewfragment);
 		// initViews needs the content layout set first, since it looks up views inside it.
 		initViews();

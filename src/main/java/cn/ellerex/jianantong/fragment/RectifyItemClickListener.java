@@ -41,18 +41,18 @@ class RectifyItemClickListener implements AdapterView.OnItemClickListener {
 			saveOneItemRectifyStatus = false;
 			LogUtil.debug("test","saveOneItemRectifyStatus = false;");
 		}
-		bundle.putInt("From", PendingRectifySSSCompleteFragment.FROM_DETAIL);
-		bundle.putInt(PendingRectifySSSCompleteFragment.KEY_POSITION, position);
-		bundle.putString(PendingRectifySSSCompleteFragment.KEY_CONTENT_ID, fragment.contentId);
+		bundle.putInt("From", PendingRectifySSSCompleteFragment.fromPending);
+		bundle.putInt(PendingRectifySSSCompleteFragment.keyPosition, position);
+		bundle.putString(PendingRectifySSSCompleteFragment.keyContentId, fragment.contentId);
 		bundle.putBoolean("isEditAble", saveOneItemRectifyStatus);
-		bundle.putSerializable(PendingRectifySSSCompleteFragment.KEY_INSPECT_ITEM,
+		bundle.putSerializable(PendingRectifySSSCompleteFragment.keyNormLanInspectionEntity,
 				  fragment.inspectItems.get(position));
-		bundle.putSerializable(PendingRectifySSSCompleteFragment.KEY_INSPECT_MODEL,
+		bundle.putSerializable(PendingRectifySSSCompleteFragment.keyDailyInspectEntity,
 						 fragment.inspectModel);
 		// The status goes in as a boxed Integer under the serializable key, so the receiver has to
 		// read it with getSerializable rather than getInt.
-		bundle.putSerializable(PendingRectifySSSCompleteFragment.KEY_RECTIFY_STATUS,  fragment.inspectItems.get(position).getRectifyStatus());
-		fragment.startFragmentForResult(
+		bundle.putSerializable(PendingRectifySSSCompleteFragment.keyRectifyStatus,  fragment.inspectItems.get(position).getRectifyStatus());
+		fragment.addFragmentForResult(
 						new PendingRectifySSSCompleteFragment(),
 						bundle,
 						292);

@@ -114,7 +114,7 @@ public class RightMenuFragment extends ProjectBaseFragment {
 			contactsAdapter.clear();
 			contactsAdapter.setItems(contactList);
 			contactsListView.invalidate();
-			showMessage("成功从数据库读取到" + contactList.size() + "条数据");
+			showToast("成功从数据库读取到" + contactList.size() + "条数据");
 			LogUtil.debug("test", "成功从数据库读取到" + contactList.size() + "条数据");
 		}
 	}
@@ -126,14 +126,14 @@ public class RightMenuFragment extends ProjectBaseFragment {
 		List contactList = ContactsDao.searchByUserAndName(
 				userInfo.getUserId(), contactName);
 		if (contactList == null || contactList.size() == 0) {
-			showMessage("未查询到此人");
+			showToast("未查询到此人");
 			LogUtil.debug("test", "未查询到此人 ");
 			loadAllContacts(); // 重新加载列表
 		} else {
 			contactsAdapter.clear();
 			contactsAdapter.setItems(contactList);
 			contactsListView.invalidate();
-			showMessage("成功从数据库读取到" + contactList.size() + "条数据");
+			showToast("成功从数据库读取到" + contactList.size() + "条数据");
 			LogUtil.debug("test", "成功从数据库读取到" + contactList.size() + "条数据");
 		}
 	}

@@ -18,7 +18,7 @@ class RightMenuLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View paramView) {
 		// 临时设置为 长按清空数据库
-		fragment.showMessage("临时设置 长按清空数据库");
+		fragment.showToast("临时设置 长按清空数据库");
 		ContactsDao.deleteByUser(fragment.userInfo.getUserId());
 		// Returns false, so a normal click may still be handled after the long press.
 		return false;

@@ -19,8 +19,8 @@ class RootSelectItemClickListener implements AdapterView.OnItemClickListener {
 		switch (position) {
 		case 0:
 			TaskCenterAddTaskAddFileFragment.rootMode = 1;
-			fragment.openDirectory(fragment.internalRoot);
-			fragment.logMessage("mRootPath ="
+			fragment.loadDirectory(fragment.internalRoot);
+			fragment.logDebug("mRootPath ="
 					+ fragment.internalRoot);
 			break;
 
@@ -29,8 +29,8 @@ class RootSelectItemClickListener implements AdapterView.OnItemClickListener {
 			if (fragment.singleRoot) {
 				fragment.cancelAndClose();
 			} else {
-				fragment.openDirectory(fragment.externalRoot);
-				fragment.logMessage("mSDCard =" + fragment.externalRoot);
+				fragment.loadDirectory(fragment.externalRoot);
+				fragment.logDebug("mSDCard =" + fragment.externalRoot);
 			}
 			break;
 		case 2:

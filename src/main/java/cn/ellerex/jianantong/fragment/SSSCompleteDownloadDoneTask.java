@@ -25,7 +25,7 @@ class SSSCompleteDownloadDoneTask implements Runnable {
         dialog.dismiss();
         // The pager is skipped when no file was saved.
         if (files != null && files.size() > 0) {
-            task.fragment.openImagePager(files);
+            task.fragment.openImageZoom(files);
         }
     }
 }

@@ -20,20 +20,20 @@ class SSSCompleteHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                fragment.viewPhotosButton.setText("查看上传照片");
+                fragment.uploadPhotoStatusView.setText("查看上传照片");
                 // Parsed before the null check; a blank or non-numeric count text throws here.
-                int count = Integer.valueOf(fragment.photoCountView.getText().toString().trim());
+                int count = Integer.valueOf(fragment.photoNumView.getText().toString().trim());
                 if (fragment.selectedPhotos != null) {
                     // The shown total is earlier uploads plus the photos now selected, e.g. 3 + 2
                     // shows 5.
-                    fragment.photoCountView.setText(String.valueOf(fragment.uploadedCount + fragment.selectedPhotos.size()));
+                    fragment.photoNumView.setText(String.valueOf(fragment.photoCount + fragment.selectedPhotos.size()));
                 } else {
-                    fragment.photoCountView.setText(String.valueOf(count));
+                    fragment.photoNumView.setText(String.valueOf(count));
                 }
-                fragment.showConfirmDialog("要不要屏蔽编辑窗口, 只提供图片查看 ，退出本页面后还能不能看到已经上传的照片?");
+                fragment.showToast("要不要屏蔽编辑窗口, 只提供图片查看 ，退出本页面后还能不能看到已经上传的照片?");
                 break;
             case 2:
-                fragment.viewPhotosButton.setText("查看上传照片");
+                fragment.uploadPhotoStatusView.setText("查看上传照片");
                 break;
         }
     }

@@ -40,7 +40,7 @@ class SSSCompleteImageDownloadTask extends AsyncTask<String, String, byte[]> {
     protected void onImageLoaded(byte[] result) {
         super.onPostExecute(result);
         if (result != null) {
-            fragment.saveImageToeFiles(result, index, urls, files);
+            fragment.saveImageBytes(result, index, urls, files);
         }
         // Progress is index + 1 whatever the result, so a failed download still moves the bar.
         dialog.setProgress(index + 1);
@@ -48,7 +48,7 @@ class SSSCompleteImageDownloadTask extends AsyncTask<String, String, byte[]> {
         // even if earlier tasks are still running.
         if (index == urls.size() - 1) {
             // 下载完成
-            fragment.rootView.postDelayed(new SSSCompleteDownloadDoneTask(this, dialog, files), 1000L);
+            fragment.mainHandler.postDelayed(new SSSCompleteDownloadDoneTask(this, dialog, files), 1000L);
         }
         LogUtil.debug("test", "dialog.isShowing() ?=" + dialog.isShowing());
     }
@@ -72,7 +72,7 @@ class SSSCompleteImageDownloadTask extends AsyncTask<String, String, byte[]> {
                 HttpEntity httpEntity = response.getEntity();
                 // The bytes are kept in a field on the fragment that all tasks share, so parallel
                 // tasks can overwrite each other's result.
-                fragment.downloadedBytes = EntityUtils.toByteArray(httpEntity);
+                fragment.imageBytes = EntityUtils.toByteArray(httpEntity);
             } else {
                 // A non-200 status returns null, so nothing is saved for that image.
                 return null;
@@ -82,7 +82,7 @@ class SSSCompleteImageDownloadTask extends AsyncTask<String, String, byte[]> {
         }
         // After an exception this returns whatever bytes an earlier download left in the shared
         // field.
-        return fragment.downloadedBytes;
+        return fragment.imageBytes;
     }
 
     @Override

@@ -18,7 +18,7 @@ class SSSCompletePopupPositioner implements Runnable {
         int[] location = new int[2];
         // The anchor's screen position is only meaningful after layout, so this should run from a
         // post.
-        fragment.anchorLayout.getLocationOnScreen(location);
+        fragment.imageView.getLocationOnScreen(location);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only the x offset is taken from the anchor; the top margin is always 10.
         layoutParams.setMargins(location[0], 10, 0, 0);

@@ -20,7 +20,7 @@ class SSSCompleteSubmitConfirm implements PositiveCallback {
         // With photos selected the upload runs first and submitData is called from the upload
         // callback; without photos the data is submitted straight away.
         if (fragment.selectedPhotos != null && fragment.selectedPhotos.size() > 0) {
-            fragment.uploadSelectedPhotos();
+            fragment.uploadImages();
         } else {
             if (fragment.progressDialog == null) {
                 fragment.progressDialog = new ProgressDialog(fragment.getActivity());
@@ -36,7 +36,7 @@ class SSSCompleteSubmitConfirm implements PositiveCallback {
                 fragment.progressDialog.setMessage("提交数据中...");
                 fragment.progressDialog.show();
             }
-            fragment.submitData();
+            fragment.submitRectify();
         }
     }
 }

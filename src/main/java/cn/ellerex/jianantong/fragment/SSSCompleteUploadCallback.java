@@ -30,24 +30,24 @@ class SSSCompleteUploadCallback implements UploadListener {
 
     @Override
     public void onFileUploaded(String stem) {
-        // Both per-file callbacks bump the same shared progressCount, so a file that reports both
+        // Both per-file callbacks bump the same shared pendingCounter, so a file that reports both
         // events advances the bar twice.
-        final int progress = ++fragment.progressCount;
+        final int progress = ++fragment.pendingCounter;
         fragment.progressDialog.setProgress(progress);
         // Only the stem is recorded; the other FileItem fields are left empty and the last flag
         // false.
-        fragment.uploadedFiles.add(new FileItem("", "", stem, "", false));
-        LogUtil.debug("test", "progress =" + fragment.progressCount + ",mDataList.size()");
+        fragment.checkImages.add(new FileItem("", "", stem, "", false));
+        LogUtil.debug("test", "progress =" + fragment.pendingCounter + ",mDataList.size()");
     }
 
     @Override
     public void onUploadSuccess(String url, String tag) {
-        final int progress = ++fragment.progressCount;
+        final int progress = ++fragment.pendingCounter;
         fragment.progressDialog.setProgress(progress);
-        LogUtil.debug("test", "progress =" + fragment.progressCount + ",mDataList.size()");
+        LogUtil.debug("test", "progress =" + fragment.pendingCounter + ",mDataList.size()");
         // The dialog closes only when the count exactly equals the number of selected photos; a
         // count that overshoots leaves it open.
-        if (fragment.progressCount == fragment.selectedPhotos.size()) {
+        if (fragment.pendingCounter == fragment.selectedPhotos.size()) {
             fragment.progressDialog.dismiss();
         }
     }
@@ -56,7 +56,7 @@ class SSSCompleteUploadCallback implements UploadListener {
     public void onAllUploaded(Map<String, String> urls, Map<String, String> imageNames, Map<String, String> imageExtensions) {
         // Submission starts from this callback, which receives the names and extensions of all
         // uploaded images.
-        fragment.submitData(imageNames, imageExtensions);
+        fragment.uploadImageInfo(imageNames, imageExtensions);
         LogUtil.debug("test", "上传结束");
     }
 
@@ -77,7 +77,7 @@ class SSSCompleteUploadCallback implements UploadListener {
             // onUploadSuccess.
             fragment.progressDialog.setMax(fragment.selectedPhotos.size());
             fragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);// 设置水平进度条
-            fragment.progressDialog.setProgress(fragment.progressCount); // 设置当前进度
+            fragment.progressDialog.setProgress(fragment.pendingCounter); // 设置当前进度
             fragment.progressDialog.setCancelable(false);// 设置对话框不能被取消
             fragment.progressDialog.setTitle("正在上传图片,请稍等...");
             fragment.progressDialog.show();

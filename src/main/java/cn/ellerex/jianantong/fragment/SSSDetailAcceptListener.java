@@ -15,6 +15,6 @@ class SSSDetailAcceptListener implements NegativeCallback {
 
     @Override
     public void onNegative() {
-        fragment.isRectifiedSUccess = true;
+        fragment.submitSucceeded = true;
     }
 }

@@ -15,7 +15,7 @@ class SSSDetailCloseListener implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        fragment.isRectifiedSUccess = true;
+        fragment.submitSucceeded = true;
         fragment.handler.sendEmptyMessage(291);
     }
 }

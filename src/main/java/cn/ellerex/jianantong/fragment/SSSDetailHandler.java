@@ -20,10 +20,10 @@ class SSSDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
-                fragment.updateStatusText("待整改");
+                fragment.setTitleText("待整改");
                 break;
             case 1:
-                fragment.updateStatusText("整改完成");
+                fragment.setTitleText("整改完成");
                 break;
             case 291:
                 fragment.dismiss();

@@ -42,7 +42,7 @@ class SSSDetailImageDownloadTask extends AsyncTask<String, String, byte[]> {
     protected void onImageLoaded(byte[] result) {
         super.onPostExecute(result);
         if (result != null) {
-            fragment.saveZoomImagesToFiles(result, index, urls);
+            fragment.saveDownloadedImage(result, index, urls);
         }
         // The bar moves even when the download failed.
         dialog.setProgress(index + 1);

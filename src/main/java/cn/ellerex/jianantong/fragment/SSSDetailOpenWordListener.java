@@ -30,7 +30,7 @@ class SSSDetailOpenWordListener implements DialogInterface.OnClickListener {
             LogUtil.debug("test", "wordcaozuo chakan=" + fileName);
         } catch (Exception e) {
             LogUtil.debug("test", "无可以查看word的本地应用");
-            fragment.showMessage("本设备未安装查看Word文档的应用");
+            fragment.showToast("本设备未安装查看Word文档的应用");
         }
     }
 }

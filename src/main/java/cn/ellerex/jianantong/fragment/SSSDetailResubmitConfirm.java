@@ -15,11 +15,11 @@ class SSSDetailResubmitConfirm implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        fragment.isRectifiedSUccess = false;
+        fragment.submitSucceeded = false;
         // Nothing is sent unless both maps are non-null and non-empty.
         if (PendingRectifySSSDetailFragment.imageNames != null && PendingRectifySSSDetailFragment.imageExtensions != null) {
             if (!PendingRectifySSSDetailFragment.imageNames.isEmpty() && !PendingRectifySSSDetailFragment.imageExtensions.isEmpty()) {
-                fragment.submitData(PendingRectifySSSDetailFragment.imageNames, PendingRectifySSSDetailFragment.imageExtensions);
+                fragment.uploadImageInfo(PendingRectifySSSDetailFragment.imageNames, PendingRectifySSSDetailFragment.imageExtensions);
             }
         }
     }

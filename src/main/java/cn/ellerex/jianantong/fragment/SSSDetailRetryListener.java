@@ -15,7 +15,7 @@ class SSSDetailRetryListener implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        fragment.isRectifiedSUccess = false;
+        fragment.submitSucceeded = false;
         fragment.startRectifyWorkflow();
     }
 }

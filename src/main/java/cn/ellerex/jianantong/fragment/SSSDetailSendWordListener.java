@@ -30,7 +30,7 @@ class SSSDetailSendWordListener implements DialogInterface.OnClickListener {
             LogUtil.debug("test", "wordcaozuo fasong=" + fileName);
         } catch (Exception e) {
             LogUtil.debug("test", "无可以查看word的本地应用");
-            fragment.showMessage("本设备未安装支持文件发送的应用");
+            fragment.showToast("本设备未安装支持文件发送的应用");
         }
     }
 }

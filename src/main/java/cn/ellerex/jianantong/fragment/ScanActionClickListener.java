@@ -30,14 +30,14 @@ class ScanActionClickListener implements DialogInterface.OnClickListener {
 		// endpoint, then closes the scanner.
 		if(action.equalsIgnoreCase("LOGIN")) {
 			TaskRunner.runTaskWithParams(ApiUrls.qrImageHandlerUrl, 
-					fragment.parseGuid(scanResult),
+					fragment.extractLastValue(scanResult),
 					SessionCache.getUserInfoModel().getUserNumber(),
 					"AJ320101-1", "1");
 			
 			LogUtil.debug("test", "扫码 登录 扫码结果 1=" + scanResult);
 			LogUtil.debug("test", "扫码 登录 超过时长最好给出提示 或者倒计时 后重新扫码 session的时间设常一点");
 			LogUtil.debug("test", "扫码 登录 url =" + ApiUrls.qrImageHandlerUrl);
-			LogUtil.debug("test", "扫码 登录 guid =" + fragment.parseGuid(scanResult));
+			LogUtil.debug("test", "扫码 登录 guid =" + fragment.extractLastValue(scanResult));
 			LogUtil.debug("test", "扫码 登录 usernumber =" + SessionCache.getUserInfoModel().getUserNumber());
 			
 			fragment.finish();

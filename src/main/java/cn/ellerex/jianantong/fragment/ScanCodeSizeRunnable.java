@@ -20,7 +20,7 @@ class ScanCodeSizeRunnable implements Runnable {
     @Override
     public void run() {
         // Changes the existing LayoutParams in place without calling setLayoutParams.
-        ViewGroup.LayoutParams params = ((ImageView) this.listener.homePage.findView(R.id.ibScanCode1)).getLayoutParams();
+        ViewGroup.LayoutParams params = ((ImageView) this.listener.fragment.findView(R.id.ibScanCode1)).getLayoutParams();
         params.width = this.size;
         params.height = this.size;
     }

@@ -165,7 +165,7 @@ public class ScanQRcodeFragment extends ProjectBaseFragment implements
 	/**
 	 * 截取出字符串中最后一个=号，之后的内容
 	 */
-	private String extractLastValue(String result) {
+	String extractLastValue(String result) {
 		String lastValue = "";
 		// With no "=", lastIndexOf gives -1 and the whole string is returned.
 		int lastIndex = result.lastIndexOf("=");
@@ -214,7 +214,7 @@ public class ScanQRcodeFragment extends ProjectBaseFragment implements
 		playBeepAndVibrate();
 		resultView = (TextView) findView(R.id.mazi);
 
-		showTip("扫描结果：" + result);
+		showToast("扫描结果：" + result);
 		LogUtil.debug("result==", result);
 		// 设置回到待机状态
 		captureHandler.sendEmptyMessage(R.id.restart_preview);
@@ -285,7 +285,7 @@ public class ScanQRcodeFragment extends ProjectBaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarEnabled(true);
+		setTitleBarVisible(true);
 		setContentLayout(R.layout.scanqrcodefragment);
 		setLeftButtonText("返回");
 		setTitleText("扫一扫");

@@ -19,7 +19,7 @@ class SearchTextWatcher3 implements TextWatcher {
 		if ((!s.toString().trim().equals("")) && (this.listView != null)) {
 			// notices is read before the null check on the adapter, so it must not be null here.
 			if (this.fragment.notices.size() == 0) {
-				this.fragment.showMessage("未查到数据！");
+				this.fragment.showToast("未查到数据！");
 			}
 			if (this.fragment.noticeAdapter != null) {
 				this.fragment.noticeAdapter

@@ -24,7 +24,7 @@ class SelfCheckDetailClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("ProjectName", fragment.projectName);
 		// The record is passed as Serializable; records must hold the item at this position.
 		bundle.putSerializable("mdates", (Serializable) fragment.records.get(position));
-		fragment.startFragment(new ProjectSelfCheckDetailFragment(), bundle);
+		fragment.addFragmentWithBundle(new ProjectSelfCheckDetailFragment(), bundle);
 	}
 
 }

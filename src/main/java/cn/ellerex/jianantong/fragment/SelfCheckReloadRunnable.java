@@ -15,7 +15,7 @@ class SelfCheckReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.requestHelper.requestSelfCheckProjects(AppConfig.APP_NAME_KEY,
+		fragment.requestHelper.getProjectInfoByUserNumber(AppConfig.APP_NAME_KEY,
 				fragment.userInfo.getUserNumber());
 	}
 

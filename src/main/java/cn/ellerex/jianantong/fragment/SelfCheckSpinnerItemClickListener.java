@@ -30,7 +30,7 @@ class SelfCheckSpinnerItemClickListener implements AdapterView.OnItemClickListen
 		fragment.recordAdapter.clear();
 		fragment.requestRecords(fragment.projects.get(position).getDescription(),
 				fragment.projects.get(position).getCode());
-		fragment.dismissPopup();
+		fragment.dismissPopupWindow();
 	}
 
 }

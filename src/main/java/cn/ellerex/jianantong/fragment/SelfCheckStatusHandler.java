@@ -20,11 +20,11 @@ import android.os.Message;
 		public void handleMessage(Message message) {
 			switch (message.what) {
 				case 5:
-					fragment.showFinishDialog("企业巡查整改完成");
+					fragment.setTitleText("企业巡查整改完成");
 					break;
 				case 1:
 					fragment.uploadStatusText.setText("查看上传照片");
-					fragment.showTipDialog(
+					fragment.showToast(
 							"要不要屏蔽编辑窗口, 只提供图片查看 ，退出本页面后还能不能看到已经上传的照片?");
 					break;
 				case 2:

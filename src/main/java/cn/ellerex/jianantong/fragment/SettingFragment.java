@@ -63,7 +63,7 @@ public class SettingFragment extends ProjectBaseFragment implements
 		super.onAsyncComplete(requestCode, result);
 
 		// 首先判断是否出现了错误
-		if (!hasError(result)) {
+		if (!isErrorResult(result)) {
 			switch (requestCode) {
 			case 1:
 
@@ -98,17 +98,17 @@ public class SettingFragment extends ProjectBaseFragment implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.sfNewMsgNoticeSet:
-			openFragment(new NewMsgNoticeSettingFragment());
+			addFragment(new NewMsgNoticeSettingFragment());
 			break;
 	
 		case R.id.sfSoftWareUpdate:
 			// Without a network, an error is shown and no request is sent. The loading indicator
 			// is shown only if it is not already visible.
-			if (isNetworkConnected()){
+			if (isNetworkAvailable()){
 				if (!isLoadingShown()) {
 					showLoading(true);
 				}
-				requestHelper.checkVersion();
+				requestHelper.checkUpdateVersion();
 			} else {
 				showNetworkError();
 			}
@@ -124,7 +124,7 @@ public class SettingFragment extends ProjectBaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarEnabled(true);
+		setTitleBarVisible(true);
 		setContentLayout(R.layout.settingfragment);
 		setLeftButtonText("返回");
 		setTitleText("设置");

@@ -1,7 +1,7 @@
 package cn.ellerex.jianantong.fragment;
 
 /**
- * Makes both home-page layouts visible, then runs the fragment's after-layout hook.
+ * Makes both home-page layouts visible, then closes the fragment's loading dialog.
  */
 class ShowViewsRunnable implements Runnable {
     final HomePageGridListener listener;
@@ -13,8 +13,8 @@ class ShowViewsRunnable implements Runnable {
     @Override
     public void run() {
         // 0 is View.VISIBLE.
-        this.listener.homePage.lgposLayout.setVisibility(0);
-        this.listener.homePage.functionListLayout.setVisibility(0);
-        this.listener.homePage.onLayoutShown();
+        this.listener.fragment.lgposLayout.setVisibility(0);
+        this.listener.fragment.functionListLayout.setVisibility(0);
+        this.listener.fragment.dismissLoading();
     }
 }

@@ -13,7 +13,7 @@ package cn.ellerex.jianantong.fragment;
 
 		@Override
 		public void run() {
-			fragment.requestHelper.submitRectify(
+			fragment.requestHelper.getPendingRecifyDetailSelfRecords(
 					fragment.contentIdParts[0],
 					fragment.contentIdParts[1],
 					fragment.contentIdParts[2],

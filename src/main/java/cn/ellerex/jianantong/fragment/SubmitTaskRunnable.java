@@ -13,15 +13,15 @@ class SubmitTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isNetworkConnected()) {
+        if (fragment.isNetworkAvailable()) {
             if (forceRefresh) {
                 fragment.showLoading(true);
             } else {
                 fragment.showLoading(false);
             }
-            fragment.requestHelper.requestSubmitTask(fragment.taskModel.getTaskNumber());
+            fragment.requestHelper.getTaskCommentList(fragment.taskModel.getTaskNumber());
         } else {
-            fragment.showNoNetwork();
+            fragment.showNetworkError();
         }
     }
 

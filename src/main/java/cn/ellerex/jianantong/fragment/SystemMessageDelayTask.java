@@ -3,8 +3,8 @@ package cn.ellerex.jianantong.fragment;
 import cn.ellerex.jianantong.helper.DelayedActionCallback;
 
 /**
- * Waits 500 ms and then sends message 0 to the fragment's handler; the sleep blocks whichever
- * thread calls execute.
+ * Waits 500 ms and then schedules a refresh with delay 0; the sleep blocks whichever
+ * thread calls onAction.
  */
 class SystemMessageDelayTask implements DelayedActionCallback {
 	
@@ -15,10 +15,10 @@ class SystemMessageDelayTask implements DelayedActionCallback {
 	}
 
 	@Override
-	public void execute() {
+	public void onAction() {
 		try {
 			Thread.sleep(500);
-			fragment.sendMessage(0);
+			fragment.refreshDelayed(0);
 		} catch (InterruptedException e) {
 			// If interrupted, the message is not sent.
 			e.printStackTrace();

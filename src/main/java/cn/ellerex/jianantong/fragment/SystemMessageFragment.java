@@ -43,10 +43,10 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 	 * @param delayMillis
 	 *            延迟时间
 	 */
-	private void refreshDelayed(int delayMillis) {
+	void refreshDelayed(int delayMillis) {
 		// Without a network, nothing is posted and only the error is shown.
 		if (networkUtil.isNetworkAvailable()) {
-			uiHandler.postDelayed(new SystemMessageSyncTask(this),
+			mainHandler.postDelayed(new SystemMessageSyncTask(this),
 					delayMillis);
 		} else {
 			showNetworkError();
@@ -56,7 +56,7 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 	/**
 	 * 显示消息列表
 	 */
-	private void showMessages(List<NotificationTemplateInfoEntityModel> messages2) {
+	void showMessages(List<NotificationTemplateInfoEntityModel> messages2) {
 		// An empty or null list leaves the adapter's current rows untouched.
 		if (messageAdapter != null) {
 			if (messages2 != null && messages2.size() > 0) {
@@ -75,7 +75,7 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 		refreshDelayed(300);
 		listView = findView(R.id.msg_system_listviewid);
 		emptyView = findView(R.id.msg_system_IsNoData);
-		messageAdapter = new SystemMessageAdapter(getCurrentContext(),
+		messageAdapter = new SystemMessageAdapter(getAppContext(),
 				R.layout.msg_system_listview, messages);
 		listView.setAdapter(messageAdapter);
 
@@ -94,9 +94,9 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 	}
 
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
-		goBack();
+	public void onLeftBackClick() {
+		super.onLeftBackClick();
+		finish();
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 			loading = false;
 
 			if (result == null) {
-				showToastRes(R.string.request_failed);
+				showToast(R.string.request_failed);
 				return;
 			}
 			FeatureFlags.setFeatureTwo(false);
@@ -183,7 +183,7 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarEnabled(true);
+		setTitleBarVisible(true);
 		setContentLayout(R.layout.systemmessagefragment);
 		networkUtil = NetworkHelper.getInstance(getActivity());
 		setLeftButtonText("返回");

@@ -31,7 +31,7 @@ class SystemMessageItemClickListener implements AdapterView.OnItemClickListener 
 				fragment.messages.get(position).getID(),
 				"1");
 		
-		fragment.startFragment(new PublicWebViewFragment("系统消息",
+		fragment.addFragmentForResult(new PublicWebViewFragment("系统消息",
 				"http://www.portal.example/jatapi/FileHtml/Article.html?ID="
 						+ fragment.messages.get(position).getID() + "&MsgType="
 						+ AppConfig.CODE_STRING_1002_VALUE),
@@ -39,7 +39,7 @@ class SystemMessageItemClickListener implements AdapterView.OnItemClickListener 
 		// Only messages in state "0" (unread) get the server update; a null state throws here.
 		if (fragment.messages.get(position).getContentState().equals("0")) {
 			// 更新消息状态 为已读 调接口
-			fragment.requestHelper.updateReadStatus(fragment.userInfo.getUserNumber(),
+			fragment.requestHelper.updateMsgStatus(fragment.userInfo.getUserNumber(),
 					fragment.messages.get(position).getID(),
 					AppConfig.CODE_STRING_1002_VALUE,
 					"1");
@@ -48,6 +48,6 @@ class SystemMessageItemClickListener implements AdapterView.OnItemClickListener 
 		LogUtil.debug("test", "更新状态  已读状态未调接口");
 		// After one second the row is marked read in memory and the list is refreshed, so the
 		// change shows when the user returns.
-		fragment.handler.postDelayed(new SystemMessageMarkReadTask(this, position), 1000);			
+		fragment.mainHandler.postDelayed(new SystemMessageMarkReadTask(this, position), 1000);			
 	}
 }

@@ -18,6 +18,6 @@ class SystemMessageMarkReadTask implements Runnable {
 	public void run() {
 		// 修改状态
 		listener.fragment.messages.get(position).setContentState("1");
-		listener.fragment.updateAdapter(listener.fragment.messages);
+		listener.fragment.showMessages(listener.fragment.messages);
 	}
 }

@@ -16,7 +16,7 @@ class SystemMessageSyncTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.requestHelper.requestMessages(
+		fragment.requestHelper.getNotificationInfoList(
 				AppConfig.APP_NAME_KEY,
 				fragment.userInfo.getUserNumber(),
 				AppConfig.CODE_STRING_1002_VALUE);

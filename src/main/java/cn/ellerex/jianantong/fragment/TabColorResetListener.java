@@ -18,23 +18,23 @@ class TabColorResetListener implements OnTabChangedListener {
         // Positions outside 0 to 3 change nothing.
         switch (position) {
             case 0:
-                host.imageTab.setTextColor(Color.BLACK);
-                host.imageTab.getPaint().setFakeBoldText(false);
+                host.imageTabText.setTextColor(Color.BLACK);
+                host.imageTabText.getPaint().setFakeBoldText(false);
                 host.blueLine0.setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                host.officeTab.setTextColor(Color.BLACK);
-                host.officeTab.getPaint().setFakeBoldText(false);
+                host.officeTabText.setTextColor(Color.BLACK);
+                host.officeTabText.getPaint().setFakeBoldText(false);
                 host.blueLine1.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                host.zipTab.setTextColor(Color.BLACK);
-                host.zipTab.getPaint().setFakeBoldText(false);
+                host.zipTabText.setTextColor(Color.BLACK);
+                host.zipTabText.getPaint().setFakeBoldText(false);
                 host.blueLine2.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                host.storageTab.setTextColor(Color.BLACK);
-                host.storageTab.getPaint().setFakeBoldText(false);
+                host.storageTabText.setTextColor(Color.BLACK);
+                host.storageTabText.getPaint().setFakeBoldText(false);
                 host.blueLine3.setVisibility(View.INVISIBLE);
                 break;
         }

@@ -16,8 +16,8 @@ class TabHighlighter implements TabSelectionListener {
 
     @Override
     public void selectTab2() {
-        host.zipTab.setTextColor(Color.RED);
-        host.zipTab.getPaint().setFakeBoldText(true);
+        host.zipTabText.setTextColor(Color.RED);
+        host.zipTabText.getPaint().setFakeBoldText(true);
         host.blueLine2.setVisibility(View.VISIBLE);
         // Receives the previous tab index, so this call must come before selectedTab is
         // overwritten.
@@ -27,8 +27,8 @@ class TabHighlighter implements TabSelectionListener {
 
     @Override
     public void selectTab1() {
-        host.officeTab.setTextColor(Color.RED);
-        host.officeTab.getPaint().setFakeBoldText(true);
+        host.officeTabText.setTextColor(Color.RED);
+        host.officeTabText.getPaint().setFakeBoldText(true);
         host.blueLine1.setVisibility(View.VISIBLE);
         host.imageScanListener.onTabChanged(host.selectedTab);
         host.selectedTab = 1;
@@ -36,8 +36,8 @@ class TabHighlighter implements TabSelectionListener {
 
     @Override
     public void selectTab0() {
-        host.imageTab.setTextColor(Color.RED);
-        host.imageTab.getPaint().setFakeBoldText(true);
+        host.imageTabText.setTextColor(Color.RED);
+        host.imageTabText.getPaint().setFakeBoldText(true);
         host.blueLine0.setVisibility(View.VISIBLE);
         host.imageScanListener.onTabChanged(host.selectedTab);
         host.selectedTab = 0;
@@ -45,8 +45,8 @@ class TabHighlighter implements TabSelectionListener {
 
     @Override
     public void selectTab3() {
-        host.storageTab.setTextColor(Color.RED);
-        host.storageTab.getPaint().setFakeBoldText(true);
+        host.storageTabText.setTextColor(Color.RED);
+        host.storageTabText.getPaint().setFakeBoldText(true);
         host.blueLine3.setVisibility(View.VISIBLE);
         host.imageScanListener.onTabChanged(host.selectedTab);
         host.selectedTab = 3;

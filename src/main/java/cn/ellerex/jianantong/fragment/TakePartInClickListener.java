@@ -16,16 +16,16 @@ class TakePartInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A missing task, a null number or an empty number all stop here with a message.
-        if (fragment.taskInfo == null
-                || fragment.taskInfo.getTaskNumber() == null
-                || fragment.taskInfo.getTaskNumber().isEmpty()) {
-            fragment.showMessage("当前无任务信息");
+        if (fragment.taskModel == null
+                || fragment.taskModel.getTaskNumber() == null
+                || fragment.taskModel.getTaskNumber().isEmpty()) {
+            fragment.showToast("当前无任务信息");
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("TaskNumber", fragment.taskInfo.getTaskNumber());
+        bundle.putString("TaskNumber", fragment.taskModel.getTaskNumber());
         // The task number travels under the "TaskNumber" key.
-        fragment.openFragment(new TaskCenterTakePartInFragment(),
+        fragment.addFragmentForResult(new TaskCenterTakePartInFragment(),
                 bundle, 1);
     }
 }

@@ -31,7 +31,7 @@ import cn.ellerex.jianantong.utils.CommonUtils;
 import cn.ellerex.jianantong.utils.LogUtil;
 
 /**
- * Camera screen. It previews and captures into CachePaths.photoDir, and shows the newest file
+ * Camera screen. It previews and captures into CachePaths.PHOTO_DIR, and shows the newest file
  * there as a thumbnail. Tapping the thumbnail opens PhotoFragment with this fragment's arguments
  * and target request code.
  */
@@ -71,7 +71,7 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 	 * startPoint (100,100) give dx 30, dy 40, distance 50. It returns 0 unless exactly two
 	 * pointers are down.
 	 */
-	private float pointerDistance(MotionEvent event) {
+	float pointerDistance(MotionEvent event) {
 		float x, y;
 		float distance = 0;
 		if (event.getPointerCount() == 2) {
@@ -111,7 +111,7 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 	private boolean checkCameraPermission(int delayMills) {
 		boolean hasPermission = false;
 		if (CommonUtils.isCameraAvailable()) {
-			debugToast("有拍照权限");
+			logDebug("有拍照权限");
 
 			LogUtil.debug("test", "拍照权限 0 有权限");
 			if (cameraStateText != null) {
@@ -123,10 +123,10 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 			hasPermission = true;
 		} else {
 			// 没权限，延迟后弹出提示
-			this.handler.postDelayed(new CameraPermissionDeniedTask(this),
+			this.mainHandler.postDelayed(new CameraPermissionDeniedTask(this),
 					delayMills);
 			LogUtil.debug("test", "拍照权限 1 无权限");
-			debugToast("无拍照权限");
+			logDebug("无拍照权限");
 		}
 		return hasPermission;
 	}
@@ -146,22 +146,22 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 		touchListener = new TakePhotoTouchListener(this);
-		cameraStateText = (TextView) findViewById(R.id.tfCameraState);
-		postLayout = (LinearLayout) findViewById(R.id.postp2);
-		zoomSeekBar = (SeekBar) findViewById(R.id.seekbar);
+		cameraStateText = (TextView) findView(R.id.tfCameraState);
+		postLayout = (LinearLayout) findView(R.id.postp2);
+		zoomSeekBar = (SeekBar) findView(R.id.seekbar);
 		ViewGroup.LayoutParams parm = zoomSeekBar.getLayoutParams();
 		// The zoom bar is one third of the screen height, e.g. 1920 px gives 640 px.
 		parm.height = screenHeight / 3;
 		zoomSeekBar.setLayoutParams(parm);
-		surfaceView = (SurfaceView) findViewById(R.id.surface);
-		captureButton = findViewById(R.id.capture);
+		surfaceView = (SurfaceView) findView(R.id.surface);
+		captureButton = findView(R.id.capture);
 		// 将触摸监听绑定到SurfaceView上
 		surfaceView.setOnTouchListener(touchListener);
 		surfaceView.setOnClickListener(new TakePhotoClickListener(this));
 		captureButton.setOnClickListener(this);
-		photoPreview = (ImageView) findViewById(R.id.photo);
+		photoPreview = (ImageView) findView(R.id.photo);
 		photoPreview.setOnClickListener(this);
-		compressImageLayout = (LinearLayout) findViewById(R.id.isCompressImage);
+		compressImageLayout = (LinearLayout) findView(R.id.isCompressImage);
 		// 检查拍照权限
 		if (!checkCameraPermission(300)) {
 			noPermission = true;
@@ -171,11 +171,11 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 		}
 		LogUtil.debug("test", "拍照权限 10 进行向下执行");
 		cameraHelper = new CameraHelper(surfaceView,
-				findViewById(R.id.preView));
+				findView(R.id.preView));
 		LogUtil.debug("test", "拍照权限 11 进行向下执行");
 		cameraHelper.setRefreshable(this);
 		cameraHelper.setZoomSeekBar(zoomSeekBar);
-		cameraHelper.setSaveDir(CachePaths.photoDir);
+		cameraHelper.setSaveDir(CachePaths.PHOTO_DIR);
 		cameraHelper.setSaveCallback(new TakePhotoSaveCallback(this));
 		cameraHelper.setPictureCallback(new TakePhotoPictureCallback(this));
 
@@ -186,7 +186,7 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 	private void showLastPhoto() {
 		// listFiles returns null for a missing or unreadable directory, and that is handled like
 		// an empty one. "Last" means the last entry in the order listFiles returns.
-		File[] photos = new File(CachePaths.photoDir).listFiles();
+		File[] photos = new File(CachePaths.PHOTO_DIR).listFiles();
 		List<File> asList = photos == null ? null : Arrays.asList(photos);
 		if (asList != null && asList.size() > 0) {
 			// 使用最后一张作为封面
@@ -215,8 +215,8 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 	}
 
 	@Override
-	public void onBack() {
-		super.onBack();
+	public void onLeftBackClick() {
+		super.onLeftBackClick();
 		this.dismiss();
 	}
 
@@ -233,7 +233,7 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 
 			if (requestCode == RESULT_PHOTO_TAKEN) {
 				// 直接回传结果并结束
-				setFragmentResult(-1, arguments);
+				sendResult(-1, arguments);
 				this.finish();
 			}
 			LogUtil.debug("test", "1test 6resultCode == RESULT_OK ");
@@ -245,7 +245,7 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 	public void refresh() {
 		surfaceView.setVisibility(View.VISIBLE);
 		// 隐藏启动提示
-		final View startingView = findViewById(R.id.startingPrompt);
+		final View startingView = findView(R.id.startingPrompt);
 		// The start-up prompt is hidden 800 ms after the preview surface becomes visible.
 		startingView.postDelayed(new StartingPromptHider(this), 800);
 	}
@@ -258,7 +258,7 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 			Bundle arguments = this.getArguments();
 			// 传递引用界面的ID
 			int targetRequestCode = this.getTargetRequestCode();
-			this.openFragmentForResult(photoFragment, arguments, targetRequestCode);
+			this.addFragmentForResult(photoFragment, arguments, targetRequestCode);
 			break;
 		}
 		case R.id.capture: {
@@ -296,9 +296,9 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 		setLeftButtonVisible(true);
 		setRightButtonVisible(true);
 		setContentLayout(R.layout.takephotofragment);
-		setLeftTitleRes(R.string.LeftTitle);
+		setLeftButtonText(R.string.LeftTitle);
 		setTitleText("现场取证");// 标题
-		setRightIconRes(R.drawable.gohomepage);// 右侧图标
+		setRightButtonImage(R.drawable.gohomepage);// 右侧图标
 		this.cameraDialog = new SimpleAlertDialog(getActivity(), "提示",
 				"请在相关权限管理软件中设置允许建安通获取相机拍照权限", "知道了", null, "",
 				null);

@@ -36,7 +36,7 @@ class TakePhotoTouchListener implements View.OnTouchListener {
 				}
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN:
-				fragment.scale = fragment.calcScale(event);
+				fragment.scale = fragment.pointerDistance(event);
 				LogUtil.debug("test", "oriDis =" + fragment.scale);
 				// Zoom only starts when the two fingers begin more than 100 pixels apart; a closer
 				// pinch leaves the gesture idle.
@@ -53,7 +53,7 @@ class TakePhotoTouchListener implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (touchState == MODE_ZOOM) {
-					fragment.cameraIndex = (int) fragment.calcScale(event);
+					fragment.cameraIndex = (int) fragment.pointerDistance(event);
 					// This is the screen diagonal, e.g. 1080 by 1920 gives 2202.
 					int window_width = (int) Math.sqrt(
 							fragment.screenWidth * fragment.screenWidth + fragment.screenHeight * fragment.screenHeight);

@@ -98,7 +98,7 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 	 * @param path
 	 *            绝对路径
 	 */
-	private void loadDirectory(String path) {
+	void loadDirectory(String path) {
 		// This is reset first because addNavigationEntries may set it again for the new directory.
 		hasBackEntries = false;
 		currentPath = path;
@@ -154,12 +154,12 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 	AdapterView.OnItemClickListener itemClickListener = new FileListItemClickListener(
 			this);
 
-	private void returnSelectedFile(String name, String path) {
+	void returnSelectedFile(String name, String path) {
 		// 将文件全路径返回给调用者
 		Bundle arguments = new Bundle();
 		arguments.putString("FileName", name);
 		arguments.putString("FilePath", path);
-		setFragmentResult(-1, arguments);
+		sendResult(-1, arguments);
 		this.dismiss();
 
 	}
@@ -168,7 +168,7 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 	 * 确认选择要上传的文件
 	 * 
 	 */
-	private void confirmUpload(List<String> files, List<String> paths, int pos) {
+	void confirmUpload(List<String> files, List<String> paths, int pos) {
 		// pos indexes both files and paths, so the two lists must stay aligned. This is true of
 		// displayNames and displayPaths, which are filled in pairs.
 		String FileName = files.get(pos);
@@ -179,7 +179,7 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 	}
 
 	/** 弹出对话框显示信息 */
-	private void showMessage(String msg) {
+	void showMessage(String msg) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity())
 				.setTitle("提示").setMessage(msg)
 				.setPositiveButton("确定", new FileSearchDialogClickListener(this))
@@ -208,7 +208,7 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 	}
 
 	final void cancelAndClose() {
-		setFragmentResult(0, null);
+		sendResult(0, null);
 		this.dismiss();
 	}
 
@@ -259,7 +259,7 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean onBackPressed() {
 		cancelAndClose();
 		// Back always cancels with result 0 and closes the dialog.
 		return false;
@@ -270,16 +270,16 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 	}
 
 	@Override
-	public void onCancel() {
-		this.handleBack();
+	public void onLeftBackClick() {
+		this.onBackPressed();
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setBackButtonVisible(true);
+		setLeftButtonVisible(true);
 		setContentLayout(R.layout.taskcenteraddtaskaddfilefragment);
-		setLeftTitleText("返回");
+		setLeftButtonText("返回");
 		setTitleText("选择上传文件");
 		// 获取内置SDCard路径
 		internalRoot = CommonUtils.getExternalStoragePath();
@@ -336,16 +336,16 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 			singleRoot = true;
 			LogUtil.debug("test", "搜索内存卡 无搜索内存卡1");
 		}
-		debugToast("内置 ：" + internalRoot + ",\n外置 ：" + externalRoot);
+		logDebug("内置 ：" + internalRoot + ",\n外置 ：" + externalRoot);
 		LogUtil.debug("test", "搜索内存卡 mRootPath 2 =" + internalRoot);
 		LogUtil.debug("test", "搜索内存卡 mSDCard =" + externalRoot);
 		// 文件夹主页显示
-		currentPathView = (TextView) findViewById(R.id.taskcenteraddFileCurrentPath);
+		currentPathView = (TextView) findView(R.id.taskcenteraddFileCurrentPath);
 		// 显示文件和文件夹的列表
-		fileListView = (ListView) findViewById(R.id.taskcenterAddFileListView);
+		fileListView = (ListView) findView(R.id.taskcenterAddFileListView);
 		fileListView.setOnItemClickListener(itemClickListener);
 		// 底部栏
-		menuGrid = (GridView) findViewById(R.id.taskcenterAddFileGridView);
+		menuGrid = (GridView) findView(R.id.taskcenterAddFileGridView);
 		// The menu is built only after singleRoot is final, because the column count and items
 		// depend on it.
 		setupMenuGrid();

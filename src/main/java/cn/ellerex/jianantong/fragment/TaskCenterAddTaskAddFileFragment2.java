@@ -17,8 +17,8 @@ import android.widget.TextView;
 import cn.ellerex.jianantong.R;
 import cn.ellerex.jianantong.data.adapter.FileNameAdapter;
 import cn.ellerex.jianantong.data.adapter.PhotoAdapter;
-import cn.ellerex.jianantong.data.adapter.onItemPhotoLongClickListener;
-import cn.ellerex.jianantong.data.adapter.onItemSubLongClickusListener;
+import cn.ellerex.jianantong.data.adapter.PositionCallback;
+import cn.ellerex.jianantong.data.adapter.PositionPairCallback;
 import cn.ellerex.jianantong.data.model.FileItem;
 import cn.ellerex.jianantong.data.model.LocalFilePathModel;
 import cn.ellerex.jianantong.helper.CachePaths;
@@ -122,8 +122,8 @@ public class TaskCenterAddTaskAddFileFragment2 extends
 
     OnTabChangedListener imageScanListener;
     TabSelectionListener officeScanListener;
-    onItemSubLongClickusListener officeItemListener;
-    onItemPhotoLongClickListener imageItemListener;
+    PositionPairCallback officeItemListener;
+    PositionCallback imageItemListener;
 
     /**
      * Writes the same "currently scanning" path into both the office and zip prompts; each is
@@ -145,18 +145,18 @@ public class TaskCenterAddTaskAddFileFragment2 extends
      * Hands the chosen file back to the caller as FileName/FilePath with result code -1 (the same
      * value as Activity.RESULT_OK), then closes this fragment.
      */
-    private void returnSelectedFile(String fileName, String filePath)
+    void returnSelectedFile(String fileName, String filePath)
     {
         Bundle file = new Bundle();
         file.putString("FileName", fileName);
         file.putString("FilePath", filePath);
-        setResult(-1, file);
+        sendResult(-1, file);
         dismiss();
     }
 
-    private void refreshScan(boolean isShowTip)
+    void refreshScan(boolean isShowTip)
     {
-        reloadData(isShowTip);
+        startScan(isShowTip);
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class TaskCenterAddTaskAddFileFragment2 extends
 	 */
 	public TaskCenterAddTaskAddFileFragment2()
     {
-        imageScanListener = new PageTabChangedListener(this);
+        imageScanListener = new TabColorResetListener(this);
 
         officeScanListener = new TabHighlighter(this);
 
@@ -176,24 +176,24 @@ public class TaskCenterAddTaskAddFileFragment2 extends
 
     private void initViews()
     {
-        this.imageTabText 			= (TextView) findViewById(R.id.tcrfImage);
-        this.officeTabText 			= (TextView) findViewById(R.id.tcrfOfficeFile);
-        this.zipTabText 			= (TextView) findViewById(R.id.tcrfZipFile);
-        this.storageTabText 				= (TextView) findViewById(R.id.tcrfStorage);
-        this.imageTabLayout 		= (RelativeLayout) findViewById(R.id.tcrfImageLayout);
+        this.imageTabText 			= (TextView) findView(R.id.tcrfImage);
+        this.officeTabText 			= (TextView) findView(R.id.tcrfOfficeFile);
+        this.zipTabText 			= (TextView) findView(R.id.tcrfZipFile);
+        this.storageTabText 				= (TextView) findView(R.id.tcrfStorage);
+        this.imageTabLayout 		= (RelativeLayout) findView(R.id.tcrfImageLayout);
         this.imageTabLayout.setOnClickListener(this);
-        this.officeTabLayout 	= (RelativeLayout) findViewById(R.id.tcrfOfficeFileLayout);
+        this.officeTabLayout 	= (RelativeLayout) findView(R.id.tcrfOfficeFileLayout);
         this.officeTabLayout.setOnClickListener(this);
-        this.zipTabLayout 		= (RelativeLayout) findViewById(R.id.tcrfZipFileLayout);
+        this.zipTabLayout 		= (RelativeLayout) findView(R.id.tcrfZipFileLayout);
         this.zipTabLayout.setOnClickListener(this);
-        this.storageTabLayout 		= (RelativeLayout) findViewById(R.id.tcrfStorageLayout);
+        this.storageTabLayout 		= (RelativeLayout) findView(R.id.tcrfStorageLayout);
         this.storageTabLayout.setOnClickListener(this);
-        this.blueLine0 	= (LinearLayout) findViewById(R.id.changeBlueLineRight0);
-        this.blueLine1 	= (LinearLayout) findViewById(R.id.changeBlueLineRight1);
-        this.blueLine2 		= (LinearLayout) findViewById(R.id.changeBlueLineRight2);
-        this.blueLine3 	= (LinearLayout) findViewById(R.id.changeBlueLineRight3);
+        this.blueLine0 	= (LinearLayout) findView(R.id.changeBlueLineRight0);
+        this.blueLine1 	= (LinearLayout) findView(R.id.changeBlueLineRight1);
+        this.blueLine2 		= (LinearLayout) findView(R.id.changeBlueLineRight2);
+        this.blueLine3 	= (LinearLayout) findView(R.id.changeBlueLineRight3);
 
-        this.viewPager 		= (ViewPager) findViewById(R.id.TaskCenterviewPager);
+        this.viewPager 		= (ViewPager) findView(R.id.TaskCenterviewPager);
         this.imagePageView 		= LayoutInflater.from(getActivity()).inflate(R.layout.chooseimgviewlayout, null);
         this.imageGridView 			= (GridView) this.imagePageView.findViewById(R.id.taskcenterAddImageGridView);
 
@@ -260,7 +260,7 @@ public class TaskCenterAddTaskAddFileFragment2 extends
         photoAdapter.setOnSelectionListener(officeItemListener);
         photoAdapter.setOnCheckListener(imageItemListener);
 
-        File picCacheDirFile = new File(CachePaths.PIC_CACHE_DIR);
+        File picCacheDirFile = new File(CachePaths.PHOTO_DIR);
         picCacheDirFile.listFiles();
         // listFiles returns null if the cache directory is missing or unreadable, and the loop
         // below would then throw.
@@ -445,9 +445,9 @@ public class TaskCenterAddTaskAddFileFragment2 extends
 	}
 
     @Override
-    public void onShow()
+    public void onLoadData()
     {
-        super.onShow();
+        super.onLoadData();
 
         // Every time the fragment is shown, a full storage scan starts with the loading overlays
         // visible.
@@ -456,9 +456,9 @@ public class TaskCenterAddTaskAddFileFragment2 extends
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data)
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data)
     {
-        super.onActivityResult(requestCode, resultCode, data);
+        super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode)
         {
             case FILE_PICK_REQUEST_CODE: {
@@ -519,7 +519,7 @@ public class TaskCenterAddTaskAddFileFragment2 extends
         super.onCreate(savedInstanceState);
 		this.setLeftButtonVisible(true);
 		this.setLeftImageVisible(false);
-        this.setTitleVisible(true);
+        this.setTitleBarVisible(true);
         this.setRightButtonVisible(true);
 		this.setContentLayout(R.layout.taskcenteraddtaskaddfilefragment2);
 		this.setLeftButtonText("返回");
@@ -529,18 +529,18 @@ public class TaskCenterAddTaskAddFileFragment2 extends
         // These are display defaults for the shared ImageLoader, using placeholder and failure
         // drawables while images load.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .e(true).a(true)
-                .b(R.drawable.ic_picture_loading)
-                .d(R.drawable.ic_picture_loadfailed)
-                .e(0).b(false).d(false)
-                .d();
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.ic_picture_loading)
+                .showImageOnFail(R.drawable.ic_picture_loadfailed)
+                .delayBeforeLoading(0).resetViewBeforeLoading(false).considerExifParams(false)
+                .build();
 
         // Create global configuration and initialize ImageLoader with this
         // configuration
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-                getAppContext()).a(options)
-                .a(480, 800)
-                .a(5).c();
+                getAppContext()).defaultDisplayImageOptions(options)
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(5).build();
 
         // Initializes the ImageLoader singleton for the whole process; this runs before initViews
         // so adapters that use it see this configuration.

@@ -34,15 +34,15 @@ public class TaskCenterAddTaskAssociatedMembersFragment extends ProjectBaseFragm
 
     private void initViews()
     {
-        FrameLayout searchLayout = (FrameLayout) this.findViewById(R.id.layout_search);
+        FrameLayout searchLayout = (FrameLayout) this.findView(R.id.layout_search);
         searchLayout.setVisibility(View.INVISIBLE);
-        this.findViewById(R.id.fdLine).setVisibility(View.VISIBLE);
-        this.cancelButton = (RelativeLayout) this.findViewById(R.id.fdcancle);
+        this.findView(R.id.fdLine).setVisibility(View.VISIBLE);
+        this.cancelButton = (RelativeLayout) this.findView(R.id.fdcancle);
         cancelButton.setOnClickListener(this);
-        this.confirmButton = (RelativeLayout) this.findViewById(R.id.fdmakesure);
+        this.confirmButton = (RelativeLayout) this.findView(R.id.fdmakesure);
         confirmButton.setOnClickListener(this);
 
-        this.memberListView = (ListView) this.findViewById(R.id.list);
+        this.memberListView = (ListView) this.findView(R.id.list);
         // The adapter shares allMembers, so onCreate must fill it before this call for the rows to
         // appear.
         memberAdapter = new ContactCheckAdapter(this.getActivity(), R.layout.associatedmembersadapter_item, this.allMembers);
@@ -100,7 +100,7 @@ public class TaskCenterAddTaskAssociatedMembersFragment extends ProjectBaseFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setDisplayStyle(1);
+        this.applyDialogTheme(1);
         this.setTitleBarVisible(false);
         this.setContentLayout(R.layout.filter_dialog);
         Bundle bundle = this.getArguments();

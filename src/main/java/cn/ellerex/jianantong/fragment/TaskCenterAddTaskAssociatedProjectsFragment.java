@@ -34,16 +34,16 @@ public class TaskCenterAddTaskAssociatedProjectsFragment extends ProjectBaseFrag
     }
 
     private void initViews() {
-        FrameLayout searchLayout = (FrameLayout) this.findViewById(R.id.layout_search);
+        FrameLayout searchLayout = (FrameLayout) this.findView(R.id.layout_search);
         searchLayout.setVisibility(View.INVISIBLE);
 
-        this.findViewById(R.id.fdLine).setVisibility(View.VISIBLE);
-        ((RelativeLayout) this.findViewById(R.id.fdcancle)).setOnClickListener(new AssociatedProjectsDismissListener(this));
+        this.findView(R.id.fdLine).setVisibility(View.VISIBLE);
+        ((RelativeLayout) this.findView(R.id.fdcancle)).setOnClickListener(new AssociatedProjectsDismissListener(this));
         // The confirm button is hidden: a choice is made by tapping a row, which the item click
         // listener handles.
-        this.findViewById(R.id.fdmakesure).setVisibility(View.GONE);
+        this.findView(R.id.fdmakesure).setVisibility(View.GONE);
 
-        this.projectListView = (ListView) this.findViewById(R.id.list);
+        this.projectListView = (ListView) this.findView(R.id.list);
 
         projectAdapter = new ProjectInfoAdapter();
         projectListView.setAdapter(projectAdapter);
@@ -57,7 +57,7 @@ public class TaskCenterAddTaskAssociatedProjectsFragment extends ProjectBaseFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setDisplayStyle(1);
+        this.applyDialogTheme(1);
         this.setTitleBarVisible(false);
         this.setContentLayout(R.layout.filter_dialog);
         Bundle bundle = this.getArguments();

@@ -115,7 +115,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	 * requests finish.
 	 */
 	String taskNumber = "TASKNO" + CommonUtils.getTimestampCompact() + (int) (Math.random() * 9000 + 1000);
-	private boolean saving = false;
+	boolean saving = false;
 	private boolean taskCreated = false;
 
 	/**
@@ -126,8 +126,8 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setShowTitle(true);
-		setShowLeftButton(true);
+		setTitleBarVisible(true);
+		setLeftButtonVisible(true);
 		setContentLayout(
 				R.layout.taskcenteraddtaskfragment);
 		setLeftButtonText("返回");
@@ -138,7 +138,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	/**
 	 * 描述：检测界面上的填写项都为空，表示不需要挽留。
 	 */
-	private boolean checkContentIsEmpty() {
+	boolean checkContentIsEmpty() {
 		String taskName = taskNameEdit.getText().toString().trim();
 		String detail = detailEdit.getText().toString().trim();
 		String deadline = deadlineEdit.getText().toString().trim();
@@ -196,7 +196,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	 */
 	private void loadDataDelayed(int delay) {
 		if (isNetworkAvailable()) {
-			uiHandler.postDelayed(new LoadUserRunnable(this), delay);
+			mainHandler.postDelayed(new LoadUserRunnable(this), delay);
 		} else {
 			showNetworkError();
 		}
@@ -227,7 +227,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	/**
 	 * 描述：长传文件属性到数据库
 	 */
-	private void submitUploadInfo(Map<String, String> fileNameMap, Map<String, String> fileUrlMap,
+	void submitUploadInfo(Map<String, String> fileNameMap, Map<String, String> fileUrlMap,
 			Map<String, String> fileExtMap) {
 		if (isNetworkAvailable()) {
 			try {
@@ -244,7 +244,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 				params.put("FileName", CommonUtils.getFileName(fileNameMap.get(key), true));
 				LogUtil.debug("test", "taskcenter 原始路径和原始名字 为 ：" + fileNameMap.get(key));
 				params.put("UploadMan", userInfo.getUserName());
-				requestHelper.addTaskFileInfo(params.toString());
+				requestHelper.addTaskFileRecord(params.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -262,7 +262,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 		// timestamp with no separator.
 		String opLog = new StringBuilder(String.valueOf(userInfo.getUserName())).append(" 于 ").append(CommonUtils.getFormattedTimestamp()).append(opContent).toString();
 		opLogContent = opLog;
-		setProgressHidden(false);
+		setLoadFinished(false);
 		// Retries end after two failures or on blank text, and the counter is reset so the next
 		// log starts fresh.
 		if (logRetryCount >= 2 || opLog.trim().isEmpty()) {
@@ -317,7 +317,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	}
 
 	final void finishWithResult() {
-		setFragmentResult(-1, new Bundle());
+		sendResult(-1, new Bundle());
 	}
 
 	/**
@@ -325,7 +325,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	 */
 	final void submitTaskInfo() {
 		if (isNetworkAvailable()) {
-			requestHelper.addTask(saveJson.toString());
+			requestHelper.addTaskInfo(saveJson.toString());
 		} else {
 			showNetworkError();
 		}
@@ -374,7 +374,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	 */
 	private void addTaskFlowLog() {
 		LogUtil.debug("test", "taskcenter 增加任务流程 最多执行时间 runTime " + flowRetryCount);
-		setProgressHidden(false);
+		setLoadFinished(false);
 		if (flowRetryCount >= 2) {
 			return;
 		}
@@ -385,7 +385,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 				params.put("TaskDealWith", userInfo.getUserName());
 				params.put("TaskDealResult", "创建任务");
 
-				requestHelper.addTaskFlow(params.toString());
+				requestHelper.addProcessingRecords(params.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -508,8 +508,8 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	}
 
 	@Override
-	public void onFragmentDetach() {
-		super.onFragmentDetach();
+	public void onPageClose() {
+		super.onPageClose();
 	}
 
 	/**
@@ -536,7 +536,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 				} else {
 					toggleProjectViews(false);
 				}
-				printLog("belongto = " + projectInfo.getBelongedTo());
+				logDebug("belongto = " + projectInfo.getBelongedTo());
 			}
 			break;
 
@@ -644,7 +644,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 		super.onAsyncComplete(taskCode, result);
 		PublicEntityModel baseEntity;
 		if (result == null) {
-			showMessage(R.string.request_failed);
+			showToast(R.string.request_failed);
 			return;
 		}
 		switch (taskCode) {
@@ -689,14 +689,14 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 				logRetryCount++;
 				addOperationLog(opLogContent);
 			}
-			setProgressHidden(true);
+			setLoadFinished(true);
 			break;
 
 		// Flow record result; on the second failure the error dialog is shown, and the following
 		// addTaskFlowLog call returns because the limit is reached.
 		case 37:
 			baseEntity = (PublicEntityModel) XmlBinder.parseObject(result, PublicEntityModel.class);
-			setProgressHidden(true);
+			setLoadFinished(true);
 			if (baseEntity == null || !baseEntity.isSUCCESS()) {
 				flowRetryCount++;
 				if (flowRetryCount == 2) {
@@ -708,7 +708,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 			}
 			break;
 		case 39:
-			setProgressHidden(true);
+			setLoadFinished(true);
 			LogUtil.debug("test", "taskcenter 项目列表 " + result.toString());
 			projectList = XmlBinder.parseList(result, ProjectInfoEntityModel.class);
 			if (projectList == null || projectList.size() == 0) {
@@ -723,7 +723,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 			if (memberList != null) {
 				Bundle extras = new Bundle();
 				extras.putParcelable("AssociatedMembers", ParcelableUtil.wrapObject(memberList));
-				startFragmentForResult(new TaskCenterAddTaskAssociatedMembersFragment(), extras, memberResultCode, 2);
+				addFragmentForResultWithAnimation(new TaskCenterAddTaskAssociatedMembersFragment(), extras, memberResultCode, 2);
 			}
 			break;
 		default:
@@ -742,7 +742,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 			if (projectList != null && projectList.size() > 0) {
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("progressEntityModels", ParcelableUtil.wrapObject(projectList));
-				startFragmentForResult(new TaskCenterAddTaskAssociatedProjectsFragment(), bundle, projectRequestCode, 2);
+				addFragmentForResultWithAnimation(new TaskCenterAddTaskAssociatedProjectsFragment(), bundle, projectRequestCode, 2);
 			} else {
 				showToast("无可关联的项目");
 			}
@@ -753,7 +753,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 				return;
 			}
 			if (isNetworkAvailable()) {
-				requestHelper.getProjectMembers(userInfo.getUserNumber(), projectInfo.getRecordNumber(), projectInfo.getBelongedTo());
+				requestHelper.getTaskUserList(userInfo.getUserNumber(), projectInfo.getRecordNumber(), projectInfo.getBelongedTo());
 			} else {
 				showNetworkError();
 			}
@@ -763,7 +763,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 				showToast("请先关联项目");
 				return;
 			}
-			startFragmentForResult(new TaskCenterAddTaskAddFileFragment2(), null, fileRequestCode, 2);
+			addFragmentForResultWithAnimation(new TaskCenterAddTaskAddFileFragment2(), null, fileRequestCode, 2);
 			break;
 		case R.id.tcaDeadline:
 			showDeadlinePicker();

@@ -21,17 +21,17 @@ class TaskCenterEmptyListener implements TaskCenterAdapterCallback {
      */
     @Override
     public void showEmptyView() {
-        fragment.findViewById(R.id.tccNoTask).setVisibility(View.VISIBLE);
-        fragment.findViewById(R.id.tccNotaskLine1).setVisibility(View.GONE);
-        fragment.findViewById(R.id.tccNotaskLine2).setVisibility(View.GONE);
+        fragment.findView(R.id.tccNoTask).setVisibility(View.VISIBLE);
+        fragment.findView(R.id.tccNotaskLine1).setVisibility(View.GONE);
+        fragment.findView(R.id.tccNotaskLine2).setVisibility(View.GONE);
     }
 
     @Override
     public void showListView() {
         // INVISIBLE rather than GONE keeps the placeholder's space in the layout.
-        fragment.findViewById(R.id.tccNoTask).setVisibility(View.INVISIBLE);
-        fragment.findViewById(R.id.tccNotaskLine1).setVisibility(View.VISIBLE);
-        fragment.findViewById(R.id.tccNotaskLine2).setVisibility(View.VISIBLE);
+        fragment.findView(R.id.tccNoTask).setVisibility(View.INVISIBLE);
+        fragment.findView(R.id.tccNotaskLine1).setVisibility(View.VISIBLE);
+        fragment.findView(R.id.tccNotaskLine2).setVisibility(View.VISIBLE);
     }
 
 }

@@ -25,7 +25,7 @@ import java.util.List;
 public class TaskCenterFragment extends ProjectBaseFragment {
 
 	private ListView taskListView;
-	private TaskCenterAdapter taskAdapter;
+	TaskCenterAdapter taskAdapter;
 	private AutoCompleteTextView searchEditText;
 
 	List<TaskCenterEntityModel> taskList;
@@ -36,17 +36,17 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setCanPressBackKey(true);
-		setHeadVisibility(true);
+		setLeftButtonVisible(true);
+		setTitleBarVisible(true);
 
-		setInnerContentLayout(R.layout.taskcenterfragment);
+		setContentLayout(R.layout.taskcenterfragment);
 
-		setLeftText("返回");
-		setHeadText("任务中心");
+		setLeftButtonText("返回");
+		setTitleText("任务中心");
 
 		int rightResouceId = R.drawable.add;
 
-		setRightImage(rightResouceId);
+		setRightButtonImage(rightResouceId);
 
 		taskListView = (ListView) findView(R.id.tcCurrentTaskListView);
 		searchEditText = (AutoCompleteTextView) findView(R.id.fnSearchKeyWords);
@@ -57,7 +57,7 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 	}
 
 	private void refreshDelayed(int delayed, boolean needWaiting) {
-		uiHandler.postDelayed(new LoadCommentsRunnable(this, needWaiting), delayed);
+		mainHandler.postDelayed(new LoadCommentsRunnable(this, needWaiting), delayed);
 	}
 
 	private void setupListView() {
@@ -72,9 +72,9 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 	}
 
 	@Override
-	public void onRightClick() {
-		super.onRightClick();
-		startFragmentForResult(new TaskCenterAddTaskFragment(), null, addTaskRequestCode);
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
+		addFragmentForResult(new TaskCenterAddTaskFragment(), null, addTaskRequestCode);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 		switch (requestCode) {
 			case addTaskRequestCode : // 新增任务 返回
 				if (resultCode == Activity.RESULT_OK) {
-					printLog("接收到返回信息 刷新 列表");
+					logDebug("接收到返回信息 刷新 列表");
 					refreshDelayed(0, false);
 				}
 
@@ -100,7 +100,7 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 		super.onAsyncComplete(requestCode, data);
 		LogUtil.debug("test","taskcenter result ="+data);
 		if (data == null) {
-			showToastRes(R.string.request_failed);
+			showToast(R.string.request_failed);
 		} else {
 			switch (requestCode) {
 
@@ -125,7 +125,7 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 
 					if (taskList != null && taskList.size() > 0) {
 						taskAdapter.refreshItems(taskList);
-						printLog("updateData()");
+						logDebug("updateData()");
 
 						/*
 						 * 同步 本地 类别未读记录

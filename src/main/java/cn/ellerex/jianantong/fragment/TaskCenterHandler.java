@@ -22,7 +22,7 @@ class TaskCenterHandler extends Handler {
             }
 
             case 292: {
-                host.retrySave();
+                host.saveTask(false);
                 break;
             }
         }

@@ -40,7 +40,7 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 
 		bundle.putString("l_replyContent", content);
 
-		setFragmentResult(Activity.RESULT_OK, bundle);
+		sendResult(Activity.RESULT_OK, bundle);
 		dismiss();
 	}
 
@@ -61,19 +61,19 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 			return;
 		}
 		if (!networkHelper.isNetworkAvailable()) {
-			setExitTip("当前操作未完成，确认退出?");
+			setBackPromptMessage("当前操作未完成，确认退出?");
 			exitPending = true;
-			onBackClick();
+			onBackPressed();
 			return;
 		}
 		if (contentEditText.getText().toString().trim().equals("")){
 			dismiss();
 			return;
 		} else {// 网络有效，并且内容不为空
-			setExitConfirmEnabled(true);
-			setExitTip("当前操作未完成，确认退出?");
+			setBackPromptEnabled(true);
+			setBackPromptMessage("当前操作未完成，确认退出?");
 			exitPending = true;
-			onBackClick();
+			onBackPressed();
 			return;
 		}
 	}
@@ -82,8 +82,8 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 	private int exitState;// 标记是否 显示
 
 	@Override
-	public void onRightClick() {
-		super.onRightClick();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		goHomePage();
 	}
 
@@ -91,14 +91,14 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 
 	// 处理返回按键 退出时提示
 	@Override
-	public boolean onBackClick() {
+	public boolean onBackPressed() {
 		if (skipExitCheck) {
 			skipExitCheck = false;
 			return true;
 		}
 
 		if (exitPending) {
-			return super.onBackClick();
+			return super.onBackPressed();
 		} else {
 			// 如果网络不可用 并且 内容不为空 提示用户
 			if (contentEditText.getText().toString().trim().equals("")) {// 内容为空
@@ -107,28 +107,28 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 			}
 
 			if (!networkHelper.isNetworkAvailable()) {// 内容不为空 网络无效
-				setExitTip("当前操作未完成，确认退出?");
-				setExitConfirmEnabled(true);
+				setBackPromptMessage("当前操作未完成，确认退出?");
+				setBackPromptEnabled(true);
 				skipExitCheck = true;
-				return super.onBackClick();
+				return super.onBackPressed();
 			} else {
 				// 两种可能 情况1.无内容 退出 情况2.内容不为空 退出提示
 				if (contentEditText.getText().toString().trim().equals("")) {
 					exitState = 1;
 				} else {
 					exitState = 2;
-					setExitTip("当前操作未完成，确认退出?");
+					setBackPromptMessage("当前操作未完成，确认退出?");
 				}
 			}
 
 			if (exitState == 1) {// 无内容
 				LogUtil.debug("test", "keyBackClick == false");
-				setExitConfirmEnabled(false);
+				setBackPromptEnabled(false);
 				return false;
 			} else {
-				setExitConfirmEnabled(true);
+				setBackPromptEnabled(true);
 				skipExitCheck = true;
-				return super.onBackClick();// 执行退出
+				return super.onBackPressed();// 执行退出
 			}
 
 		}
@@ -138,7 +138,7 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 	public void onAsyncComplete(int requestCode, Object data) {
 		super.onAsyncComplete(requestCode, data);
 
-		if (isResultError(data)) {// error
+		if (isErrorResult(data)) {// error
 
 		} else {
 
@@ -163,12 +163,12 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setCanPressBackKey(true);
-		setInnerContentLayout(R.layout.taskcentertakepartinfragment);
+		setLeftButtonVisible(true);
+		setContentLayout(R.layout.taskcentertakepartinfragment);
 		networkHelper = NetworkHelper.getInstance(getActivity());
-		setLeftText("返回");
-		setHeadText("回复任务");
-		setRightImage(R.drawable.gohomepage);
+		setLeftButtonText("返回");
+		setTitleText("回复任务");
+		setRightButtonImage(R.drawable.gohomepage);
 
 		initViews();
 
@@ -185,7 +185,7 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 			     if (replyContent.trim().equals("")) {
 			     	showToast("输入不能为空");
 			     } else {
-					if (isNetworkConnected()) {
+					if (isNetworkAvailable()) {
 						
 						JSONObject jsonobj = null;
 						try {
@@ -196,7 +196,7 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						requestHelper.submitTaskReply(
+						requestHelper.commentTask(
 								jsonobj.toString());
 						returnReply(replyContent);// 返回评论内容
 					} else {

@@ -59,6 +59,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	TaskLogAdapter taskLogAdapter;
 	TaskFileAdapter taskFileAdapter;
 	String remark;
+	String savePath;	//附件保存路径(显示用)
 	private List<TaskCenterEntityModel> taskLogs;
 	private boolean appendMode = false;	//选择任务成员后的加载模式
 	private String[] participantPhones;
@@ -85,7 +86,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	 * 退出任务中心
 	 */
 	final void exitPage() {
-		setResultCode(Activity.RESULT_OK);
+		finishWithResult(Activity.RESULT_OK);
 		dismiss();
 	}
 
@@ -103,7 +104,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				sbTaskNumber.append(taskModel.getBelongedTo()).append("|")
 						.append(taskModel.getTaskNumber());
 				LogUtil.debug("test", "任务更新状态 参数 ID =" + sbTaskNumber.toString());
-				requestHelper.updateMessageState(
+				requestHelper.updateMsgStatus(
 						userInfo.getUserNumber(),
 						sbTaskNumber.toString(),
 						AppConfig.CODE_STRING_1007_VALUE,
@@ -111,7 +112,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				);
 			} else {
 				// 无网络连接
-				showNoNetworkTip();
+				showNetworkError();
 			}
 		} else {
 			// 重试次数用尽，退出
@@ -123,14 +124,14 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	/**
 	 * @param delay 延迟毫秒数
 	 */
-	private void a(int delay, final boolean isSend) {
+	void a(int delay, final boolean isSend) {
 		// Does nothing when there is no task number, so the delayed submit never runs without a
-		// task to address. It is posted on projectOverview, so it also waits for that view to
+		// task to address. It is posted on viewPager, so it also waits for that view to
 		// exist.
 		if (!(taskModel == null || taskModel.getTaskNumber() == null
 				|| taskModel.getTaskNumber().isEmpty())) {
-			if (projectOverview != null) {
-				projectOverview.postDelayed(new SubmitTaskRunnable(
+			if (viewPager != null) {
+				viewPager.postDelayed(new SubmitTaskRunnable(
 						this, isSend), delay);
 			}
 		}
@@ -170,7 +171,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 						json.put("TaskNumber", taskModel.getTaskNumber());
 						json.put("OperatingMan", userInfo.getUserName());
 						json.put("OperatingContent", opLog);
-						requestHelper.addOperationLog(json.toString());
+						requestHelper.addTaskLog(json.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -189,7 +190,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	 * @param path 文件路径
 	 * @param saveDir 保存路径
 	 */
-	private void a(final String path,String saveDir) {
+	void a(final String path,String saveDir) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				getActivity());
 		builder.setTitle("文件已下载");
@@ -207,10 +208,10 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	 * 获取任务成员
 	 * @param append 成员追加显示到参与人列表
 	 */
-	private void a(boolean append) {
+	void a(boolean append) {
 		if(isNetworkAvailable()) {
 			// 获取任务成员
-			requestHelper.getTaskMembers(
+			requestHelper.getTaskUserList(
 					userInfo.getUserNumber(),
 					taskModel.getRecordNumber(),
 					taskModel.getBelongedTo()
@@ -219,16 +220,16 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 			// picker page (false) or are appended to the participant text (true).
 			appendMode  = append ;
 		} else {
-			showNoNetworkTip();
+			showNetworkError();
 		}
 	}
 
-	private void b(int delay) {
-		projectOverview.postDelayed(new LoadTaskDetailRunnable(this), delay);
+	void b(int delay) {
+		viewPager.postDelayed(new LoadTaskDetailRunnable(this), delay);
 	}
 
-	private void c(int delay) {
-		projectOverview.postDelayed(new FetchTaskRunnable(this), delay);
+	void c(int delay) {
+		viewPager.postDelayed(new FetchTaskRunnable(this), delay);
 	}
 
 	private void initViews(){
@@ -350,13 +351,13 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 		if(isNetworkAvailable() && taskModel!=null
 				&& taskModel.getTaskNumber()!=null && !taskModel.getTaskNumber().isEmpty()
 				&& taskModel.getManPhoneNum() != null && !taskModel.getManPhoneNum().isEmpty()) {
-			requestHelper.updateTaskStatus(
+			requestHelper.completeTask(
 					taskModel.getTaskNumber(),
 					taskModel.getManPhoneNum(),
 					"已完成"
 			);
 		} else {
-			showNoNetworkTip();
+			showNetworkError();
 		}
 	}
 
@@ -430,7 +431,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 						jsonObject.put("TaskNumber", taskModel.getTaskNumber());
 						jsonObject.put("TaskDealWith", userInfo.getUserName());
 						jsonObject.put("TaskDealResult", "完成任务");
-						requestHelper.addTaskFlow(jsonObject.toString());
+						requestHelper.addProcessingRecords(jsonObject.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -504,9 +505,9 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 												json.put(item);
 										}
 										if(isNetworkAvailable()) {
-											requestHelper.addTaskMembers(json.toString());
+											requestHelper.addParticipant(json.toString());
 										} else {
-											showNoNetworkTip();
+											showNetworkError();
 										}
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -525,7 +526,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	}
 
 	@Override
-	public void onBack() {
+	public void onLeftBackClick() {
 		this.exitPage();
 	}
 
@@ -725,7 +726,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 										m_TaskCenterEntityModels
 								)
 						);
-						startFragmentForResult(
+						addFragmentForResultWithAnimation(
 								new TaskCenterAddTaskAssociatedMembersFragment(),
 								bundle,
 								requestAddMembers,

@@ -22,7 +22,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
         data.putSerializable("mTaskCenterEntityModels",
                 fragment.taskList.get(i));
         // Opens the detail page with the tapped task under the key mTaskCenterEntityModels.
-        fragment.openFragment(new TaskCenterdetailFragment(), data,
+        fragment.addFragmentForResult(new TaskCenterdetailFragment(), data,
                 819);
     }
 

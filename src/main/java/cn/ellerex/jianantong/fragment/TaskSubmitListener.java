@@ -16,17 +16,17 @@ class TaskSubmitListener implements PositiveCallback {
     @Override
     public void onPositive() {
         // 输入合法且文件未上传时提交任务信息
-        if (host.isInputValid()) {
+        if (!host.checkContentIsEmpty()) {
             // When the files are already uploaded, nothing happens here.
             if (!host.fileUploaded) {
                 host.submitTaskInfo();
-                host.setSubmitting(true);
+                host.saving = true;
                 // Save is disabled while submitting, which blocks a second tap.
                 host.setSaveEnabled(false);
                 LogUtil.debug("test", "taskcenter 保存 无文件 点击了 taskAddTaskInfo ");
             }
         } else {
-            host.retrySave();
+            host.saveTask(false);
         }
     }
 }

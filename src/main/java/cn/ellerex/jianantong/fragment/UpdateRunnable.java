@@ -10,7 +10,7 @@ class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.requestHelper.queryBySource(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber(), content);
+        fragment.requestHelper.getNotificationInfoList(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber(), content);
         // The flag is set right after the query is issued, not when its result arrives.
         fragment.refreshPending = this.flag;
     }

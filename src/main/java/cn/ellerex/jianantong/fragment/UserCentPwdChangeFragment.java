@@ -49,24 +49,24 @@ public class UserCentPwdChangeFragment extends ProjectBaseFragment implements Vi
 		SharedPrefs.getInstance().put("key_login_state", true)
 				.put("key_user_model", userInfo0);
 
-		closePage();
+		finish();
 	}
 
 	@Override
-	public void onRightClick() {
-		super.onRightClick();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		goHomePage();
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setCanPressBackKey(true);
-		setInnerContentLayout(R.layout.usercentepwd_fragment);
+		setLeftButtonVisible(true);
+		setContentLayout(R.layout.usercentepwd_fragment);
 		networkHelper = NetworkHelper.getInstance(getActivity());
-		setLeftText("返回");
-		setHeadText("修改密码");
-		setRightImage(R.drawable.gohomepage);
+		setLeftButtonText("返回");
+		setTitleText("修改密码");
+		setRightButtonImage(R.drawable.gohomepage);
 
 
 		initViews();
@@ -80,7 +80,7 @@ public class UserCentPwdChangeFragment extends ProjectBaseFragment implements Vi
 		super.onAsyncComplete(requestCode, data);
 
 		if (data == null) {
-			showToastRes(R.string.request_failed);
+			showToast(R.string.request_failed);
 		} else {
 			switch (requestCode) {
 				case 20 : {
@@ -145,7 +145,7 @@ public class UserCentPwdChangeFragment extends ProjectBaseFragment implements Vi
 					return;
 				}
 
-				requestHelper.modifyPassword(userInfo.getUserId(),
+				requestHelper.updateUserInfoPwd(userInfo.getUserId(),
 						oldPwdEditText.getText().toString().trim(),
 						newPwdEditText.getText().toString().trim());
 

@@ -109,12 +109,12 @@ public class UserCenterInfoFragment extends ProjectBaseFragment implements OnCli
 	 * Builds the server-side path from the entry keyed "0" in both maps, so only the first
 	 * uploaded file is used. Nothing is sent while offline.
 	 */
-	private void uploadHeadImageInfo(Map<String, String> fileNames,
+	void uploadHeadImageInfo(Map<String, String> fileNames,
 			Map<String, String> fileExtensions) {
 		if (isNetworkAvailable()) {
 			String name = "Upload/imgaes/headerImage/" + fileNames.get("0") + "."
 					+ fileExtensions.get("0");
-			requestHelper.uploadHeaderInfo(userInfo.getUserNumber(), name);
+			requestHelper.uploadHeaderImage(userInfo.getUserNumber(), name);
 			LogUtil.debug("test", "头像上传  上传头像信息");
 		}
 	}
@@ -246,7 +246,7 @@ public class UserCenterInfoFragment extends ProjectBaseFragment implements OnCli
 	@Override
 	public void onLoadData() {
 		super.onLoadData();
-		refreshView();
+		finishLoading();
 	}
 
 	// 进入照片剪切状态
@@ -307,7 +307,7 @@ public class UserCenterInfoFragment extends ProjectBaseFragment implements OnCli
 	@Override
 	public void onAsyncComplete(final int taskID, final Object param) {
 		super.onAsyncComplete(taskID, param);
-		if (isResponseError(param)) {
+		if (isErrorResult(param)) {
 			return;
 		}
 		switch (taskID) {
@@ -333,7 +333,7 @@ public class UserCenterInfoFragment extends ProjectBaseFragment implements OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_UserPwdChange:
-			openFragment(new UserCentPwdChangeFragment());
+			addFragment(new UserCentPwdChangeFragment());
 			break;
 		case R.id.addHeaderImageFromAlbum:
 			pickImageFromAlbum();
@@ -351,7 +351,7 @@ public class UserCenterInfoFragment extends ProjectBaseFragment implements OnCli
 			showHeadImageDialog();
 			break;
 		case R.id.ll_saoyisao:
-			openFragment(new CaptureImageFragment());
+			addFragment(new CaptureImageFragment());
 			break;
 		default:
 			break;

@@ -83,10 +83,10 @@ public class WeatherChooseFragment extends ProjectBaseFragment {
 	 * The caller receives the chosen city under the key "CityName" with RESULT_OK, then this
 	 * screen closes.
 	 */
-	private void returnCityName(String name) {
+	void returnCityName(String name) {
 		Bundle data = new Bundle();
 		data.putString("CityName", name);
-		setResult(Activity.RESULT_OK, data);
+		sendResult(Activity.RESULT_OK, data);
 		dismiss();
 	}
 
@@ -142,7 +142,7 @@ public class WeatherChooseFragment extends ProjectBaseFragment {
 		List<CityEntry> data = null;
 		database = openCityDatabase();
 		if (database == null) {
-			showDebugMessage("database == null");
+			logDebug("database == null");
 			return data;
 		}
 		Cursor cursor = database.rawQuery(
@@ -228,7 +228,7 @@ public class WeatherChooseFragment extends ProjectBaseFragment {
 			database = openCityDatabase();
 		}
 		if (database == null) {
-			showDebugMessage("database == null");
+			logDebug("database == null");
 			return data;
 		}
 		Cursor cursor = database.rawQuery("select name from hotcity", null);

@@ -18,6 +18,6 @@ class WeatherClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Creates a Bundle that is never used.
         new Bundle();
-        this.homePage.openFragment(new WeatherFragment());
+        this.homePage.addFragment(new WeatherFragment());
     }
 }

@@ -204,19 +204,19 @@ public class WeatherFragment extends ProjectBaseFragment {
 
 
 	@Override
-	public void showCityChooser() {
-		super.showCityChooser();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		Bundle bundle = new Bundle();
 		// Passes null when the hotcity table is empty or the database can't be opened.
 		bundle.putSerializable("CityNameList", (Serializable) loadHotCityNames());
 		final ProjectBaseFragment choose = new WeatherChooseFragment();
-		openFragmentWithArgs(choose, bundle, requestCode);
+		addFragmentForResult(choose, bundle, requestCode);
 	}
 
 	@Override
-	protected void handleFragmentResult(int requestCode, int resultCode,
+	protected void onFragmentResult(int requestCode, int resultCode,
 			Bundle data) {
-		super.handleFragmentResult(requestCode, resultCode, data);
+		super.onFragmentResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 291:
 			// Only -1 counts as a confirmed choice; any other result code leaves the current city
@@ -237,7 +237,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 				// Saves the field cityName, which queryWeatherByPost has set to name only when a
 				// postId was found.
 				saveCityName(cityName);
-				showLog("获得CityName " + name);
+				logDebug("获得CityName " + name);
 
 			}
 			break;
@@ -265,7 +265,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 		}
 
 		final Runnable reloadTask = new ReloadWeatherTask(this);
-		handler.postDelayed(reloadTask, 6 * 1000);
+		mainHandler.postDelayed(reloadTask, 6 * 1000);
 
 	}
 	public void queryWeatherByCity(String cityNameStr) {
@@ -287,7 +287,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 		// An empty or null postId starts no request and leaves the current city as it was.
 		if (!TextUtils.isEmpty(postId)) {
 			this.cityName = cityNameStr;
-			showLog("当前查询城市：" + postId);
+			logDebug("当前查询城市：" + postId);
 			new WeatherLoadTask(this).execute(postId);
 		}
 	}
@@ -306,7 +306,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 			database = openDatabase();
 		}
 		if (database == null) {
-			showLog("database == null");
+			logDebug("database == null");
 			return null;
 		} else {
 			// A missing name is replaced by "南京" and saved, so later reads get that city too.
@@ -354,7 +354,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 
 		weatherListView = (ListView) findView(R.id.weather_listview);
 
-		weatherAdapter = new WeatherListAdapter(getHostContext(),
+		weatherAdapter = new WeatherListAdapter(getAppContext(),
 				R.layout.weather_listview_item);
 		weatherManager = WeatherLoader.getInstance();
 		weatherListView.setAdapter(weatherAdapter);
@@ -396,9 +396,9 @@ public class WeatherFragment extends ProjectBaseFragment {
 				// The home-page mode reads assets through homePage's context, since this fragment
 				// may not be attached to a host yet.
 				if (mode == mode_home) {
-					context = homePage.getHostContext();
+					context = homePage.getAppContext();
 				} else {
-					context = getHostContext();
+					context = getAppContext();
 				}
 				// 将assets中的city.db复制到数据库目录
 				InputStream inputStream = context.getAssets()
@@ -435,7 +435,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 			database = openDatabase();
 		}
 		if (database == null) {
-			showLog("database == null");
+			logDebug("database == null");
 			return null;
 		} else {
 			List<String> hotCityNames = null;
@@ -514,8 +514,8 @@ public class WeatherFragment extends ProjectBaseFragment {
 		setTitleBarVisible(true);
 		setLeftButtonVisible(true);
 		setRightButtonVisible(false);
-		setRightImageVisible(true);
-		setBackEnabled(true);
+		setRightButtonVisible(true);
+		setLeftButtonVisible(true);
 		setContentLayout(R.layout.weatherinfo);
 		setLeftButtonText("返回");
 		setTitleText(R.string.weatherinfotitle);
@@ -524,7 +524,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 		if (mode == mode_home) {
 			context = homePage.getActivity();
 		} else {
-			context = getHostContext();
+			context = getAppContext();
 		}
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setTitle("加载天气中,请稍后！");

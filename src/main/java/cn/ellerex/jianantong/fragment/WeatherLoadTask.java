@@ -35,7 +35,7 @@ class WeatherLoadTask extends AsyncTask {
         if(fragment.mode == 1){
             context = fragment.homePage.getActivity();
         }else{
-            context = fragment.getFragmentContext();
+            context = fragment.getAppContext();
         }
         // Any failure gives a null result, and applyWeather then changes nothing.
         try {
@@ -183,7 +183,7 @@ class WeatherLoadTask extends AsyncTask {
             fragment.weatherAdapter.notifyDataSetInvalidated();
             fragment.weatherListView.invalidate();
             // 更新标题
-            fragment.updateCityTitle(fragment.cityName);
+            fragment.setTitleText(fragment.cityName);
 
             // The broadcast is sent after the UI update, only for valid weather.
             broadcastWeather(result);

@@ -12,9 +12,9 @@ class WidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
 
-        // The chooser layout's width is stored in popupHeight once layout has produced a real
+        // The chooser layout's width is stored in height once layout has produced a real
         // size.
-        fragment.popupHeight = fragment.chooseSourceLayout.getWidth();
+        fragment.height = fragment.chooseSourceLayout.getWidth();
 
         // The old removal method is used below API 16, where removeOnGlobalLayoutListener does not
         // exist.

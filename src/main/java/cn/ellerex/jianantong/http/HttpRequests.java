@@ -2,7 +2,7 @@ package cn.ellerex.jianantong.http;
 
 import cn.ellerex.jianantong.utils.LogUtil;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -110,7 +110,7 @@ public final class HttpRequests  {
             // UTF-8 is always supported, so the entity should not stay null here.
             l_StringEntity=new StringEntity(dataJson.toString(),"utf-8");
 
-        } catch (UnsupportedEncodingException e1) {
+        } catch (UnsupportedCharsetException e1) {
             e1.printStackTrace();
         }
         String result = null;

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import cn.ellerex.jianantong.utils.LogUtil;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -61,7 +61,7 @@ class ThreadedPost implements Runnable{
         try {
             l_StringEntity=new StringEntity(body.toString(),"utf-8");
 
-        } catch (UnsupportedEncodingException e1) {
+        } catch (UnsupportedCharsetException e1) {
             e1.printStackTrace();
         }
         String result = null;

@@ -42,6 +42,7 @@ import android.widget.Toast;
 import cn.ellerex.jianantong.MyApplication;
 import cn.ellerex.jianantong.config.AppConfig;
 import cn.ellerex.jianantong.config.FeatureFlags;
+import cn.ellerex.jianantong.config.SessionCache;
 import cn.ellerex.jianantong.data.model.FileItem;
 import cn.ellerex.jianantong.data.model.LocalFilePathModel;
 import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAddFileFragment2;
@@ -1038,6 +1039,13 @@ public final class CommonUtils {
     }
 
     /**
+     * 获取手机型号
+     */
+    public static String getDeviceModel(Context context) {
+        return Build.MODEL;
+    }
+
+    /**
      * 复制给剪切板文字
      *
      * @param context 上下文
@@ -1313,6 +1321,30 @@ public final class CommonUtils {
                 }
             }
         }
+    }
+
+    /**
+     * 清空缓存文件夹（只删除其中的文件）
+     */
+    public static void clearCache(String cachePath) {
+        File[] files = new File(cachePath).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile()) {
+                    file.delete();
+                }
+            }
+        }
+    }
+
+    /**
+     * 清除登录后才会产生的数据（登录状态、用户信息、cid记录）
+     */
+    public static void clearLoginData(Context context) {
+        SharedPrefs.getInstance().put("key_login_state", false).put("key_user_model", "");
+        SharedPrefs.getInstance().put("key_clientid", "");
+        SharedPrefs.getInstance().put("key_currentdataforcid", "");
+        SessionCache.clearAll();
     }
 
     /**

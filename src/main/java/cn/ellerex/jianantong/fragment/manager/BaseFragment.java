@@ -1,20 +1,30 @@
 package cn.ellerex.jianantong.fragment.manager;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.ellerex.jianantong.MyApplication;
 import cn.ellerex.jianantong.R;
@@ -28,7 +38,7 @@ import cn.ellerex.jianantong.http.api.ServiceApi;
 import cn.ellerex.jianantong.utils.LogUtil;
 
 @SuppressLint({ "NewApi" })
-public class AlibBaseFragment extends DialogFragment implements AsyncListener {
+public class BaseFragment extends DialogFragment implements AsyncListener {
 
 	public final int ANIM_NONE = -1;
 	public final int ANIM_RIGHT_TO_LEFT = 0;
@@ -49,12 +59,38 @@ public class AlibBaseFragment extends DialogFragment implements AsyncListener {
 
 	protected final ServiceApi requestHelper = new ServiceApi(this);
 	private View rootView;
+	/** 主线程Handler，用于延时任务 */
+	public final Handler mainHandler = new Handler(Looper.getMainLooper());
+	public int screenWidth = MyApplication.getScreenWidth();
+	public int screenHeight = MyApplication.getScreenHeight();
+
+	// 标题栏状态：可在setContentLayout之前或之后设置
+	private boolean titleBarVisible = true;
+	private boolean leftButtonVisible = true;
+	private boolean leftImageVisible = true;
+	private boolean rightButtonVisible = false;
+	private String leftText;
+	private String titleText;
+	private String rightText;
+	private int rightImageRes;
+	private View titleBarView;
+	private TextView leftButton;
+	private TextView titleView;
+	private ImageView rightImage;
+	private TextView rightTextView;
+	private Drawable[] leftDrawables;
+
+	// 返回提示
+	private boolean backPromptEnabled;
+	private String backPromptMessage;
+	private AlertDialog backPromptDialog;
+	private ProgressDialog loadingDialog;
 	protected static final int THEME_FULL_SCREEN = 0;
 	protected static final int THEME_DIALOG = 1;
 
 	// Every fragment starts full screen; subclasses may call applyDialogTheme again to use the
 	// dialog style.
-	public AlibBaseFragment() {
+	public BaseFragment() {
 		applyDialogTheme(THEME_FULL_SCREEN);
 	}
 
@@ -71,9 +107,9 @@ public class AlibBaseFragment extends DialogFragment implements AsyncListener {
 	}
 
 	public void sendResult(int resultCode, Bundle result) {
-		// The target must be an AlibBaseFragment, or the cast throws; with no target the result is
+		// The target must be an BaseFragment, or the cast throws; with no target the result is
 		// dropped.
-		AlibBaseFragment targetFragment = (AlibBaseFragment) getTargetFragment();
+		BaseFragment targetFragment = (BaseFragment) getTargetFragment();
 		if (targetFragment != null)
 			targetFragment.onFragmentResult(getTargetRequestCode(), resultCode,
 					result);
@@ -103,11 +139,11 @@ public class AlibBaseFragment extends DialogFragment implements AsyncListener {
 	public void onAsyncStart(int id) {
 	}
 
-	public void addFragment(AlibBaseFragment fragment) {
+	public void addFragment(BaseFragment fragment) {
 		FragmentNavigator.add(getFragmentManager(), fragment);
 	}
 
-	public void addFragmentWithAnimation(AlibBaseFragment fragment,
+	public void addFragmentWithAnimation(BaseFragment fragment,
 			int animationId) {
 		// The chosen animation is held in a global and read by the next onCreateView, so it
 		// applies to whichever fragment is created next.
@@ -115,17 +151,17 @@ public class AlibBaseFragment extends DialogFragment implements AsyncListener {
 		FragmentNavigator.add(getFragmentManager(), fragment);
 	}
 
-	public void addFragmentWithBundle(AlibBaseFragment fragment, Bundle args) {
+	public void addFragmentWithBundle(BaseFragment fragment, Bundle args) {
 		FragmentNavigator.add(getFragmentManager(), fragment, args);
 	}
 
-	public void addFragmentForResult(AlibBaseFragment fragment, Bundle args,
+	public void addFragmentForResult(BaseFragment fragment, Bundle args,
 			int requestCode) {
 		fragment.setTargetFragment(this, requestCode);
 		addFragmentWithBundle(fragment, args);
 	}
 
-	public void addFragmentForResultWithAnimation(AlibBaseFragment fragment,
+	public void addFragmentForResultWithAnimation(BaseFragment fragment,
 			Bundle args, int requestCode, int animationId) {
 		AppConfig.VALUE_MINUS_TWO = animationId;
 		fragment.setTargetFragment(this, requestCode);
@@ -167,7 +203,7 @@ public class AlibBaseFragment extends DialogFragment implements AsyncListener {
 	 * @param toFragment
 	 * @param animationId
 	 */
-	public void showFragmentWithAnimation(AlibBaseFragment toFragment,
+	public void showFragmentWithAnimation(BaseFragment toFragment,
 			Bundle args, int animationId) {
 		AppConfig.VALUE_MINUS_TWO = animationId;
 		LogUtil.debug("test", "this.AnimationMode ="
@@ -217,8 +253,8 @@ public class AlibBaseFragment extends DialogFragment implements AsyncListener {
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			android.view.ViewGroup.LayoutParams headerParams = headerView
 					.getLayoutParams();
-			// Header height is one thirteenth of MyApplication.d(); for example 1300 gives 100.
-			headerParams.height = MyApplication.d() / 13;
+			// Header height is one thirteenth of the screen height; for example 1300 gives 100.
+			headerParams.height = MyApplication.getScreenHeight() / 13;
 			headerView.post(new HeaderLayoutRunnable(this, headerView,
 					headerParams));
 			layout.addView(headerView);
@@ -238,8 +274,9 @@ public class AlibBaseFragment extends DialogFragment implements AsyncListener {
 		dismiss();
 	}
 
-	public View findContentViewById(int viewId) {
-		return this.rootView.findViewById(viewId);
+	@SuppressWarnings("unchecked")
+	public <T extends View> T findView(int viewId) {
+		return (T) this.rootView.findViewById(viewId);
 	}
 
 	public void finishWithResult(int resultCode) {
@@ -247,11 +284,233 @@ public class AlibBaseFragment extends DialogFragment implements AsyncListener {
 	}
 
 	public View createHeaderView() {
-		return null;
+		if (!titleBarVisible)
+			return null;
+		titleBarView = LayoutInflater.from(getActivity()).inflate(
+				R.layout.title_bar_view, null);
+		leftButton = (TextView) titleBarView.findViewById(R.id.start_btn);
+		titleView = (TextView) titleBarView.findViewById(R.id.center_title);
+		rightImage = (ImageView) titleBarView
+				.findViewById(R.id.btnTitleBarRightImageMenu);
+		rightTextView = (TextView) titleBarView
+				.findViewById(R.id.text_TitleRightTextView);
+		leftDrawables = leftButton.getCompoundDrawables();
+		HeaderClickListener listener = new HeaderClickListener(this);
+		leftButton.setOnClickListener(listener);
+		rightImage.setOnClickListener(listener);
+		rightTextView.setOnClickListener(listener);
+		refreshTitleBar();
+		return titleBarView;
+	}
+
+	/**
+	 * 按当前状态刷新标题栏
+	 */
+	public void refreshTitleBar() {
+		if (titleBarView == null)
+			return;
+		titleBarView.setVisibility(titleBarVisible ? View.VISIBLE : View.GONE);
+		leftButton.setVisibility(leftButtonVisible ? View.VISIBLE : View.GONE);
+		leftButton.setText(leftText);
+		if (leftImageVisible)
+			leftButton.setCompoundDrawables(leftDrawables[0], leftDrawables[1],
+					leftDrawables[2], leftDrawables[3]);
+		else
+			leftButton.setCompoundDrawables(null, null, null, null);
+		titleView.setText(titleText);
+		if (rightImageRes != 0)
+			rightImage.setImageResource(rightImageRes);
+		rightImage.setVisibility(rightButtonVisible ? View.VISIBLE : View.GONE);
+		rightTextView.setText(rightText);
+		rightTextView.setVisibility(rightButtonVisible && rightText != null
+				? View.VISIBLE : View.GONE);
+	}
+
+	public void setTitleBarVisible(boolean visible) {
+		titleBarVisible = visible;
+		refreshTitleBar();
+	}
+
+	public void setLeftButtonVisible(boolean visible) {
+		leftButtonVisible = visible;
+		refreshTitleBar();
+	}
+
+	public void setLeftImageVisible(boolean visible) {
+		leftImageVisible = visible;
+		refreshTitleBar();
+	}
+
+	public void setRightButtonVisible(boolean visible) {
+		rightButtonVisible = visible;
+		refreshTitleBar();
+	}
+
+	public void setLeftButtonText(String text) {
+		leftText = text;
+		refreshTitleBar();
+	}
+
+	public void setLeftButtonText(int resId) {
+		setLeftButtonText(getAppContext().getString(resId));
+	}
+
+	public void setTitleText(String text) {
+		titleText = text;
+		refreshTitleBar();
+	}
+
+	public void setTitleText(int resId) {
+		setTitleText(getAppContext().getString(resId));
+	}
+
+	/** 设置右侧按钮图片，并显示右侧按钮 */
+	public void setRightButtonImage(int resId) {
+		rightImageRes = resId;
+		rightButtonVisible = true;
+		refreshTitleBar();
+	}
+
+	public void setRightText(String text) {
+		rightText = text;
+		refreshTitleBar();
+	}
+
+	/** 标题栏左侧按钮点击，默认关闭页面 */
+	public void onLeftBackClick() {
+		dismiss();
+	}
+
+	/** 标题栏右侧按钮点击 */
+	public void onRightButtonClick() {
+	}
+
+	/**
+	 * 返回键处理；返回提示开启时弹出确认框并返回true，否则关闭页面并返回false
+	 */
+	public boolean onBackPressed() {
+		if (backPromptEnabled) {
+			if (backPromptDialog == null || !backPromptDialog.isShowing()) {
+				backPromptDialog = new AlertDialog.Builder(getActivity())
+						.setMessage(backPromptMessage != null ? backPromptMessage
+								: "确认退出?")
+						.setNegativeButton("取消", null)
+						.setPositiveButton("确定",
+								new BackPromptConfirmListener(this)).create();
+				backPromptDialog.show();
+			}
+			return true;
+		}
+		dismiss();
+		return false;
+	}
+
+	public void setBackPromptEnabled(boolean enabled) {
+		backPromptEnabled = enabled;
+	}
+
+	public void setBackPromptMessage(String message) {
+		backPromptMessage = message;
+	}
+
+	/** 页面关闭时回调 */
+	public void onPageClose() {
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		onPageClose();
+	}
+
+	/** 页面显示时加载数据 */
+	public void onLoadData() {
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		onLoadData();
+	}
+
+	/** 回到首页：关闭所有打开的页面 */
+	public void goHomePage() {
+		FragmentNavigator.closeAll();
+	}
+
+	/**
+	 * 提示：String直接显示，Integer作为字符串资源id
+	 */
+	public void showToast(Object message) {
+		String text = message instanceof Integer ? getAppContext().getString(
+				(Integer) message) : String.valueOf(message);
+		mainHandler.post(new ToastRunnable(text));
+	}
+
+	/** 调试日志 */
+	public void logDebug(String message) {
+		LogUtil.debug("test", message);
+	}
+
+	public boolean isNetworkAvailable() {
+		ConnectivityManager cm = (ConnectivityManager) getAppContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public void showNetworkError() {
+		showToast(R.string.disconnectInternet);
+	}
+
+	/** 请求结果为null（请求失败）时提示并返回true */
+	public boolean isErrorResult(Object result) {
+		if (result == null) {
+			showToast(R.string.request_failed);
+			return true;
+		}
+		return false;
+	}
+
+	public void showLoading(boolean cancelable) {
+		if (getActivity() == null)
+			return;
+		if (loadingDialog == null) {
+			loadingDialog = new ProgressDialog(getActivity());
+			loadingDialog.setMessage("加载中...");
+		}
+		loadingDialog.setCancelable(cancelable);
+		if (!loadingDialog.isShowing())
+			loadingDialog.show();
+	}
+
+	public boolean isLoadingShown() {
+		return loadingDialog != null && loadingDialog.isShowing();
+	}
+
+	public void finishLoading() {
+		if (isLoadingShown())
+			loadingDialog.dismiss();
+	}
+
+	public void setLoadFinished(boolean finished) {
+		if (finished)
+			finishLoading();
+		else
+			showLoading(true);
+	}
+
+	@Override
+	public void onDestroy() {
+		finishLoading();
+		if (backPromptDialog != null && backPromptDialog.isShowing())
+			backPromptDialog.dismiss();
+		FragmentNavigator.remove(this);
+		super.onDestroy();
 	}
 
 	public Context getAppContext() {
-		return MyApplication.e();
+		return MyApplication.getAppContext();
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
