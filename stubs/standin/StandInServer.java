@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,7 +22,8 @@ import java.util.Map;
  * can't be had. Plain Java on loopback, holding its data in memory, seeded from stubs/standin/seed.json.
  * It answers each endpoint in the XML form that the app's XmlBinder reads, computed from its data
  * and the request. The JVM's hosts file (stubs/standin/hosts, set as jdk.net.hosts.file) points the
- * app's host names at this machine; the port is the system property standin.port (default 80).
+ * app's host names at this machine; the address and port are the system properties standin.host
+ * (default 127.0.0.1) and standin.port (default 80).
  */
 public final class StandInServer {
 
@@ -32,10 +32,15 @@ public final class StandInServer {
 	private final HttpServer http;
 	/** Users, menu, version and messages, as seeded; changed by the requests that change them. */
 	final JSONObject data;
+	/** Uploaded files by their path under /uploads/, with the parameters they came with. */
+	final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+	final Map<String, JSONObject> uploadParams = new LinkedHashMap<String, JSONObject>();
+	/** The body of the request being answered, as bytes (uploads are binary). */
+	byte[] lastBytes;
 
 	private StandInServer(int port) throws IOException {
-		data = JSON.parseObject(new String(Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8));
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		data = JSON.parseObject(new String(java.nio.file.Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8));
+		http = HttpServer.create(new InetSocketAddress(System.getProperty("standin.host", "127.0.0.1"), port), 0);
 		http.createContext("/", this::handle);
 		http.start();
 	}
@@ -61,19 +66,27 @@ public final class StandInServer {
 
 	private void handle(HttpExchange ex) throws IOException {
 		String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
-		String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+		byte[] bytes = readAll(ex.getRequestBody());
+		String body = new String(bytes, StandardCharsets.UTF_8);
 		// The service part of the path after ".svc/" names the endpoint, whichever host serves it.
 		int svc = path.indexOf(".svc/");
 		String route = svc >= 0 ? path.substring(svc + 5) : path;
 		String[] p = route.split("/");
-		if (p[0].equals("icons") && p.length == 2) {
+		if (path.contains("/icons/")) {
 			// The menu icons: the app's own placeholder drawables.
-			File icon = new File("src/main/res/drawable/" + p[1]);
-			send(ex, icon.exists() ? Files.readAllBytes(icon.toPath()) : null, "image/png");
+			File icon = new File("src/main/res/drawable/" + path.substring(path.lastIndexOf('/') + 1));
+			send(ex, icon.exists() ? java.nio.file.Files.readAllBytes(icon.toPath()) : null, "image/png");
+			return;
+		}
+		if (path.startsWith("/uploads/")) {
+			synchronized (this) {
+				send(ex, files.get(path), "application/octet-stream");
+			}
 			return;
 		}
 		String answer;
 		synchronized (this) {
+			lastBytes = bytes;
 			answer = answer(ex.getRequestMethod(), p, body);
 		}
 		send(ex, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8), "text/xml; charset=utf-8");
@@ -92,78 +105,21 @@ public final class StandInServer {
 		}
 	}
 
+	/**
+	 * The endpoint groups, each answering the requests of one part of the app from the shared data;
+	 * the first that answers wins.
+	 */
+	private final Endpoints[] groups = {new Accounts(), new Files(), new Messages(), new Rectification(),
+			new SelfChecks(), new Tasks(), new Projects(), new Weather(), new UserCenter()};
+
 	/** The answer to one request, or null for an unknown endpoint (404). */
 	String answer(String method, String[] p, String body) {
 		String route = String.join("/", p);
-		if (route.equals("User/UserLogin")) {
-			JSONObject req = JSON.parseObject(body);
-			JSONObject user = user("phone", req.getString("UserPhone"));
-			if (user == null || !user.getString("password").equals(req.getString("UserPWD"))) {
-				return result(false, "用户名或密码错误", "");
+		for (Endpoints group : groups) {
+			String answer = group.answer(this, method, p, route, body);
+			if (answer != null) {
+				return answer;
 			}
-			return result(true, "", user.getString("name") + "&" + user.getString("job") + "&"
-					+ user.getString("number"));
-		}
-		if (p[0].equals("PwdVerification") && p.length >= 3) {
-			JSONObject user = user("phone", p[1]);
-			return result(user != null && user.getString("cardId").equalsIgnoreCase(p[2]), "", "");
-		}
-		if (route.equals("ResetPassword")) {
-			JSONObject req = JSON.parseObject(body);
-			JSONObject user = user("phone", req.getString("UserPhone"));
-			if (user == null || !user.getString("cardId").equalsIgnoreCase(req.getString("UserCardID"))) {
-				return result(false, "身份信息不符", "");
-			}
-			user.put("password", req.getString("UserPWD"));
-			return result(true, "", "");
-		}
-		if (p[0].equals("Menu") && p.length >= 2 && p[1].equals("all")) {
-			StringBuilder rows = new StringBuilder();
-			int order = 1;
-			for (Object o : data.getJSONArray("menu")) {
-				JSONObject m = (JSONObject) o;
-				Map<String, Object> row = new LinkedHashMap<String, Object>();
-				row.put("FeaturesID", m.getString("id"));
-				row.put("nvcName", m.getString("name"));
-				row.put("MenuIcon", "http://files.example/icons/" + m.getString("icon") + ".png");
-				row.put("IsVisible", "1");
-				row.put("OrderID", order++);
-				rows.append(element("MenuEntity", row));
-			}
-			return "<ArrayOfMenuEntity>" + rows + "</ArrayOfMenuEntity>";
-		}
-		if (p[0].equals("UnReadNum") && p.length >= 3) {
-			Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
-			for (Object o : data.getJSONArray("menu")) {
-				counts.put(((JSONObject) o).getString("id"), 0);
-			}
-			for (Object o : data.getJSONArray("messages")) {
-				JSONObject m = (JSONObject) o;
-				if (m.getString("user").equals(p[2]) && !m.getBooleanValue("read")) {
-					counts.put(m.getString("menu"), counts.get(m.getString("menu")) + 1);
-				}
-			}
-			StringBuilder rows = new StringBuilder();
-			for (Map.Entry<String, Integer> e : counts.entrySet()) {
-				Map<String, Object> row = new LinkedHashMap<String, Object>();
-				row.put("MenuType", e.getKey());
-				row.put("Num", e.getValue());
-				rows.append(element("MenuCountEntity", row));
-			}
-			return "<ArrayOfMenuCountEntity>" + rows + "</ArrayOfMenuCountEntity>";
-		}
-		if (p[0].equals("Version")) {
-			JSONObject v = data.getJSONObject("version");
-			Map<String, Object> row = new LinkedHashMap<String, Object>();
-			row.put("VersionCode", v.getString("code"));
-			row.put("Version", v.getString("name"));
-			row.put("AppUrl", v.getString("url"));
-			row.put("Note", v.getString("note"));
-			row.put("IsLoad", true);
-			return element("VersionEntity", row);
-		}
-		if (route.equals("User/LoginRecord")) {
-			return result(true, "", "");
 		}
 		return null;
 	}

@@ -37,6 +37,18 @@ final class AppDriver {
 		db.set(null, null);
 	}
 
+	/**
+	 * WeatherFragment copies assets/city.db to the path that a device has for the app's databases,
+	 * /data/data/<package>/databases, built by hand: on this host that folder is made here, and an
+	 * earlier copy removed.
+	 */
+	static void prepareDatabaseDir() {
+		java.io.File dir = new java.io.File(cn.ellerex.jianantong.fragment.WeatherFragment
+				.getDatabaseDir(org.robolectric.RuntimeEnvironment.getApplication()));
+		dir.mkdirs();
+		new java.io.File(dir, "city.db").delete();
+	}
+
 	static <T extends Activity> T launch(Class<T> cls) {
 		return launch(cls, new Intent());
 	}
@@ -56,6 +68,38 @@ final class AppDriver {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 		return launch(cls, next);
+	}
+
+	/**
+	 * Logs in through the login screen (the stand-in server running) and returns the main screen
+	 * once its home grid has loaded.
+	 */
+	static MainActivity loginToMain(String phone, String password) throws Exception {
+		prepareDatabaseDir();
+		cn.ellerex.jianantong.fragment.LoginFragment login = launch(cn.ellerex.jianantong.fragment.LoginFragment.class);
+		((android.widget.EditText) login.findViewById(R.id.username)).setText(phone);
+		((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.btnLogin).performClick();
+		await(() -> shadowOf(login).peekNextStartedActivity() != null);
+		MainActivity main = (MainActivity) follow(login);
+		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.homepageFuncGridView);
+		await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		return main;
+	}
+
+	/** Taps the home grid item with the given name and returns the screen that it opened. */
+	static <T extends android.support.v4.app.Fragment> T tapGridItem(MainActivity main, String name, Class<T> screen)
+			throws Exception {
+		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.homepageFuncGridView);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			Object item = grid.getAdapter().getItem(i);
+			if (item != null && name.equals(((cn.ellerex.jianantong.data.model.HomePageFunctionGridViewModel) item).getMenuName())) {
+				grid.performItemClick(grid.getChildAt(i), i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return screen.cast(main.getSupportFragmentManager().findFragmentByTag(screen.getName()));
+			}
+		}
+		throw new AssertionError("no grid item " + name);
 	}
 
 	/** Lets the main looper's clock run on by the given time. */

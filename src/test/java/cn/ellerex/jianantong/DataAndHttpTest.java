@@ -49,7 +49,7 @@ public class DataAndHttpTest {
 	}
 
 	private int serve(int port, int status, String answer) throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpServer.create(new InetSocketAddress(port == 80 ? System.getProperty("standin.host", "127.0.0.1") : "127.0.0.1", port), 0);
 		server.createContext("/", ex -> {
 			lastBody = new String(ex.getRequestBody().readAllBytes(), UTF_8);
 			byte[] out = answer.getBytes(UTF_8);

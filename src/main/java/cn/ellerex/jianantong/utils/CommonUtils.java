@@ -913,11 +913,15 @@ public final class CommonUtils {
     public static boolean isMenuFilesChanged(String sdPath, List<String> menuImages) {
 
         // Returns true when the on-disk "meun"-prefixed file names and menuImages differ in count
-        // or in any name, in either direction. A null list, an unreadable directory or an empty
-        // directory give false.
+        // or in any name, in either direction. A null list gives false; a missing, unreadable or
+        // empty directory gives true, so the icons are downloaded.
         boolean concelAll = false;
 
         if (menuImages != null) {
+            File[] cachedFiles = new File(sdPath).listFiles();
+            if (cachedFiles == null || cachedFiles.length == 0) {
+                return true;
+            }
             File meunFile = new File(sdPath);
 
             if (meunFile != null && meunFile.exists() && meunFile.canRead()) {
