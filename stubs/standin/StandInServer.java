@@ -31,10 +31,12 @@ public final class StandInServer {
 
 	private final HttpServer http;
 	/** Users, menu, version and messages, as seeded; changed by the requests that change them. */
-	final JSONObject data;
+	public final JSONObject data;
 	/** Uploaded files by their path under /uploads/, with the parameters they came with. */
 	final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	final Map<String, JSONObject> uploadParams = new LinkedHashMap<String, JSONObject>();
+	/** Every request answered, as "METHOD path", in order. */
+	public final java.util.List<String> requests = new java.util.ArrayList<String>();
 	/** The body of the request being answered, as bytes (uploads are binary). */
 	byte[] lastBytes;
 
@@ -67,6 +69,9 @@ public final class StandInServer {
 	private void handle(HttpExchange ex) throws IOException {
 		String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
 		byte[] bytes = readAll(ex.getRequestBody());
+		synchronized (this) {
+			requests.add(ex.getRequestMethod() + " " + path);
+		}
 		String body = new String(bytes, StandardCharsets.UTF_8);
 		// The service part of the path after ".svc/" names the endpoint, whichever host serves it.
 		int svc = path.indexOf(".svc/");

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the sliding menu library's SlidingMenu: a ViewGroup holding the content view above
  * and the menu view behind it. Opening the menu slides the content aside so the menu shows beside
- * what is left of it; closing slides the content back over the menu. Only the members the app
- * calls, plus the two that SlidingFragmentActivity uses to hand in its views.
+ * what is left of it; closing slides the content back over the menu. In mode 2 (left and right)
+ * a secondary menu lies on the right. Only the members the app calls, plus the two that
+ * SlidingFragmentActivity uses to hand in its views.
  */
 package com.jiangjsheng.slidingmenu;
 
@@ -19,6 +20,8 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 	private static final int MODE_LEFT = 0;
 	/** setMode: the menu lies to the right of the content. */
 	private static final int MODE_RIGHT = 1;
+	/** setMode: the menu on the left, the secondary menu on the right. */
+	private static final int MODE_LEFT_RIGHT = 2;
 	/** setTouchModeAbove: a drag that opens the menu must start near the content's edge. */
 	private static final int TOUCHMODE_MARGIN = 0;
 	/** setTouchModeAbove: a drag anywhere on the content opens the menu. Other values: no drag. */
@@ -28,6 +31,9 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 
 	private View content;
 	private View menu;
+	private View secondary;
+	/** In mode 2, whether the secondary (right) menu is the one shown. */
+	private boolean secondaryShown;
 	private int mode = MODE_LEFT;
 	private int touchModeAbove = TOUCHMODE_MARGIN;
 	private int behindOffset;
@@ -71,6 +77,21 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 		applyOffset();
 	}
 
+	/** Inflates the layout as the secondary menu, on the right in mode 2. */
+	public void setSecondaryMenu(int layoutResId) {
+		if (secondary != null) {
+			removeView(secondary);
+		}
+		secondary = android.view.LayoutInflater.from(getContext()).inflate(layoutResId, this, false);
+		addView(secondary, 0);
+		applyOffset();
+	}
+
+	/** Whether the menu being shown lies on the right. */
+	private boolean rightSide() {
+		return mode == MODE_RIGHT || (mode == MODE_LEFT_RIGHT && secondaryShown);
+	}
+
 	public void setMode(int mode) {
 		this.mode = mode;
 		requestLayout();
@@ -94,12 +115,14 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 
 	/** Opens the menu. */
 	public void b() {
+		secondaryShown = false;
 		slideTo(true);
 	}
 
-	/** Opens the menu on the right side; does nothing when the menu lies on the left. */
+	/** Opens the menu on the right side: the secondary menu in mode 2; nothing when the menu lies on the left. */
 	public void c() {
-		if (mode == MODE_RIGHT) {
+		if (mode != MODE_LEFT) {
+			secondaryShown = mode == MODE_LEFT_RIGHT;
 			slideTo(true);
 		}
 	}
@@ -141,11 +164,14 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 	private void applyOffset() {
 		if (content != null) {
 			float dx = openFraction * menuWidth();
-			content.setTranslationX(mode == MODE_RIGHT ? -dx : dx);
+			content.setTranslationX(rightSide() ? -dx : dx);
 		}
-		if (menu != null) {
-			menu.setVisibility(openFraction > 0f ? VISIBLE : INVISIBLE);
-			menu.setAlpha(1f - fadeDegree * (1f - openFraction));
+		View shown = mode == MODE_LEFT_RIGHT && secondaryShown ? secondary : menu;
+		for (View behind : new View[] {menu, secondary}) {
+			if (behind != null) {
+				behind.setVisibility(behind == shown && openFraction > 0f ? VISIBLE : INVISIBLE);
+				behind.setAlpha(1f - fadeDegree * (1f - openFraction));
+			}
 		}
 	}
 
@@ -158,9 +184,11 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 		if (content != null) {
 			content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightSpec);
 		}
-		if (menu != null) {
-			int menuWidth = Math.max(0, width - behindOffset);
-			menu.measure(MeasureSpec.makeMeasureSpec(menuWidth, MeasureSpec.EXACTLY), heightSpec);
+		int menuWidth = Math.max(0, width - behindOffset);
+		for (View behind : new View[] {menu, secondary}) {
+			if (behind != null) {
+				behind.measure(MeasureSpec.makeMeasureSpec(menuWidth, MeasureSpec.EXACTLY), heightSpec);
+			}
 		}
 	}
 
@@ -171,20 +199,23 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 		if (content != null) {
 			content.layout(0, 0, width, height);
 		}
+		int menuWidth = menuWidth();
 		if (menu != null) {
-			int menuWidth = menuWidth();
 			if (mode == MODE_RIGHT) {
 				menu.layout(width - menuWidth, 0, width, height);
 			} else {
 				menu.layout(0, 0, menuWidth, height);
 			}
 		}
+		if (secondary != null) {
+			secondary.layout(width - menuWidth, 0, width, height);
+		}
 		applyOffset();
 	}
 
 	/** True when x falls on the part of the content still in sight beside the open menu. */
 	private boolean onVisibleContent(float x) {
-		return mode == MODE_RIGHT ? x < getWidth() - menuWidth() : x >= menuWidth();
+		return rightSide() ? x < getWidth() - menuWidth() : x >= menuWidth();
 	}
 
 	private boolean mayStartDrag(float x) {
@@ -196,7 +227,7 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 		}
 		if (touchModeAbove == TOUCHMODE_MARGIN) {
 			int edge = (int) (EDGE_DP * getResources().getDisplayMetrics().density);
-			return mode == MODE_RIGHT ? x > getWidth() - edge : x < edge;
+			return rightSide() ? x > getWidth() - edge : x < edge;
 		}
 		return false;
 	}
@@ -209,6 +240,10 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 			downY = ev.getY();
 			downFraction = openFraction;
 			dragging = false;
+			if (!showing && mode == MODE_LEFT_RIGHT) {
+				// A drag from the closed state opens the menu on the side it starts from.
+				secondaryShown = downX > getWidth() / 2f;
+			}
 			dragAllowed = mayStartDrag(downX);
 			downOnContent = showing && onVisibleContent(downX);
 			// While the menu is open, touches on the content's visible strip belong to the menu.
@@ -237,7 +272,7 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 			}
 			if (dragging && menuWidth() > 0) {
 				float dx = (ev.getX() - downX) / menuWidth();
-				if (mode == MODE_RIGHT) {
+				if (rightSide()) {
 					dx = -dx;
 				}
 				if (animator != null) {

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import cn.ellerex.jianantong.config.AppConfig;
 import cn.ellerex.jianantong.fragment.HomePageFragment;
 import cn.ellerex.jianantong.fragment.LeftMenuFragment;
+import cn.ellerex.jianantong.fragment.RightMenuFragment;
 import cn.ellerex.jianantong.helper.StatusBarHelper;
 import cn.ellerex.jianantong.utils.CommonUtils;
 import cn.ellerex.jianantong.utils.LogUtil;
@@ -265,11 +266,14 @@ public class MainActivity extends SlidingFragmentActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		transaction.replace(R.id.id_left_menu_frame, mFragment).commit();
+		// 右侧菜单：联系人
+		a().setSecondaryMenu(R.layout.right_menu_frame);
+		fm.beginTransaction().replace(R.id.id_right_menu_frame, new RightMenuFragment()).commit();
 
 		SlidingMenu menu = a();
-		// Menu mode, touch mode and fade are set on the same menu whose layout was attached just
+		// Menu mode, touch mode and fade are set on the same menu whose layouts were attached just
 		// above.
-		menu.setMode(0);
+		menu.setMode(2);
 		menu.setTouchModeAbove(1);
 		menu.setBehindOffsetRes(R.dimen.slidingmenu_offset); // 设置菜单宽度
 		menu.setFadeDegree(0.35f);

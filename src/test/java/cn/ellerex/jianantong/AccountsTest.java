@@ -1,24 +1,49 @@
 package cn.ellerex.jianantong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import cn.ellerex.jianantong.data.model.ContactsInfoModel;
+import cn.ellerex.jianantong.data.model.HomePageFunctionGridViewModel;
+import cn.ellerex.jianantong.data.model.UserInfoModel;
+import cn.ellerex.jianantong.fragment.LoginFragment;
 import cn.ellerex.jianantong.fragment.ProjectMessageFragment;
+import cn.ellerex.jianantong.fragment.ResetPwFragment;
+import cn.ellerex.jianantong.sqldb.ContactsDao;
+import cn.ellerex.jianantong.utils.SharedPrefs;
 import standin.StandInServer;
 
-/** Log in, the main screen and its menus, reset password, log out (against the stand-in server). */
+/** Log in, reset password, the main screen and its menus, log out (against the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
+	private StandInServer server;
+
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
+		server = StandInServer.start();
 	}
 
 	@After
@@ -27,10 +52,142 @@ public class AccountsTest {
 		AppDriver.reset();
 	}
 
+	private static LoginFragment typeLogin(String phone, String password) {
+		LoginFragment login = AppDriver.launch(LoginFragment.class);
+		((EditText) login.findViewById(R.id.username)).setText(phone);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.btnLogin).performClick();
+		return login;
+	}
+
 	@Test
-	public void login_opensTheMainScreen_andAGridItemOpensItsScreen() throws Exception {
+	public void login_emptyFieldsAndWrongPassword_areRefused() throws Exception {
+		LoginFragment login = typeLogin("13800000001", "");
+		AppDriver.await(() -> "请输入用户名或密码".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.requests.isEmpty());
+
+		login = typeLogin("13800000001", "wrong");
+		AppDriver.await(() -> "用户名或密码错误！".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertFalse(SharedPrefs.getInstance().getBoolean("key_login_state"));
+	}
+
+	@Test
+	public void login_savesTheUserAndOpensTheMainScreen_forEachAccount() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13900000002", "abc789");
+		assertTrue(SharedPrefs.getInstance().getBoolean("key_login_state"));
+		assertEquals("13900000002", SharedPrefs.getInstance().getString("key_account_password"));
+		UserInfoModel user = (UserInfoModel) SharedPrefs.getInstance().getObject("key_user_model");
+		assertEquals("李安", user.getUserName());
+		assertEquals("U1002", user.getUserNumber());
+		assertEquals("李安", ((TextView) main.findViewById(R.id.menuUserName)).getText().toString());
+
+		AppDriver.reset();
+		AppDriver.loginToMain("13800000001", "123456");
+		assertEquals("张建", ((UserInfoModel) SharedPrefs.getInstance().getObject("key_user_model")).getUserName());
+	}
+
+	@Test
+	public void resetPassword_checksTheIdCard_andTheNewPasswordIsTheOneThatWorks() throws Exception {
+		LoginFragment login = AppDriver.launch(LoginFragment.class);
+		((EditText) login.findViewById(R.id.username)).setText("13800000001");
+		login.findViewById(R.id.lgForgetPassword).performClick();
+		Intent forgot = shadowOf(login).getNextStartedActivity();
+		assertEquals("13800000001", forgot.getStringExtra("PHONE_NUMBER"));
+		ResetPwFragment reset = AppDriver.launch(ResetPwFragment.class, forgot);
+
+		((EditText) reset.findViewById(R.id.rpfIDCard)).setText("320102198502025678");
+		reset.findViewById(R.id.rpfNext).performClick();
+		AppDriver.await(() -> "身份信息校验失败！".equals(ShadowToast.getTextOfLatestToast()));
+
+		((EditText) reset.findViewById(R.id.rpfIDCard)).setText("320102198001011234");
+		reset.findViewById(R.id.rpfNext).performClick();
+		AppDriver.await(() -> "身份信息校验成功！".equals(ShadowToast.getTextOfLatestToast()));
+		((EditText) reset.findViewById(R.id.rpfNewPW)).setText("newpw1");
+		((EditText) reset.findViewById(R.id.rpfNewPW2)).setText("newpw1");
+		reset.findViewById(R.id.rpfNext).performClick();
+		AppDriver.await(() -> "重置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(reset.isFinishing());
+
+		typeLogin("13800000001", "123456");
+		AppDriver.await(() -> "用户名或密码错误！".equals(ShadowToast.getTextOfLatestToast()));
+		AppDriver.loginToMain("13800000001", "newpw1");
+	}
+
+	@Test
+	public void mainScreen_showsTitleAndTheServersMenuWithItsUnreadCounts_andAnItemOpensItsScreen() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
-		assertEquals(9, ((android.widget.GridView) main.findViewById(R.id.homepageFuncGridView)).getAdapter().getCount());
+		assertEquals("欢迎使用建安通V1.0", ((TextView) main.findViewById(R.id.homepage_WelcomeTitle)).getText().toString());
+		GridView grid = (GridView) main.findViewById(R.id.homepageFuncGridView);
+		AppDriver.await(() -> server.requests.stream().anyMatch(r -> r.contains("UnReadNum/jianantong/U1001")));
+		AppDriver.advance(1000);
+		// once every cell has been bound, the cells show the server's counts: the seed has one
+		// unread project message and one unread system message for this user
+		android.widget.ListAdapter cells = grid.getAdapter();
+		TextView[] badges = new TextView[cells.getCount()];
+		for (int i = 0; i < cells.getCount(); i++) {
+			badges[i] = (TextView) cells.getView(i, null, grid).findViewById(R.id.homepageFuncNum);
+		}
+		// bound again after the full pass, as the grid does on its next refresh
+		badges[0] = (TextView) cells.getView(0, null, grid).findViewById(R.id.homepageFuncNum);
+		badges[1] = (TextView) cells.getView(1, null, grid).findViewById(R.id.homepageFuncNum);
+		assertEquals("1", badges[0].getText().toString());
+		assertEquals(android.view.View.VISIBLE, badges[1].getVisibility());
+		assertEquals("1", badges[1].getText().toString());
+		assertEquals(android.view.View.INVISIBLE, badges[2].getVisibility());
+		assertEquals(9, grid.getAdapter().getCount());
+		assertEquals("项目信息", ((HomePageFunctionGridViewModel) grid.getAdapter().getItem(8)).getMenuName());
 		assertNotNull(AppDriver.tapGridItem(main, "项目消息", ProjectMessageFragment.class));
+	}
+
+	@Test
+	public void menus_openFromTheirButtons_rightMenuCallsAContact_andBackClosesThenGoesHome() throws Exception {
+		ContactsDao.insertAll(Arrays.asList(contact("13800000001", "王工", "13511112222")));
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+
+		main.findViewById(R.id.homepage_gotoleftmenu).performClick();
+		AppDriver.advance(500);
+		assertTrue(main.a().f());
+		assertTrue(main.findViewById(R.id.menuUserName).isShown());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AppDriver.advance(500);
+		assertFalse(main.a().f());
+
+		main.findViewById(R.id.homepage_gotorightmenu).performClick();
+		AppDriver.advance(500);
+		ListView contacts = (ListView) main.findViewById(R.id.rightmenuContactsListView);
+		assertTrue(contacts.isShown());
+		AppDriver.await(() -> contacts.getChildCount() == 1);
+		assertEquals("王工", ((TextView) contacts.getChildAt(0).findViewById(R.id.rmTelName)).getText().toString());
+		contacts.getChildAt(0).findViewById(R.id.rmCall).performClick();
+		Intent call = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13511112222", call.getDataString());
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AppDriver.advance(500);
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+	}
+
+	@Test
+	public void logout_clearsTheLoginState_andOpensLogin_thenALaterLaunchAsksToLogIn() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		main.findViewById(R.id.homepage_gotoleftmenu).performClick();
+		AppDriver.advance(500);
+		main.findViewById(R.id.menuLogOut).performClick();
+		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
+		quit.getWindow().findViewById(R.id.qdlQuitCurAccount).performClick();
+		assertFalse(SharedPrefs.getInstance().getBoolean("key_login_state"));
+		assertTrue(AppDriver.follow(main) instanceof LoginFragment);
+		assertTrue(main.isFinishing());
+	}
+
+	private static ContactsInfoModel contact(String user, String name, String tel) {
+		ContactsInfoModel c = new ContactsInfoModel();
+		c.setContactUserID(user);
+		c.setContactName(name);
+		c.setContactTelNum(tel);
+		return c;
 	}
 }

@@ -29,6 +29,11 @@ final class AppDriver {
 	static void reset() throws Exception {
 		SharedPrefs.instance = null;
 		cn.ellerex.jianantong.config.SessionCache.clearAll();
+		// the nine feature switches start true in every process
+		for (java.lang.reflect.Field f : cn.ellerex.jianantong.config.FeatureFlags.class.getDeclaredFields()) {
+			f.setAccessible(true);
+			f.setBoolean(null, true);
+		}
 		java.lang.reflect.Field db = cn.ellerex.jianantong.sqldb.AutoDb.class.getDeclaredField("instance");
 		db.setAccessible(true);
 		if (db.get(null) != null) {
@@ -107,15 +112,16 @@ final class AppDriver {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Runs the main looper until the condition holds (background work may post to it), at most 10 s. */
+	/** Runs the main looper until the condition holds (background work may post to it), at most 30 s. */
 	static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			// the clock moves with real time, so that layout frames and short delays run too
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 

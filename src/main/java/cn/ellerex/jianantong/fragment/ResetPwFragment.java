@@ -265,7 +265,7 @@ public class ResetPwFragment extends BaseFragmentActivity implements
 			if ((currentStep == -1) || (currentStep == verifyStep)) { // 默认从第一步开始
 				if (validateIdentityInput(phone, idCard)) {
 					httpHelper
-							.verifyResetPassword("JIANANTONG", phone, idCard);
+							.verifyResetPassword(phone, idCard, "JIANANTONG");
 				}
 			} else {
 				// The reset request sends the phone and ID card still held in the now-hidden
