@@ -22,7 +22,7 @@ public class ForceOfflineReceiver extends BroadcastReceiver {
 
     /**
      * Builds a dialog that cannot be cancelled, so the user must choose exit or re-login. It
-     * always returns true. onReceive never calls it.
+     * always returns true.
      */
     private boolean showOfflineDialog(final Context context) {
         final Handler handler = new Handler();
@@ -96,10 +96,10 @@ public class ForceOfflineReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Any broadcast that reaches this receiver goes straight to re-login, with no check on the
-        // intent contents.
+        // Any broadcast that reaches this receiver shows the dialog, with no check on the intent
+        // contents.
         LogUtil.debug("test", "PushContent " + "ForceOfflineReceiver 接收到");
 
-        reLogin(context);
+        showOfflineDialog(context);
     }
 }
