@@ -39,6 +39,8 @@ public final class StandInServer {
 	public final java.util.List<String> requests = new java.util.ArrayList<String>();
 	/** The body of the request being answered, as bytes (uploads are binary). */
 	byte[] lastBytes;
+	/** The raw query string of the request being answered, or null. */
+	String query;
 
 	private StandInServer(int port) throws IOException {
 		data = JSON.parseObject(new String(java.nio.file.Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8));
@@ -92,6 +94,7 @@ public final class StandInServer {
 		String answer;
 		synchronized (this) {
 			lastBytes = bytes;
+			query = ex.getRequestURI().getRawQuery();
 			answer = answer(ex.getRequestMethod(), p, body);
 		}
 		send(ex, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8), "text/xml; charset=utf-8");
