@@ -1,0 +1,174 @@
+package cn.ellerex.jianantong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ellerex.jianantong.fragment.ImageZoomFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifyFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifySSSDetailFragment;
+import standin.StandInServer;
+
+/** Pending rectification (home grid 1004): the list, a notice's detail, completing a point, self-check, company patrol. */
+@RunWith(RobolectricTestRunner.class)
+public class RectificationTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		StandInServer.stop();
+		AppDriver.reset();
+	}
+
+	private static PendingRectifyFragment openList(MainActivity main) throws Exception {
+		PendingRectifyFragment list = AppDriver.tapGridItem(main, "待整改", PendingRectifyFragment.class);
+		ListView pending = (ListView) list.getView().findViewById(R.id.PendingRectify_PendingListviewid);
+		AppDriver.advance(300);
+		AppDriver.await(() -> pending.getAdapter() != null && pending.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	@Test
+	public void list_showsTheUsersPendingItemsByKind() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		ListView pending = (ListView) list.getView().findViewById(R.id.PendingRectify_PendingListviewid);
+		assertEquals(4, pending.getAdapter().getCount());
+		System.out.println(AppDriver.texts(list.getView()));
+	}
+
+	/** Taps the pending row with the given title and returns the screen it opened. */
+	private static <T extends android.support.v4.app.Fragment> T tapPending(MainActivity main, PendingRectifyFragment list,
+			String title, Class<T> screen) throws Exception {
+		ListView pending = (ListView) list.getView().findViewById(R.id.PendingRectify_PendingListviewid);
+		for (int i = 0; i < pending.getAdapter().getCount(); i++) {
+			if (((cn.ellerex.jianantong.data.model.MsgAndFileModel) pending.getAdapter().getItem(i)).getContentTitle().equals(title)) {
+				pending.performItemClick(null, i, i);
+				org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+				return screen.cast(main.getSupportFragmentManager().findFragmentByTag(screen.getName()));
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	/** Puts the app's placeholder drawables in the pictures folder, picks them in the photo selector and hands them back. */
+	private static void pickPhotos(MainActivity main, String... drawables) throws Exception {
+		java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+		pictures.mkdirs();
+		for (String d : drawables) {
+			java.nio.file.Files.copy(new java.io.File("src/main/res/drawable/" + d + ".png").toPath(),
+					new java.io.File(pictures, d + ".png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult();
+		com.photoselector.ui.PhotoSelectorActivity picker = AppDriver.launch(com.photoselector.ui.PhotoSelectorActivity.class, asked.intent);
+		ListView names = findList(picker.getWindow().getDecorView());
+		for (int i = 0; i < names.getAdapter().getCount(); i++) {
+			names.setItemChecked(i, java.util.Arrays.asList(drawables).contains(names.getAdapter().getItem(i).toString().replace(".png", "")));
+		}
+		findButton(picker.getWindow().getDecorView()).performClick();
+		org.robolectric.Shadows.shadowOf(main).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+				org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static ListView findList(android.view.View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static android.widget.Button findButton(android.view.View v) {
+		if (v instanceof android.widget.Button) {
+			return (android.widget.Button) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.widget.Button b = findButton(((android.view.ViewGroup) v).getChildAt(i));
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the button with the given word on the latest dialog (the app's JsAlertDialog). */
+	private static void answerDialog(String word) {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		for (int id : new int[] {R.id.JSAlertDialog_PositiveBtn, R.id.JSAlertDialog_NegativeBtn}) {
+			android.widget.TextView b = (android.widget.TextView) d.getWindow().findViewById(id);
+			if (b != null && b.getText().toString().equals(word)) {
+				b.performClick();
+				org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + word + " on " + AppDriver.texts(d.getWindow().getDecorView()));
+	}
+
+	@Test
+	public void detail_showsTheNotice_itsPhotos_andItsWordDocument() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		PendingRectifySSSDetailFragment detail = tapPending(main, list, "滨江花园一期复查整改通知",
+				PendingRectifySSSDetailFragment.class);
+		AppDriver.advance(300);
+		ListView points = (ListView) detail.getView().findViewById(R.id.prPendingRectifyDetialListView);
+		AppDriver.await(() -> points.getAdapter().getCount() == 1);
+		assertTrue(AppDriver.texts(detail.getView()).contains("320100201601-南京滨江建设有限公司-TGZG2026005"));
+		// The inspectors' photos come down and open in the zoom view.
+		detail.getView().findViewById(R.id.prdUpload).performClick();
+		AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()) != null || idleFor(200));
+		((ImageZoomFragment) main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName())).dismiss();
+		// The notice document is generated on the server and downloaded.
+		detail.getView().findViewById(R.id.prdGenerateNotice).performClick();
+		TextView notice = (TextView) detail.getView().findViewById(R.id.prdGenerateNotice);
+		AppDriver.await(() -> notice.getText().toString().equals("导出施工通知书(已下载)"));
+		String word = new String(java.nio.file.Files.readAllBytes(new java.io.File(cn.ellerex.jianantong.config.AppConfig.APP_DIR
+				+ "/download_doc/E1_TGZG2026005_FGSQS.doc").toPath()), "UTF-8");
+		assertTrue(word, word.contains("基础积水: 已排水并设置排水沟"));
+		// The scanned application is picked, uploaded and its review started; the notice is then under review.
+		detail.getView().findViewById(R.id.prUploadApplication).performClick();
+		pickPhotos(main, "homepageitem_weather", "homepageitem_scancode");
+		assertEquals("2", ((TextView) detail.getView().findViewById(R.id.prPhotoNum)).getText().toString());
+		detail.getView().findViewById(R.id.prUploadApps).performClick();
+		answerDialog("确定");
+		AppDriver.await(() -> dialogTexts().contains("保存成功,关闭当前页面?"));
+		answerDialog("关闭");
+		AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag(PendingRectifySSSDetailFragment.class.getName()) == null
+				&& AppDriver.texts(list.getView()).contains(" 审核中 "));
+		// Opened again, it counts the two stored pages.
+		TextView count = (TextView) tapPending(main, list, "滨江花园一期复查整改通知", PendingRectifySSSDetailFragment.class).getView().findViewById(R.id.prPhotoNum);
+		AppDriver.await(() -> count.getText().toString().equals("2") || idleFor(100));
+	}
+
+	private static java.util.List<String> dialogTexts() {
+		return AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+	}
+
+	private static boolean idleFor(long ms) {
+		AppDriver.advance(ms);
+		return false;
+	}
+}
