@@ -3,6 +3,7 @@ package cn.ellerex.jianantong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.ellerex.jianantong.fragment.ImageZoomFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifyFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifySSSCompleteFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSDetailFragment;
 import standin.StandInServer;
 
@@ -161,6 +163,49 @@ public class RectificationTest {
 		// Opened again, it counts the two stored pages.
 		TextView count = (TextView) tapPending(main, list, "滨江花园一期复查整改通知", PendingRectifySSSDetailFragment.class).getView().findViewById(R.id.prPhotoNum);
 		AppDriver.await(() -> count.getText().toString().equals("2") || idleFor(100));
+	}
+
+	@Test
+	public void complete_addsPhotos_deletesOne_andSubmitsTheReply() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		PendingRectifySSSDetailFragment detail = tapPending(main, list, "滨江花园一期安全巡查整改通知", PendingRectifySSSDetailFragment.class);
+		ListView points = (ListView) detail.getView().findViewById(R.id.prPendingRectifyDetialListView);
+		AppDriver.await(() -> points.getAdapter().getCount() == 2 || idleFor(100));
+		PendingRectifySSSCompleteFragment complete = tapPoint(main, points, 0);
+		View page = complete.getView();
+		TextView count = (TextView) page.findViewById(R.id.prmPhotoNum);
+		AppDriver.await(() -> count.getText().toString().equals("0"));
+		// Two photos are added, one is deleted in the zoom view.
+		page.findViewById(R.id.prmUploadPhoto).performClick();
+		pickPhotos(main, "homepageitem_weather", "homepageitem_scancode");
+		assertEquals("2", count.getText().toString());
+		page.findViewById(R.id.prmLookOverUploadedPhoto).performClick();
+		AppDriver.advance(100);
+		ImageZoomFragment zoom = (ImageZoomFragment) main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName());
+		zoom.getView().findViewById(R.id.photo_bt_del).performClick();
+		zoom.dismiss();
+		AppDriver.advance(100);
+		assertEquals("1", count.getText().toString());
+		// The reply is saved: the photo goes up, then the text.
+		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("已补设连墙件");
+		page.findViewById(R.id.prmSave).performClick();
+		answerDialog("是");
+		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
+		answerDialog("退出");
+		AppDriver.advance(100);
+		assertEquals(-1, ((cn.ellerex.jianantong.data.model.NormLanInspectionEntityModel) points.getAdapter().getItem(0)).getRectifyStatus());
+		// The server kept the reply and its one photo.
+		page = tapPoint(main, points, 0).getView();
+		TextView again = (TextView) page.findViewById(R.id.prmPhotoNum);
+		AppDriver.await(() -> again.getText().toString().equals("1"));
+		assertEquals("已补设连墙件", ((TextView) page.findViewById(R.id.prmInputRectify)).getText().toString());
+	}
+
+	private static PendingRectifySSSCompleteFragment tapPoint(MainActivity main, ListView points, int i) {
+		points.performItemClick(null, i, i);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		return (PendingRectifySSSCompleteFragment) main.getSupportFragmentManager().findFragmentByTag(PendingRectifySSSCompleteFragment.class.getName());
 	}
 
 	private static java.util.List<String> dialogTexts() {

@@ -784,15 +784,15 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 				rectifySuccess = flagSuccess;
 				uploaded = true;
 				// A looper is prepared on this thread if it has none, so the dialog can be built
-				// here. Looper.loop() then runs messages on this thread and does not return until
-				// that looper quits.
+				// here. Off the main thread Looper.loop() then runs messages on this thread and does
+				// not return until that looper quits; the main thread's own loop is not re-entered.
 				if (Looper.myLooper() == null) {
 					Looper.prepare();
 				}
 				handler.sendEmptyMessage(1);
 				new JsAlertDialog(getActivity(), "上传已完成,是否退出本页面?", null, "取消",
 						null, "退出", new SSSCompleteDismissListener(this));
-				Looper.loop();
+				if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 			} else {
 				dismissProgress();
 				rectifySuccess = flagFailure;
@@ -802,7 +802,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 					Looper.prepare();
 				}
 				new JsAlertDialog(getActivity(), "上传失败,是否退出本页面?", null, "确定", null);
-				Looper.loop();
+				if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 			}
 			break;
 

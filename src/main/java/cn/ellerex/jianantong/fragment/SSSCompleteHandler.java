@@ -23,10 +23,10 @@ class SSSCompleteHandler extends Handler {
                 fragment.uploadPhotoStatusView.setText("查看上传照片");
                 // Parsed before the null check; a blank or non-numeric count text throws here.
                 int count = Integer.valueOf(fragment.photoNumView.getText().toString().trim());
-                if (fragment.selectedPhotos != null) {
+                if (fragment.images != null) {
                     // The shown total is earlier uploads plus the photos now selected, e.g. 3 + 2
                     // shows 5.
-                    fragment.photoNumView.setText(String.valueOf(fragment.photoCount + fragment.selectedPhotos.size()));
+                    fragment.photoNumView.setText(String.valueOf(fragment.photoCount + fragment.images.size()));
                 } else {
                     fragment.photoNumView.setText(String.valueOf(count));
                 }

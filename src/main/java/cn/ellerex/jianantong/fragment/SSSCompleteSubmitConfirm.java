@@ -19,7 +19,7 @@ class SSSCompleteSubmitConfirm implements PositiveCallback {
     public void onPositive() {
         // With photos selected the upload runs first and submitData is called from the upload
         // callback; without photos the data is submitted straight away.
-        if (fragment.selectedPhotos != null && fragment.selectedPhotos.size() > 0) {
+        if (fragment.images != null && fragment.images.size() > 0) {
             fragment.uploadImages();
         } else {
             if (fragment.progressDialog == null) {

@@ -47,7 +47,7 @@ class SSSCompleteUploadCallback implements UploadListener {
         LogUtil.debug("test", "progress =" + fragment.pendingCounter + ",mDataList.size()");
         // The dialog closes only when the count exactly equals the number of selected photos; a
         // count that overshoots leaves it open.
-        if (fragment.pendingCounter == fragment.selectedPhotos.size()) {
+        if (fragment.pendingCounter == fragment.images.size()) {
             fragment.progressDialog.dismiss();
         }
     }
@@ -75,7 +75,7 @@ class SSSCompleteUploadCallback implements UploadListener {
         if (fragment.progressDialog != null) {
             // The bar's maximum is the number of selected photos, matching the dismiss check in
             // onUploadSuccess.
-            fragment.progressDialog.setMax(fragment.selectedPhotos.size());
+            fragment.progressDialog.setMax(fragment.images.size());
             fragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);// 设置水平进度条
             fragment.progressDialog.setProgress(fragment.pendingCounter); // 设置当前进度
             fragment.progressDialog.setCancelable(false);// 设置对话框不能被取消
