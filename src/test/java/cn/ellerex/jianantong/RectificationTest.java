@@ -12,7 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import cn.ellerex.jianantong.data.model.MsgAndFileModel;
 import cn.ellerex.jianantong.fragment.ImageZoomFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifyFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSCompleteFragment;
@@ -47,8 +49,18 @@ public class RectificationTest {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		PendingRectifyFragment list = openList(main);
 		ListView pending = (ListView) list.getView().findViewById(R.id.PendingRectify_PendingListviewid);
-		assertEquals(4, pending.getAdapter().getCount());
-		System.out.println(AppDriver.texts(list.getView()));
+		// The five of this user's items that are not done, the done one left out; each row shows its state and source.
+		assertEquals(5, pending.getAdapter().getCount());
+		java.util.List<String> shown = new java.util.ArrayList<String>();
+		for (int i = 0; i < 5; i++) {
+			MsgAndFileModel m = (MsgAndFileModel) pending.getAdapter().getItem(i);
+			shown.add(m.getContentType() + m.getContentStatus());
+		}
+		assertEquals(java.util.Arrays.asList("安监站巡查0", "安监站巡查2", "企业巡查0", "企业巡查2", "项目自查0"), shown);
+		// Each kind opens its own screen.
+		assertTrue(tapPending(main, list, "项目自查整改项", cn.ellerex.jianantong.fragment.PendingRectifySelfCheckFragment.class) != null);
+		assertTrue(tapPending(main, list, "企业巡查整改单", cn.ellerex.jianantong.fragment.PendingRectifyCompPatrolFragment.class) != null);
+		assertTrue(tapPending(main, list, "企业巡查复查不通过", cn.ellerex.jianantong.fragment.PendingRectifyCompNoPassFragment.class) != null);
 	}
 
 	/** Taps the pending row with the given title and returns the screen it opened. */
@@ -200,6 +212,49 @@ public class RectificationTest {
 		TextView again = (TextView) page.findViewById(R.id.prmPhotoNum);
 		AppDriver.await(() -> again.getText().toString().equals("1"));
 		assertEquals("已补设连墙件", ((TextView) page.findViewById(R.id.prmInputRectify)).getText().toString());
+	}
+
+	@Test
+	public void list_filtersBySource_andKeepsCompletedItemsOnTheirOwnPage() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		ListView pending = (ListView) list.getView().findViewById(R.id.PendingRectify_PendingListviewid);
+		ListView completed = (ListView) list.getView().findViewById(R.id.PendingRectify_CompletedListviewid);
+		AppDriver.await(() -> completed.getAdapter().getCount() == 1);
+		assertEquals("基坑支护整改通知", ((MsgAndFileModel) completed.getAdapter().getItem(0)).getContentTitle());
+		list.getView().findViewById(R.id.prpos1).performClick();
+		ListView sources = findList(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		sources.performItemClick(null, 2, 2);
+		AppDriver.await(() -> pending.getAdapter().getCount() == 2 || idleFor(50));
+		for (int i = 0; i < 2; i++) {
+			assertEquals("企业巡查", ((MsgAndFileModel) pending.getAdapter().getItem(i)).getContentType());
+		}
+		// No completed item comes from a company patrol, so that page is emptied.
+		assertEquals(0, completed.getAdapter().getCount());
+	}
+
+	@Test
+	public void emptySubmissions_showTheCodesMessage_andSendNothing() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		PendingRectifySSSDetailFragment detail = tapPending(main, list, "滨江花园一期安全巡查整改通知", PendingRectifySSSDetailFragment.class);
+		ListView points = (ListView) detail.getView().findViewById(R.id.prPendingRectifyDetialListView);
+		AppDriver.await(() -> points.getAdapter().getCount() == 2 || idleFor(100));
+		// No scanned application yet.
+		detail.getView().findViewById(R.id.prUploadApps).performClick();
+		AppDriver.advance(10);
+		assertEquals("未添加图片,请先添加图片", ShadowToast.getTextOfLatestToast());
+		// Points still pending: no notice document is made.
+		detail.getView().findViewById(R.id.prdGenerateNotice).performClick();
+		AppDriver.advance(10);
+		assertEquals("列表中第1,2条待整改单还未处理完成！", ShadowToast.getTextOfLatestToast());
+		// A reply without text.
+		PendingRectifySSSCompleteFragment complete = tapPoint(main, points, 1);
+		complete.getView().findViewById(R.id.prmSave).performClick();
+		AppDriver.advance(10);
+		assertEquals("请填写整改情况", ShadowToast.getTextOfLatestToast());
+		// No confirmation was asked: the screen's own window is still the latest.
+		assertEquals(complete.getDialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog());
 	}
 
 	private static PendingRectifySSSCompleteFragment tapPoint(MainActivity main, ListView points, int i) {
