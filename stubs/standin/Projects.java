@@ -38,6 +38,7 @@ final class Projects implements Endpoints {
 			}
 		}
 		row.put("ERRORMESSAGE", "");
+		row.put("IsLoad", true);
 		return row;
 	}
 }

@@ -698,6 +698,9 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 		case R.id.pscaGoBack:
 			handleBack();
 			break;
+		case R.id.prChooseSource_PendingRectify:
+			new PhotoPickerPopup(this, getActivity(), v);
+			break;
 		case R.id.prcaIsRectifyLayout:
 			if (contentPopup != null && contentPopup.isShowing()) {
 				contentPopup.dismiss();
@@ -755,6 +758,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 		if (getArguments() != null) {
 			projectInfo = (SelfCheckItem) getArguments()
 					.getSerializable("mDailyrectifyProjecPoptClickListModels");
+			contentNames = getArguments().getStringArray("Content");
 		}
 		// Any photos left in the static lists from an earlier instance are cleared before the grid
 		// is built.

@@ -1,0 +1,130 @@
+package cn.ellerex.jianantong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ellerex.jianantong.fragment.ProjectSelfCheckAddFragment;
+import cn.ellerex.jianantong.fragment.ProjectSelfCheckDetailFragment;
+import cn.ellerex.jianantong.fragment.ProjectSelfCheckFragment;
+import standin.StandInServer;
+
+/** Project self-check, image progress, photos, camera and image zoom (against the stand-in server). */
+@RunWith(RobolectricTestRunner.class)
+public class SelfCheckTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		StandInServer.stop();
+		AppDriver.reset();
+	}
+
+	@Test
+	public void selfCheckList_showsTheProjectsRecords_andATapOpensItsDetailWithPhotos() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		ProjectSelfCheckFragment list = openSelfChecks(main);
+		ListView records = (ListView) list.getView().findViewById(R.id.drProjectsListView);
+		assertTrue(AppDriver.texts(list.getView()).containsAll(Arrays.asList("320100201601-南京滨江花园一期", "脚手架")));
+		records.performItemClick(records.getChildAt(0), 0, 0);
+		AppDriver.advance(10);
+		ProjectSelfCheckDetailFragment detail = (ProjectSelfCheckDetailFragment) main.getSupportFragmentManager()
+				.findFragmentByTag(ProjectSelfCheckDetailFragment.class.getName());
+		assertNotNull(detail);
+		AppDriver.await(() -> detail.fileItems.size() == 1);
+		assertTrue(new File(detail.fileItems.get(0).getSourcePath()).length() > 0);
+		assertTrue(AppDriver.texts(detail.getView()).containsAll(Arrays.asList("检查项目：脚手架", "备注：连墙件齐全", "整改状态：不需要整改")));
+	}
+
+	@Test
+	public void addSelfCheck_marksAnItemWithACameraPhoto_andTheSavedRecordShowsInTheList() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		ProjectSelfCheckFragment list = openSelfChecks(main);
+		ListView records = (ListView) list.getView().findViewById(R.id.drProjectsListView);
+		list.getView().findViewById(R.id.drAddContent).performClick();
+		AppDriver.advance(10);
+		ProjectSelfCheckAddFragment add = (ProjectSelfCheckAddFragment) main.getSupportFragmentManager()
+				.findFragmentByTag(ProjectSelfCheckAddFragment.class.getName());
+		View form = add.getView();
+		AppDriver.await(() -> { // the check items arrive (request 53), then the name popup lists them
+			form.findViewById(R.id.pscaChooseProjectNameLayout).performClick();
+			return latestPopup() != null;
+		});
+		ListView items = (ListView) latestPopup().getContentView()
+				.findViewById(R.id.publicPopChooselistviewID);
+		items.performItemClick(null, 0, 0);
+		assertEquals("临边防护", ((TextView) form.findViewById(R.id.pscaKeyWord)).getText().toString());
+		((EditText) form.findViewById(R.id.pscaInputNotes)).setText("东侧临边缺栏杆");
+
+		// The photo source popup: the camera (a device) is answered as a camera app would.
+		form.findViewById(R.id.prChooseSource_PendingRectify).performClick();
+		latestPopup().getContentView()
+				.findViewById(R.id.item_popupwindows_camera).performClick();
+		Intent camera = shadowOf(main).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		writePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+		GridView photos = (GridView) form.findViewById(R.id.projectSelfCheck_gridview);
+		assertEquals(2, photos.getAdapter().getCount()); // the photo and the add cell
+
+		form.findViewById(R.id.pscaSaveResult).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn).performClick();
+		AppDriver.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		form.findViewById(R.id.pscaGoBack).performClick();
+		AppDriver.await(() -> records.getAdapter().getCount() == 2);
+		assertTrue(AppDriver.texts(list.getView()).contains("临边防护"));
+	}
+
+	/** Opens 项目自检 from the home grid and waits for the first project's records. */
+	private static ProjectSelfCheckFragment openSelfChecks(MainActivity main) throws Exception {
+		ProjectSelfCheckFragment list = AppDriver.tapGridItem(main, "项目自检", ProjectSelfCheckFragment.class);
+		AppDriver.advance(300);
+		ListView records = (ListView) list.getView().findViewById(R.id.drProjectsListView);
+		AppDriver.await(() -> records.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	/** A small JPEG where a camera app would write it. */
+	private static void writePicture(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.GRAY);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+	}
+
+	private static android.widget.PopupWindow latestPopup() {
+		return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+}
