@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckAddFragment;
@@ -103,6 +106,39 @@ public class SelfCheckTest {
 		form.findViewById(R.id.pscaGoBack).performClick();
 		AppDriver.await(() -> records.getAdapter().getCount() == 2);
 		assertTrue(AppDriver.texts(list.getView()).contains("临边防护"));
+	}
+
+	@Test
+	public void addSelfCheck_refusesASaveWithNothingMarkedOrNoNotes_andARectifyDateBeforeToday() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		ProjectSelfCheckFragment list = openSelfChecks(main);
+		list.getView().findViewById(R.id.drAddContent).performClick();
+		AppDriver.advance(10);
+		View form = main.getSupportFragmentManager().findFragmentByTag(ProjectSelfCheckAddFragment.class.getName()).getView();
+		TextView date = (TextView) form.findViewById(R.id.pscaRectifyDate);
+		String weekAhead = date.getText().toString();
+
+		form.findViewById(R.id.pscaSaveResult).performClick();
+		AppDriver.advance(10);
+		assertEquals("请选择检查项目！", ShadowToast.getTextOfLatestToast());
+		AppDriver.await(() -> {
+			form.findViewById(R.id.pscaChooseProjectNameLayout).performClick();
+			return latestPopup() != null;
+		});
+		((ListView) latestPopup().getContentView().findViewById(R.id.publicPopChooselistviewID)).performItemClick(null, 1, 1);
+		assertEquals("脚手架连墙件是否按规定设置", ((TextView) form.findViewById(R.id.pscaDetail)).getText().toString());
+		form.findViewById(R.id.pscaSaveResult).performClick();
+		AppDriver.advance(10);
+		assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+		date.performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2020, 0, 1);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.advance(10);
+		assertEquals("整改时间应大于当天时间", ShadowToast.getTextOfLatestToast());
+		assertEquals(weekAhead, date.getText().toString());
 	}
 
 	/** Opens 项目自检 from the home grid and waits for the first project's records. */
