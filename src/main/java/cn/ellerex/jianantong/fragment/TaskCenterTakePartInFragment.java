@@ -198,7 +198,6 @@ public class TaskCenterTakePartInFragment extends ProjectBaseFragment implements
 						}
 						requestHelper.commentTask(
 								jsonobj.toString());
-						returnReply(replyContent);// 返回评论内容
 					} else {
 						showNetworkError();
 					}

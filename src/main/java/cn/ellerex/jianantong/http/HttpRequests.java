@@ -139,8 +139,8 @@ public final class HttpRequests  {
     }
 
     /**
-     * Unlike post, the body is sent as given and the listener runs on the new thread, not the main
-     * one.
+     * Unlike post, the body is sent as given from a new thread; the listener gets the result on the
+     * main one.
      */
     public static void postInThread(int what, String url, AsyncListener listener, Map<String, String> headers, String body){
         ThreadedPost threadedPost = new ThreadedPost(listener,what,url,headers,body);

@@ -88,8 +88,8 @@ class ThreadedPost implements Runnable{
 
         if (listener!=null){
 
-            // Called with null on failure or non-200 status.
-            listener.onAsyncComplete(requestId, result);
+            // Called with null on failure or non-200 status, on the main thread.
+            new android.os.Handler(Looper.getMainLooper()).post(new PostResultRunnable(listener, requestId, result));
 
             // The looper is only prepared when a listener is set
             Looper.loop();

@@ -1,0 +1,250 @@
+package cn.ellerex.jianantong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAssociatedMembersFragment;
+import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAssociatedProjectsFragment;
+import cn.ellerex.jianantong.fragment.TaskCenterAddTaskFragment;
+import cn.ellerex.jianantong.fragment.TaskCenterFragment;
+import cn.ellerex.jianantong.fragment.TaskCenterTakePartInFragment;
+import cn.ellerex.jianantong.fragment.TaskCenterdetailFragment;
+import cn.ellerex.jianantong.fragment.manager.BaseFragment;
+import standin.StandInServer;
+
+/** The task center (home grid 1007) against the stand-in server: list, add, detail, take part. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterTest {
+
+	private MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		StandInServer.stop();
+		AppDriver.reset();
+	}
+
+	@Test
+	public void taskList_showsTheUsersTasks_filtersAsYouType_andLongPressDeletesAfterConfirming() throws Exception {
+		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
+		ListView list = center.findView(R.id.tcCurrentTaskListView);
+		assertEquals(Arrays.asList("张建", "塔吊基础复核", "2026-12-20 00:00:00", "进行中(总体进度0/1)"), row(list, 0));
+		assertEquals(Arrays.asList("李安", "脚手架连墙件整改", "2026-12-25 00:00:00", "进行中(总体进度1/2)"), row(list, 1));
+
+		EditText search = center.findView(R.id.fnSearchKeyWords);
+		search.setText("脚手架");
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("脚手架连墙件整改", row(list, 0).get(1));
+		search.setText("");
+		assertEquals(2, list.getAdapter().getCount());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		press("确定");
+		AppDriver.await(() -> list.getAdapter().getCount() == 1);
+		assertEquals("脚手架连墙件整改", row(list, 0).get(1));
+		assertEquals("删除任务成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void addTask_withProjectMembersAndDeadline_isStoredAndShowsInTheList() throws Exception {
+		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
+		center.findView(R.id.btnTitleBarRightImageMenu).performClick();
+		TaskCenterAddTaskFragment add = shown(TaskCenterAddTaskFragment.class);
+		AppDriver.advance(300);
+		AppDriver.await(() -> {
+			add.findView(R.id.tcaAssociatedProjects).performClick();
+			AppDriver.advance(100);
+			return shown(TaskCenterAddTaskAssociatedProjectsFragment.class) != null;
+		});
+		ListView projects = shown(TaskCenterAddTaskAssociatedProjectsFragment.class).findView(R.id.list);
+		projects.performItemClick(null, 0, 0);
+		assertEquals("320100201601-南京滨江花园一期", text(add, R.id.tcaProjectInfo));
+
+		add.findView(R.id.tcaTaskMembers).performClick();
+		AppDriver.await(() -> shown(TaskCenterAddTaskAssociatedMembersFragment.class) != null);
+		BaseFragment members = shown(TaskCenterAddTaskAssociatedMembersFragment.class);
+		ListView people = members.findView(R.id.list);
+		assertEquals(2, people.getAdapter().getCount());
+		people.getAdapter().getView(0, null, people);
+		((CheckBox) people.getAdapter().getView(1, null, people).findViewById(R.id.amaiCheckBox)).setChecked(true);
+		members.findView(R.id.fdmakesure).performClick();
+		press("确定");
+		assertEquals("张建,李安", text(add, R.id.tcaTaskMembersEdit));
+
+		add.findView(R.id.tcaDeadline).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, 11, 31);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.advance(0);
+		assertEquals("2026-12-31", text(add, R.id.tcaDeadlineEdit));
+
+		((EditText) add.findView(R.id.tcaTaskName)).setText("基坑监测");
+		((EditText) add.findView(R.id.tcaFigureDetail)).setText("每日上报基坑位移监测数据。");
+		add.findView(R.id.tcaSave).performClick();
+		press("保存");
+		AppDriver.await(() -> pressIfShown("任务创建成功!", "确定"));
+		ListView list = center.findView(R.id.tcCurrentTaskListView);
+		AppDriver.await(() -> list.getAdapter().getCount() == 3);
+		assertEquals(Arrays.asList("张建", "基坑监测", "2026-12-31 00:00:00", "进行中(总体进度0/2)"), row(list, 2));
+	}
+
+	@Test
+	public void addTask_withoutATitle_isRefused() throws Exception {
+		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
+		center.findView(R.id.btnTitleBarRightImageMenu).performClick();
+		TaskCenterAddTaskFragment add = shown(TaskCenterAddTaskFragment.class);
+		((EditText) add.findView(R.id.tcaFigureDetail)).setText("没有标题的任务");
+		add.findView(R.id.tcaSave).performClick();
+		AppDriver.advance(10);
+		assertEquals("请先填写任务名字", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void taskDetail_showsItsPages_addsAMember_andCompletesTheUsersPart() throws Exception {
+		TaskCenterdetailFragment detail = openTask("13800000001", "123456", 0);
+		assertEquals("南京滨江花园一期", text(detail, R.id.tcdProjectName));
+		assertEquals("塔吊基础复核", text(detail, R.id.tcdTaskName));
+		assertEquals("复核1号塔吊基础混凝土强度报告。", text(detail, R.id.tcdProjectContent));
+		assertEquals("2026-12-20", text(detail, R.id.tcdDeadlineTime));
+		assertEquals("张建", text(detail, R.id.tcdParticipateInHandler));
+		ListView comments = (ListView) detail.getView().findViewById(R.id.tcdCommentListView);
+		ListView logs = (ListView) detail.getView().findViewById(R.id.tcdTaskLogListView);
+		AppDriver.await(() -> advanced() && comments.getAdapter().getCount() == 1 && logs.getAdapter().getCount() == 1);
+		assertTrue(row(comments, 0).contains("检测报告请附强度曲线。"));
+		assertEquals(Arrays.asList("张建 于 2026-12-01 09:00:00创建任务成功"), row(logs, 0));
+		detail.findView(R.id.tcdFile).performClick();
+		ListView files = (ListView) detail.getView().findViewById(R.id.tcdFileListView);
+		AppDriver.await(() -> advanced() && files.getAdapter().getCount() == 1);
+		assertTrue(row(files, 0).get(0).contains("塔吊基础检测报告.docx"));
+
+		detail.findView(R.id.tcdAddTaskParticipant).performClick();
+		AppDriver.await(() -> shown(TaskCenterAddTaskAssociatedMembersFragment.class) != null);
+		BaseFragment members = shown(TaskCenterAddTaskAssociatedMembersFragment.class);
+		ListView people = members.findView(R.id.list);
+		((CheckBox) people.getAdapter().getView(1, null, people).findViewById(R.id.amaiCheckBox)).setChecked(true);
+		members.findView(R.id.fdmakesure).performClick();
+		press("确定");
+		AppDriver.await(() -> advanced() && text(detail, R.id.tcdParticipateInHandler).endsWith(",李安"));
+		assertEquals("添加任务成员成功", ShadowToast.getTextOfLatestToast());
+
+		detail.findView(R.id.tcdTaskComplete).performClick();
+		press("确定");
+		AppDriver.await(() -> pressIfShown("任务已完成，是否退出?", "确定"));
+		assertNull(shown(TaskCenterdetailFragment.class));
+		// The user's part is done; the task goes on until every member's part is.
+		String tasks = server("GetTaskInfoList/13800000001");
+		assertTrue(tasks, tasks.contains("<ManTaskState>已完成</ManTaskState><ManPhoneNum>13800000001</ManPhoneNum>"));
+		assertTrue(tasks, tasks.contains("<TaskParticipantsAll>张建,李安</TaskParticipantsAll>"));
+		assertTrue(tasks, tasks.contains("<TaskState>进行中</TaskState>"));
+	}
+
+	@Test
+	public void takePart_postsTheUsersReply_whichShowsInTheComments() throws Exception {
+		TaskCenterdetailFragment detail = openTask("13800000001", "123456", 0);
+		ListView comments = (ListView) detail.getView().findViewById(R.id.tcdCommentListView);
+		AppDriver.await(() -> advanced() && comments.getAdapter().getCount() == 1);
+		detail.findView(R.id.tcdJionDiscuss).performClick();
+		TaskCenterTakePartInFragment reply = shown(TaskCenterTakePartInFragment.class);
+		((EditText) reply.findView(R.id.tctpiEditText)).setText("强度曲线已补充。");
+		reply.findView(R.id.tctpiSave).performClick();
+		AppDriver.await(() -> advanced() && comments.getAdapter().getCount() == 2);
+		assertTrue(row(comments, 1).contains("强度曲线已补充。"));
+		assertTrue(row(comments, 1).contains("张建"));
+	}
+
+	// ---- helpers
+
+	private TaskCenterdetailFragment openTask(String phone, String password, int position) throws Exception {
+		ListView list = openTaskCenter(phone, password).findView(R.id.tcCurrentTaskListView);
+		list.performItemClick(null, position, position);
+		AppDriver.advance(300);
+		return shown(TaskCenterdetailFragment.class);
+	}
+
+	/** Lets the clock run on a little (the screens post their loads with delays). */
+	private static boolean advanced() {
+		AppDriver.advance(50);
+		return true;
+	}
+
+	/** What the stand-in server answers for a task center request. */
+	private static String server(String path) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+				"http://api.example/x.svc/TaskCenter/" + path).openConnection();
+		try (java.io.InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
+
+	private TaskCenterFragment openTaskCenter(String phone, String password) throws Exception {
+		main = AppDriver.loginToMain(phone, password);
+		TaskCenterFragment center = AppDriver.tapGridItem(main, "任务中心", TaskCenterFragment.class);
+		ListView list = center.findView(R.id.tcCurrentTaskListView);
+		AppDriver.advance(300);
+		AppDriver.await(() -> list.getAdapter().getCount() > 0);
+		return center;
+	}
+
+	private <T extends Fragment> T shown(Class<T> screen) {
+		AppDriver.advance(0);
+		return screen.cast(main.getSupportFragmentManager().findFragmentByTag(screen.getName()));
+	}
+
+	private static List<String> row(ListView list, int i) {
+		return AppDriver.texts(list.getAdapter().getView(i, null, list));
+	}
+
+	private static String text(BaseFragment f, int id) {
+		return ((TextView) f.findView(id)).getText().toString();
+	}
+
+	/** Clicks the view showing the word in the latest dialog. */
+	private static void press(String word) {
+		AppDriver.advance(0);
+		Dialog d = ShadowDialog.getLatestDialog();
+		List<View> found = new java.util.ArrayList<View>();
+		d.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) found, word, View.FIND_VIEWS_WITH_TEXT);
+		found.removeIf(v -> !((TextView) v).getText().toString().equals(word));
+		assertTrue("no " + word + " in " + AppDriver.texts(d.getWindow().getDecorView()), !found.isEmpty());
+		found.get(0).performClick();
+		AppDriver.advance(0);
+	}
+
+	/** Presses the word if the latest dialog shows the message; tells whether it did. */
+	private static boolean pressIfShown(String message, String word) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing() || !AppDriver.texts(d.getWindow().getDecorView()).contains(message)) {
+			return false;
+		}
+		press(word);
+		return true;
+	}
+}
