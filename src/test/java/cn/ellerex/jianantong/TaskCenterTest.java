@@ -180,6 +180,47 @@ public class TaskCenterTest {
 		assertTrue(row(comments, 1).contains("张建"));
 	}
 
+	@Test
+	public void deletingTheLastTask_showsTheEmptyState() throws Exception {
+		TaskCenterFragment center = openTaskCenter("13900000002", "abc789");
+		ListView list = center.findView(R.id.tcCurrentTaskListView);
+		assertEquals(2, list.getAdapter().getCount());
+		for (int left = 1; left >= 0; left--) {
+			list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+			press("确定");
+			final int n = left;
+			AppDriver.await(() -> advanced() && list.getAdapter().getCount() == n);
+		}
+		assertEquals(View.VISIBLE, center.findView(R.id.tccNoTask).getVisibility());
+		assertEquals("暂无任务", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPartAlreadyDone_showsAsDone_andTheDetailTakesNoMoreMembersOrReplies() throws Exception {
+		TaskCenterdetailFragment detail = openTask("13900000002", "abc789", 0);
+		ListView list = shown(TaskCenterFragment.class).findView(R.id.tcCurrentTaskListView);
+		assertEquals("已完成(总体进度1/2)", row(list, 0).get(3));
+		assertEquals(View.INVISIBLE, detail.findView(R.id.tcdTaskComplete).getVisibility());
+		assertEquals(View.INVISIBLE, detail.findView(R.id.tcdJionDiscuss).getVisibility());
+		detail.findView(R.id.tcdAddTaskParticipant).performClick();
+		AppDriver.advance(10);
+		assertEquals("当前任务为已完成状态,不能添加参与人!", ShadowToast.getTextOfLatestToast());
+		assertNull(shown(TaskCenterAddTaskAssociatedMembersFragment.class));
+	}
+
+	@Test
+	public void anEmptyReply_isRefused_andStaysOpen() throws Exception {
+		TaskCenterdetailFragment detail = openTask("13800000001", "123456", 0);
+		detail.findView(R.id.tcdJionDiscuss).performClick();
+		TaskCenterTakePartInFragment reply = shown(TaskCenterTakePartInFragment.class);
+		((EditText) reply.findView(R.id.tctpiEditText)).setText("   ");
+		reply.findView(R.id.tctpiSave).performClick();
+		AppDriver.advance(10);
+		assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+		assertNotNull(shown(TaskCenterTakePartInFragment.class));
+		assertTrue(server("GetTaskCommentList/TASKNO1").split("<Commentator>").length == 2);
+	}
+
 	// ---- helpers
 
 	private TaskCenterdetailFragment openTask(String phone, String password, int position) throws Exception {
