@@ -94,7 +94,7 @@ public class MemorandumManager {
 		} else if(dateDiff <= 2 && dateDiff >= 0 && (dateDiff != 0 || timeDiff >= 0)){
 			result = null;
 		} else {
-			if (isFinished) {
+			if (isFinished && dateDiff <= 0) {
 				result = (new StringBuffer(tempDate.substring(4, 6))).append("月").append(tempDate.substring(6, 8)).append("日 ")
 					.append(timeSet.substring(0, 2)).append(":").append(timeSet.substring(2, 4)).append(" (已过期)").toString();
 			} else {
