@@ -37,6 +37,8 @@ public final class StandInServer {
 	final Map<String, JSONObject> uploadParams = new LinkedHashMap<String, JSONObject>();
 	/** The body of the request being answered, as bytes (uploads are binary). */
 	byte[] lastBytes;
+	/** The query string of the request being answered, undecoded, or null (the web pages read their parameters from it). */
+	String query;
 
 	private StandInServer(int port) throws IOException {
 		data = JSON.parseObject(new String(java.nio.file.Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8));
@@ -87,9 +89,11 @@ public final class StandInServer {
 		String answer;
 		synchronized (this) {
 			lastBytes = bytes;
+			query = ex.getRequestURI().getRawQuery();
 			answer = answer(ex.getRequestMethod(), p, body);
 		}
-		send(ex, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8), "text/xml; charset=utf-8");
+		send(ex, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8),
+				path.endsWith(".html") ? "text/html; charset=utf-8" : "text/xml; charset=utf-8");
 	}
 
 	private static void send(HttpExchange ex, byte[] out, String type) throws IOException {

@@ -139,4 +139,20 @@ final class AppDriver {
 			}
 		}
 	}
+
+	/**
+	 * What a browser gets at the url (a web page the app's WebView was told to load), fetched from
+	 * the stand-in server; null when the server has no such page.
+	 */
+	static String page(String url) throws Exception {
+		java.net.URI u = new java.net.URI(url.replace("&amp;", "&"));
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(new java.net.URI(u.getScheme(),
+				u.getAuthority(), u.getPath(), u.getQuery(), null).toASCIIString()).openConnection();
+		if (c.getResponseCode() != 200) {
+			return null;
+		}
+		try (java.io.InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
 }

@@ -215,6 +215,7 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 			if(projectList != null && projectList.size()>0){
 				if( projectList.get(0).getERRORMESSAGE().equals("没有数据")){
 					showToast("暂无数据");
+					projectAdapter.setProjects(null);
 				}else{
 					uiHandler.sendEmptyMessage(requestCode);
 				}

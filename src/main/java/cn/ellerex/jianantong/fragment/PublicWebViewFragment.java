@@ -200,7 +200,8 @@ public class PublicWebViewFragment extends ProjectBaseFragment implements
 	/** 返回键处理 */
 	@Override
 	public boolean onBackPressed() {
-		return handleBack();
+		handleBack();
+		return true;
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class ScanQRcodeFragment extends ProjectBaseFragment implements
 	private String parseScanType(String result) {
 		String dataType = "";
 		int startIndex = ApiUrls.qrImageHandlerUrl.indexOf("//") + "//".length();
-		int endIndex = ApiUrls.qrImageHandlerUrl.indexOf("com/") + "com/".length() - 1;
+		int endIndex = ApiUrls.qrImageHandlerUrl.indexOf("/", startIndex);
 		String domain = ApiUrls.qrImageHandlerUrl.substring(startIndex, endIndex);
 		LogUtil.debug("test", "域名 =" + domain);
 		// Returns the text between "Type=" and "&Guid" only when the domain and both markers are
