@@ -97,7 +97,8 @@ public final class StandInServer {
 			query = ex.getRequestURI().getRawQuery();
 			answer = answer(ex.getRequestMethod(), p, body);
 		}
-		send(ex, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8), "text/xml; charset=utf-8");
+		send(ex, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8),
+				path.endsWith(".html") ? "text/html; charset=utf-8" : "text/xml; charset=utf-8");
 	}
 
 	private static void send(HttpExchange ex, byte[] out, String type) throws IOException {
