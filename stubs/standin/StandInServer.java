@@ -37,6 +37,8 @@ public final class StandInServer {
 	final Map<String, JSONObject> uploadParams = new LinkedHashMap<String, JSONObject>();
 	/** The body of the request being answered, as bytes (uploads are binary). */
 	byte[] lastBytes;
+	/** The raw query string of the request being answered, or null. */
+	String query;
 
 	private StandInServer(int port) throws IOException {
 		data = JSON.parseObject(new String(java.nio.file.Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8));
@@ -87,6 +89,7 @@ public final class StandInServer {
 		String answer;
 		synchronized (this) {
 			lastBytes = bytes;
+			query = ex.getRequestURI().getRawQuery();
 			answer = answer(ex.getRequestMethod(), p, body);
 		}
 		send(ex, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8), "text/xml; charset=utf-8");

@@ -288,7 +288,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 		if (!TextUtils.isEmpty(postId)) {
 			this.cityName = cityNameStr;
 			logDebug("当前查询城市：" + postId);
-			new WeatherLoadTask(this).execute(postId);
+			new WeatherLoadTask(this).execute(new String[] { postId });
 		}
 	}
 

@@ -55,7 +55,7 @@ class WeatherLoadTask extends AsyncTask {
     }
     @Override
     protected Object doInBackground(Object... params) {
-        // The call is cast to String[], so callers must pass strings.
+        // The call is cast to String[], so callers must pass a String[].
         return loadWeather((String[])params);
     }
 
