@@ -139,4 +139,11 @@ final class AppDriver {
 			}
 		}
 	}
+
+	/** The running stand-in server's data (users, version, each issue's records), to read or change. */
+	static com.alibaba.fastjson.JSONObject serverData(standin.StandInServer server) throws Exception {
+		java.lang.reflect.Field data = standin.StandInServer.class.getDeclaredField("data");
+		data.setAccessible(true);
+		return (com.alibaba.fastjson.JSONObject) data.get(server);
+	}
 }
