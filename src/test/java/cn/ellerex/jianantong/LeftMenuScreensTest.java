@@ -121,7 +121,7 @@ public class LeftMenuScreensTest {
 		UserCenterInfoFragment center = tapMenu(main, R.id.rl_userInfo, UserCenterInfoFragment.class);
 		assertTrue(AppDriver.texts(center.getView()).containsAll(Arrays.asList("张建", "安全员")));
 		ImageView menuImage = (ImageView) leftMenu(main).getView().findViewById(R.id.menuPersonImage);
-		assertNull(menuImage.getDrawable());
+		android.graphics.drawable.Drawable placeholder = menuImage.getDrawable();
 
 		tap(center, R.id.image_photo);
 		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.addHeaderImageFromAlbum).performClick();
@@ -138,6 +138,7 @@ public class LeftMenuScreensTest {
 		String headImage = server.data.getJSONArray("users").getJSONObject(0).getString("headImage");
 		assertTrue(headImage, headImage.matches("Upload/imgaes/headerImage/\\d+\\.jpg"));
 		assertNotNull(menuImage.getDrawable());
+		assertTrue(menuImage.getDrawable() != placeholder);
 	}
 
 	@Test
