@@ -17,8 +17,10 @@ final class Accounts implements Endpoints {
 			if (user == null || !user.getString("password").equals(req.getString("UserPWD"))) {
 				return StandInServer.result(false, "用户名或密码错误", "");
 			}
+			// name&job&number, and the head image's path once the user has one
+			String head = user.getString("headImage");
 			return StandInServer.result(true, "", user.getString("name") + "&" + user.getString("job") + "&"
-					+ user.getString("number"));
+					+ user.getString("number") + (head == null ? "" : "&" + head));
 		}
 		if (p[0].equals("PwdVerification") && p.length >= 3) {
 			JSONObject user = s.user("phone", p[1]);

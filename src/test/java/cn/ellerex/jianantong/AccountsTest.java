@@ -122,7 +122,7 @@ public class AccountsTest {
 		AppDriver.await(() -> server.requests.stream().anyMatch(r -> r.contains("UnReadNum/jianantong/U1001")));
 		AppDriver.advance(1000);
 		// once every cell has been bound, the cells show the server's counts: the seed has one
-		// unread project message and one unread system message for this user
+		// unread project message, system message and file notice for this user, and no task
 		android.widget.ListAdapter cells = grid.getAdapter();
 		TextView[] badges = new TextView[cells.getCount()];
 		for (int i = 0; i < cells.getCount(); i++) {
@@ -134,7 +134,8 @@ public class AccountsTest {
 		assertEquals("1", badges[0].getText().toString());
 		assertEquals(android.view.View.VISIBLE, badges[1].getVisibility());
 		assertEquals("1", badges[1].getText().toString());
-		assertEquals(android.view.View.INVISIBLE, badges[2].getVisibility());
+		assertEquals("1", badges[2].getText().toString());
+		assertEquals(android.view.View.INVISIBLE, badges[6].getVisibility());
 		assertEquals(9, grid.getAdapter().getCount());
 		assertEquals("项目信息", ((HomePageFunctionGridViewModel) grid.getAdapter().getItem(8)).getMenuName());
 		assertNotNull(AppDriver.tapGridItem(main, "项目消息", ProjectMessageFragment.class));

@@ -1,40 +1,58 @@
 package cn.ellerex.jianantong;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
  * The app's start (README): the stand-in server up, WelcomeActivity launched as Android launches
- * it, the clock advanced, and what each screen shows printed. Not part of the test run:
+ * it, the clock advanced, a login with a seed account, and what each screen shows printed. Not
+ * part of the test run:
  * mvn -q test -Dtest=StartApp [-Dstart.phone=… -Dstart.password=…]
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		StandInServer.stop();
+		AppDriver.reset();
 	}
 
 	@Test
 	public void start() throws Exception {
 		StandInServer.start();
+		AppDriver.prepareDatabaseDir();
 		Activity screen = AppDriver.launch(WelcomeActivity.class);
-		for (int i = 0; i < 4 && screen != null; i++) {
+		print(screen);
+		AppDriver.advance(3500);
+		screen = AppDriver.follow(screen);
+		print(screen);
+		if (screen instanceof GuideActivity) {
+			screen.findViewById(R.id.Skip).performClick();
+			screen = AppDriver.follow(screen);
 			print(screen);
-			AppDriver.advance(3500);
-			Activity next = AppDriver.follow(screen);
-			if (next == null && screen instanceof GuideActivity) {
-				screen.findViewById(R.id.Skip).performClick();
-				next = AppDriver.follow(screen);
-			}
-			screen = next;
+		}
+		// log in with an account of the stand-in server's
+		((EditText) screen.findViewById(R.id.username)).setText(System.getProperty("start.phone", "13800000001"));
+		((EditText) screen.findViewById(R.id.password)).setText(System.getProperty("start.password", "123456"));
+		screen.findViewById(R.id.btnLogin).performClick();
+		Activity login = screen;
+		AppDriver.await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+		System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());
+		screen = AppDriver.follow(login);
+		if (screen != null) {
+			AppDriver.advance(3000);
+			print(screen);
 		}
 	}
 
