@@ -15,6 +15,8 @@ import java.util.Map;
  * An inspection notice (安监站巡查) holds "inspect" (its header), "norms" (the points to rectify, each
  * with the reply and reply photos stored here) and "photos" (the inspectors' photos, served from the
  * app's placeholder drawables); the return-to-work application photos are stored as "applyPhotos".
+ * A self-check or company patrol item (ID "BelongedTo|CheckNumber|ItemCodes|CheckType") holds its
+ * check "record" in SelfChecks' form, with the rectification and its photos stored in it.
  */
 final class Rectification implements Endpoints {
 
@@ -57,6 +59,19 @@ final class Rectification implements Endpoints {
 			// The return-to-work review of a notice (OrderId "BelongedTo&TZSNo") starts: the notice is under review.
 			JSONObject req = JSON.parseObject(body);
 			for (Object o : items) {
+				// A company patrol item's review (OrderId "BelongedTo&RecordNumber CheckNumber ItemCodes"),
+				// once its rectification is saved: the item is under review.
+				JSONObject r = ((JSONObject) o).getJSONObject("record");
+				if (r != null && req.getString("OrderId").equals(r.getString("BelongedTo") + "&" + r.getString("RecordNumber")
+						+ r.getString("CheckNumber") + r.getString("ItemCodes"))) {
+					boolean ok = "QiYeJianCha".equals(req.getString("WorkflowType")) && !r.getString("Rectification").isEmpty();
+					if (ok) {
+						((JSONObject) o).put("ContentState", "1");
+					}
+					return StandInServer.result(ok, ok ? "" : "整改情况未保存", "");
+				}
+			}
+			for (Object o : items) {
 				JSONObject it = (JSONObject) o;
 				if (it.containsKey("inspect") && req.getString("OrderId").equals(key(it, "BelongedTo") + "&" + key(it, "TZSNo"))) {
 					boolean ok = "FuGongFuCha".equals(req.getString("WorkflowType")) && it.containsKey("applyPhotos");
@@ -67,6 +82,54 @@ final class Rectification implements Endpoints {
 				}
 			}
 			return null;
+		}
+		if (p[0].equals("ProjectInspect") && p.length == 6 && p[1].equals("DetailSelfRecording")) {
+			// A self-check or company patrol item's record, by its ID "BelongedTo|CheckNumber|ItemCodes|CheckType".
+			JSONObject it = item(items, p[2], p[3] + "|" + p[4] + "|" + p[5]);
+			Map<String, Object> row = it == null || !it.containsKey("record") ? new LinkedHashMap<String, Object>()
+					: SelfChecks.fields(it.getJSONObject("record"), "SelfRecordImg");
+			row.put("IsLoad", !row.isEmpty());
+			return StandInServer.element("SelfRecordingEntity", row);
+		}
+		if (p[0].equals("ProjectInspect") && p.length == 6 && p[1].equals("DetailSelfRecordImg")) {
+			// An item's photos: "1" those taken at the check, "2" the rectification's; other records are SelfChecks'.
+			JSONObject r = record(items, p[2], p[3], p[4]);
+			if (r == null) {
+				return null;
+			}
+			StringBuilder rows = new StringBuilder();
+			for (Object o : r.getJSONArray("SelfRecordImg")) {
+				JSONObject img = (JSONObject) o;
+				if (img.getString("ImgType").equals(p[5].equals("1") ? "检查时的照片" : "整改回复的照片")) {
+					rows.append(StandInServer.result(true, "", SelfChecks.address(img.getString("ImgUrl"))));
+				}
+			}
+			return "<ArrayOfPublicEntity>" + rows + "</ArrayOfPublicEntity>";
+		}
+		if (route.equals("ProjectInspect/SaveSelfRecordResult") && method.equals("POST")) {
+			// An item's rectification and its photos, each uploaded before. A self-check item is then
+			// rectified; a company patrol item waits for its review (WorkFlowCreate).
+			JSONObject req = JSON.parseObject(body);
+			JSONObject r = record(items, req.getString("BelongedTo"), req.getString("CheckNumber"), req.getString("ItemCodes"));
+			String text = req.getString("Rectification");
+			if (r == null || text == null || text.trim().isEmpty()) {
+				return StandInServer.result(false, r == null ? "检查记录不存在" : "整改情况为空", "");
+			}
+			for (Object o : req.getJSONArray("SelfRecordImg")) {
+				if (!s.files.containsKey(uploaded(((JSONObject) o).getString("ImgUrl")))) {
+					return StandInServer.result(false, "照片未上传", "");
+				}
+			}
+			r.put("Rectification", text);
+			r.put("HandleResult", "");
+			r.put("HandleComments", "");
+			r.getJSONArray("SelfRecordImg").addAll(req.getJSONArray("SelfRecordImg"));
+			for (Object o : items) {
+				if (((JSONObject) o).getJSONObject("record") == r && ((JSONObject) o).getString("Inscription").equals("项目自查")) {
+					((JSONObject) o).put("ContentState", "3");
+				}
+			}
+			return StandInServer.result(true, "", "");
 		}
 		if (!p[0].equals("DailyInspect") || p.length < 2) {
 			return null;
@@ -266,6 +329,18 @@ final class Rectification implements Endpoints {
 		for (Object o : items) {
 			if (((JSONObject) o).getString("ID").equals(belongedTo + "|" + checkForm)) {
 				return (JSONObject) o;
+			}
+		}
+		return null;
+	}
+
+	/** The record of the self-check or company patrol item with these keys. */
+	private static JSONObject record(JSONArray items, String belongedTo, String checkNumber, String itemCodes) {
+		for (Object o : items) {
+			JSONObject r = ((JSONObject) o).getJSONObject("record");
+			if (r != null && r.getString("BelongedTo").equals(belongedTo) && r.getString("CheckNumber").equals(checkNumber)
+					&& r.getString("ItemCodes").equals(itemCodes)) {
+				return r;
 			}
 		}
 		return null;

@@ -19,6 +19,8 @@ import cn.ellerex.jianantong.fragment.ImageZoomFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifyFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSCompleteFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSDetailFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifySelfCheckCompleteFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifySelfCheckFragment;
 import standin.StandInServer;
 
 /** Pending rectification (home grid 1004): the list, a notice's detail, completing a point, self-check, company patrol. */
@@ -255,6 +257,40 @@ public class RectificationTest {
 		assertEquals("请填写整改情况", ShadowToast.getTextOfLatestToast());
 		// No confirmation was asked: the screen's own window is still the latest.
 		assertEquals(complete.getDialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void selfCheck_showsTheCheck_savesTheRectification_andTheItemIsCompleted() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		View page = tapPending(main, list, "项目自查整改项", PendingRectifySelfCheckFragment.class).getView();
+		AppDriver.advance(300);
+		AppDriver.await(() -> shown(page, R.id.prmSpecificationBriefly).equals("塔吊限位"));
+		assertEquals("一号塔吊高度限位失灵", shown(page, R.id.CheckRemarks));
+		// The photo taken at the check comes down and opens in the zoom view.
+		page.findViewById(R.id.prmUploadedPhotos).performClick();
+		AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()) != null || idleFor(200));
+		((ImageZoomFragment) main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName())).dismiss();
+		// A photo and the text are saved; the item is then rectified.
+		page.findViewById(R.id.prmUploadPhoto).performClick();
+		pickPhotos(main, "homepageitem_weather");
+		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("已更换高度限位器");
+		page.findViewById(R.id.prmSave).performClick();
+		answerDialog("是");
+		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
+		answerDialog("退出");
+		ListView completed = (ListView) list.getView().findViewById(R.id.PendingRectify_CompletedListviewid);
+		AppDriver.await(() -> completed.getAdapter().getCount() == 2 || idleFor(100));
+		assertEquals("项目自查整改项", ((MsgAndFileModel) completed.getAdapter().getItem(0)).getContentTitle());
+		// Opened from the completed page, it shows the stored text and counts the one reply photo.
+		completed.performItemClick(null, 0, 0);
+		AppDriver.advance(300);
+		View done = main.getSupportFragmentManager().findFragmentByTag(PendingRectifySelfCheckCompleteFragment.class.getName()).getView();
+		AppDriver.await(() -> shown(done, R.id.prmInputRectify).equals("已更换高度限位器") && shown(done, R.id.prmPhotoNum).equals("1") || idleFor(100));
+	}
+
+	private static String shown(View page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
 	private static PendingRectifySSSCompleteFragment tapPoint(MainActivity main, ListView points, int i) {

@@ -222,8 +222,8 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
                 rectifySaved = RECTIFY_SAVED_FLAG;
                 hasUploaded = true;
                 // The save result can arrive off the main thread, which is why a Looper is
-                // prepared before the dialog is built. Looper.loop() blocks this thread from then
-                // on, so the break below is not reached while the loop runs.
+                // prepared before the dialog is built. Off the main thread Looper.loop() then runs
+                // this thread's messages; the main thread's own loop is not re-entered.
                 if (Looper.myLooper() == null) {
                     Looper.prepare();
                 }
@@ -232,7 +232,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
                 uiHandler.sendEmptyMessage(1);
                 new JsAlertDialog(getActivity(), "上传已完成,是否退出本页面?", null, "取消", null, "退出",
                         new DismissConfirmListener(this));
-                Looper.loop();
+                if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 
             } else {
                 dismissProgress();
@@ -242,7 +242,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
                     Looper.prepare();
                 }
                 new JsAlertDialog(this.getActivity(), "上传失败,是否退出本页面?", null, "确定", null);
-                Looper.loop();
+                if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
             }
             break;
         }
