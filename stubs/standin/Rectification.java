@@ -131,6 +131,23 @@ final class Rectification implements Endpoints {
 			}
 			return StandInServer.result(true, "", "");
 		}
+		if (route.endsWith("EntProject/Checklist/SaveRectificated") && method.equals("POST")) {
+			// The company's answer to a not-passed item's review task: passed, it is under review again.
+			JSONObject req = JSON.parseObject(body);
+			JSONObject handle = req.getJSONObject("NowHandle");
+			for (Object o : items) {
+				JSONObject r = ((JSONObject) o).getJSONObject("record");
+				if (r != null && req.getString("orderId").equals(r.getString("orderId")) && req.getString("taskId").equals(r.getString("taskId"))) {
+					r.put("HandleResult", handle.getString("handleResult"));
+					r.put("HandleComments", handle.getString("nowHandleComments"));
+					if ("1".equals(handle.getString("handleResult"))) {
+						((JSONObject) o).put("ContentState", "1");
+					}
+					return StandInServer.result(true, "", "");
+				}
+			}
+			return StandInServer.result(false, "审核任务不存在", "");
+		}
 		if (!p[0].equals("DailyInspect") || p.length < 2) {
 			return null;
 		}

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.ellerex.jianantong.data.model.MsgAndFileModel;
 import cn.ellerex.jianantong.fragment.ImageZoomFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifyCompNoPassFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifyCompPatrolFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifyFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSCompleteFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSDetailFragment;
@@ -287,6 +289,59 @@ public class RectificationTest {
 		AppDriver.advance(300);
 		View done = main.getSupportFragmentManager().findFragmentByTag(PendingRectifySelfCheckCompleteFragment.class.getName()).getView();
 		AppDriver.await(() -> shown(done, R.id.prmInputRectify).equals("已更换高度限位器") && shown(done, R.id.prmPhotoNum).equals("1") || idleFor(100));
+	}
+
+	@Test
+	public void companyPatrol_savesTheRectification_andStartsItsReview() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		View page = tapPending(main, list, "企业巡查整改单", PendingRectifyCompPatrolFragment.class).getView();
+		AppDriver.advance(300);
+		AppDriver.await(() -> shown(page, R.id.prmSpecificationBriefly).equals("施工用电"));
+		page.findViewById(R.id.prmUploadPhoto).performClick();
+		pickPhotos(main, "homepageitem_scancode");
+		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("已加装漏电保护器");
+		page.findViewById(R.id.prmSave).performClick();
+		answerDialog("是");
+		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
+		answerDialog("退出");
+		AppDriver.await(() -> status(list, "企业巡查整改单").equals("1"));
+		// Under review it opens read-only, with the stored text and photo.
+		View again = tapPending(main, list, "企业巡查整改单", PendingRectifyCompPatrolFragment.class).getView();
+		AppDriver.advance(300);
+		AppDriver.await(() -> shown(again, R.id.prmInputRectify).equals("已加装漏电保护器") && shown(again, R.id.prmPhotoNum).equals("1"));
+		assertEquals(View.GONE, again.findViewById(R.id.prmSave).getVisibility());
+	}
+
+	@Test
+	public void companyNoPass_showsTheReason_andTheAnswerPassesTheTask() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		View page = tapPending(main, list, "企业巡查复查不通过", PendingRectifyCompNoPassFragment.class).getView();
+		AppDriver.advance(300);
+		// The reviewer's reason comes up over the earlier rectification.
+		AppDriver.await(() -> dialogTexts().contains("灭火器仍未更换") || idleFor(100));
+		assertEquals("已更换灭火器", shown(page, R.id.prmInputRectify));
+		answerDialog("确定");
+		page.findViewById(R.id.prmUploadPhoto).performClick();
+		pickPhotos(main, "homepageitem_takephoto");
+		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("三层灭火器已全部更换");
+		page.findViewById(R.id.prmSave).performClick();
+		answerDialog("是");
+		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
+		answerDialog("退出");
+		AppDriver.await(() -> status(list, "企业巡查复查不通过").equals("1"));
+	}
+
+	/** The state of the pending row with the given title ("" once it has left the list). */
+	private static String status(PendingRectifyFragment list, String title) {
+		android.widget.Adapter rows = ((ListView) list.getView().findViewById(R.id.PendingRectify_PendingListviewid)).getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (((MsgAndFileModel) rows.getItem(i)).getContentTitle().equals(title)) {
+				return ((MsgAndFileModel) rows.getItem(i)).getContentStatus();
+			}
+		}
+		return "";
 	}
 
 	private static String shown(View page, int id) {

@@ -895,7 +895,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 					uiHandler.sendEmptyMessage(1);
 					new JsAlertDialog(getActivity(), "上传已完成,是否退出本页面?", null, "取消", null, "退出",
 							new PendingRectifyNoPassCloseCallback(this));
-					Looper.loop();
+					if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 				
 				} else {
 					dismissProgress();
@@ -904,7 +904,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 						Looper.prepare();
 					}
 					new JsAlertDialog(getActivity(), "上传失败,是否退出本页面?", null, "确定", null);
-					Looper.loop();
+					if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 				}
 				break;
 			}

@@ -422,8 +422,8 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 					rectifySuccess = rectifyOkFlag;
 					workflowCreated = true;
 					
-					// The looper is prepared and run here so that CustomDialog can be built on the
-					// current thread. Looper.loop() blocks this thread until that looper quits.
+					// The looper is prepared here so that CustomDialog can be built on the current
+					// thread; off the main thread Looper.loop() then runs it until that looper quits.
 					if(Looper.myLooper() == null) {
 						Looper.prepare();
 					}
@@ -433,7 +433,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 					new JsAlertDialog(
 							PendingRectifyCompPatrolFragment.this.getActivity(), "上传已完成,是否退出本页面?", null,
 							"取消", null, "退出", new PendingRectifyPatrolCloseCallback(this));
-					Looper.loop();
+					if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 					
 				} else {
 					rectifySuccess = rectifyFailFlag;
@@ -446,7 +446,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 					new JsAlertDialog(
 							PendingRectifyCompPatrolFragment.this.getActivity(), "上传失败,是否退出本页面?", null,
 							"确定", null);
-					Looper.loop();
+					if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 				}
 				break;
 			// WHAT_getDetailSelfRecordImgBefore
