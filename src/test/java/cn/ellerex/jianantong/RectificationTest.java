@@ -259,6 +259,19 @@ public class RectificationTest {
 		assertEquals("请填写整改情况", ShadowToast.getTextOfLatestToast());
 		// No confirmation was asked: the screen's own window is still the latest.
 		assertEquals(complete.getDialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		// The same on the self-check and company patrol screens.
+		Class<?>[] screens = {PendingRectifySelfCheckFragment.class, PendingRectifyCompPatrolFragment.class};
+		String[] titles = {"项目自查整改项", "企业巡查整改单"};
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			android.support.v4.app.DialogFragment screen = (android.support.v4.app.DialogFragment) tapPending(main, list, titles[i],
+					screens[i].asSubclass(android.support.v4.app.Fragment.class));
+			AppDriver.advance(300);
+			screen.getView().findViewById(R.id.prmSave).performClick();
+			AppDriver.advance(10);
+			assertEquals("请填写整改情况", ShadowToast.getTextOfLatestToast());
+			assertEquals(screen.getDialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		}
 	}
 
 	@Test
