@@ -16,9 +16,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.ellerex.jianantong.data.model.MsgAndFileModel;
 import cn.ellerex.jianantong.fragment.ImageZoomFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifyCompNoPassFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifyCompPatrolFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifyFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSCompleteFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSDetailFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifySelfCheckCompleteFragment;
+import cn.ellerex.jianantong.fragment.PendingRectifySelfCheckFragment;
 import standin.StandInServer;
 
 /** Pending rectification (home grid 1004): the list, a notice's detail, completing a point, self-check, company patrol. */
@@ -255,6 +259,106 @@ public class RectificationTest {
 		assertEquals("请填写整改情况", ShadowToast.getTextOfLatestToast());
 		// No confirmation was asked: the screen's own window is still the latest.
 		assertEquals(complete.getDialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		// The same on the self-check and company patrol screens.
+		Class<?>[] screens = {PendingRectifySelfCheckFragment.class, PendingRectifyCompPatrolFragment.class};
+		String[] titles = {"项目自查整改项", "企业巡查整改单"};
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			android.support.v4.app.DialogFragment screen = (android.support.v4.app.DialogFragment) tapPending(main, list, titles[i],
+					screens[i].asSubclass(android.support.v4.app.Fragment.class));
+			AppDriver.advance(300);
+			screen.getView().findViewById(R.id.prmSave).performClick();
+			AppDriver.advance(10);
+			assertEquals("请填写整改情况", ShadowToast.getTextOfLatestToast());
+			assertEquals(screen.getDialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		}
+	}
+
+	@Test
+	public void selfCheck_showsTheCheck_savesTheRectification_andTheItemIsCompleted() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		View page = tapPending(main, list, "项目自查整改项", PendingRectifySelfCheckFragment.class).getView();
+		AppDriver.advance(300);
+		AppDriver.await(() -> shown(page, R.id.prmSpecificationBriefly).equals("塔吊限位"));
+		assertEquals("一号塔吊高度限位失灵", shown(page, R.id.CheckRemarks));
+		// The photo taken at the check comes down and opens in the zoom view.
+		page.findViewById(R.id.prmUploadedPhotos).performClick();
+		AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()) != null || idleFor(200));
+		((ImageZoomFragment) main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName())).dismiss();
+		// A photo and the text are saved; the item is then rectified.
+		page.findViewById(R.id.prmUploadPhoto).performClick();
+		pickPhotos(main, "homepageitem_weather");
+		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("已更换高度限位器");
+		page.findViewById(R.id.prmSave).performClick();
+		answerDialog("是");
+		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
+		answerDialog("退出");
+		ListView completed = (ListView) list.getView().findViewById(R.id.PendingRectify_CompletedListviewid);
+		AppDriver.await(() -> completed.getAdapter().getCount() == 2 || idleFor(100));
+		assertEquals("项目自查整改项", ((MsgAndFileModel) completed.getAdapter().getItem(0)).getContentTitle());
+		// Opened from the completed page, it shows the stored text and counts the one reply photo.
+		completed.performItemClick(null, 0, 0);
+		AppDriver.advance(300);
+		View done = main.getSupportFragmentManager().findFragmentByTag(PendingRectifySelfCheckCompleteFragment.class.getName()).getView();
+		AppDriver.await(() -> shown(done, R.id.prmInputRectify).equals("已更换高度限位器") && shown(done, R.id.prmPhotoNum).equals("1") || idleFor(100));
+	}
+
+	@Test
+	public void companyPatrol_savesTheRectification_andStartsItsReview() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		View page = tapPending(main, list, "企业巡查整改单", PendingRectifyCompPatrolFragment.class).getView();
+		AppDriver.advance(300);
+		AppDriver.await(() -> shown(page, R.id.prmSpecificationBriefly).equals("施工用电"));
+		page.findViewById(R.id.prmUploadPhoto).performClick();
+		pickPhotos(main, "homepageitem_scancode");
+		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("已加装漏电保护器");
+		page.findViewById(R.id.prmSave).performClick();
+		answerDialog("是");
+		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
+		answerDialog("退出");
+		AppDriver.await(() -> status(list, "企业巡查整改单").equals("1"));
+		// Under review it opens read-only, with the stored text and photo.
+		View again = tapPending(main, list, "企业巡查整改单", PendingRectifyCompPatrolFragment.class).getView();
+		AppDriver.advance(300);
+		AppDriver.await(() -> shown(again, R.id.prmInputRectify).equals("已加装漏电保护器") && shown(again, R.id.prmPhotoNum).equals("1"));
+		assertEquals(View.GONE, again.findViewById(R.id.prmSave).getVisibility());
+	}
+
+	@Test
+	public void companyNoPass_showsTheReason_andTheAnswerPassesTheTask() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		View page = tapPending(main, list, "企业巡查复查不通过", PendingRectifyCompNoPassFragment.class).getView();
+		AppDriver.advance(300);
+		// The reviewer's reason comes up over the earlier rectification.
+		AppDriver.await(() -> dialogTexts().contains("灭火器仍未更换") || idleFor(100));
+		assertEquals("已更换灭火器", shown(page, R.id.prmInputRectify));
+		answerDialog("确定");
+		page.findViewById(R.id.prmUploadPhoto).performClick();
+		pickPhotos(main, "homepageitem_takephoto");
+		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("三层灭火器已全部更换");
+		page.findViewById(R.id.prmSave).performClick();
+		answerDialog("是");
+		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
+		answerDialog("退出");
+		AppDriver.await(() -> status(list, "企业巡查复查不通过").equals("1"));
+	}
+
+	/** The state of the pending row with the given title ("" once it has left the list). */
+	private static String status(PendingRectifyFragment list, String title) {
+		android.widget.Adapter rows = ((ListView) list.getView().findViewById(R.id.PendingRectify_PendingListviewid)).getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (((MsgAndFileModel) rows.getItem(i)).getContentTitle().equals(title)) {
+				return ((MsgAndFileModel) rows.getItem(i)).getContentStatus();
+			}
+		}
+		return "";
+	}
+
+	private static String shown(View page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
 	private static PendingRectifySSSCompleteFragment tapPoint(MainActivity main, ListView points, int i) {
