@@ -74,6 +74,62 @@ final class SelfChecks implements Endpoints {
 			}
 			return "<ArrayOfPublicEntity>" + rows + "</ArrayOfPublicEntity>";
 		}
+		if (route.equals("Progress") && method.equals("POST")) {
+			// The user's projects for image progress (request 4), by phone and password.
+			JSONObject req = JSON.parseObject(body);
+			JSONObject user = s.user("phone", req.getString("UserPhoneNum"));
+			if (user == null || !user.getString("password").equals(req.getString("UserPWD"))) {
+				Map<String, Object> none = new LinkedHashMap<String, Object>();
+				none.put("IsLoad", "false");
+				return "<ArrayOfProgressEntity>" + StandInServer.element("ProgressEntity", none) + "</ArrayOfProgressEntity>";
+			}
+			StringBuilder rows = new StringBuilder();
+			for (Object o : s.data.getJSONArray("projects")) {
+				JSONObject project = (JSONObject) o;
+				if (project.getJSONArray("users").contains(user.getString("number"))) {
+					Map<String, Object> row = new LinkedHashMap<String, Object>();
+					for (String key : new String[] {"BelongedTo", "EntCode", "ProjectName", "ProjectAddress", "RecordNumber"}) {
+						row.put(key, project.getString(key));
+					}
+					row.put("UserNumber", user.getString("number"));
+					row.put("UserName", user.getString("name"));
+					row.put("IsLoad", "true");
+					rows.append(StandInServer.element("ProgressEntity", row));
+				}
+			}
+			return "<ArrayOfProgressEntity>" + rows + "</ArrayOfProgressEntity>";
+		}
+		if (route.equals("Progress/Insert") && method.equals("POST")) {
+			// New progress photos (request 7): a JSON array of records, stored when their project is known.
+			JSONArray records = JSON.parseArray(body);
+			for (Object o : records) {
+				JSONObject record = (JSONObject) o;
+				if (project(s, record.getString("BelongedTo"), record.getString("RecordNumber")) == null) {
+					return StandInServer.result(false, "没有该项目", "");
+				}
+			}
+			data.getJSONArray("progress").addAll(records);
+			return StandInServer.result(true, "", String.valueOf(records.size()));
+		}
+		if (p[0].equals("Progress") && p.length == 3) {
+			// A project's progress photos (request 8) by BelongedTo and RecordNumber.
+			StringBuilder rows = new StringBuilder();
+			for (Object o : data.getJSONArray("progress")) {
+				JSONObject record = (JSONObject) o;
+				if (record.getString("BelongedTo").equals(p[1]) && record.getString("RecordNumber").equals(p[2])) {
+					Map<String, Object> row = fields(record, "");
+					row.put("IsLoad", true);
+					rows.append(StandInServer.element("ImageOfProgressEntity", row));
+				}
+			}
+			if (rows.length() == 0) {
+				Map<String, Object> none = new LinkedHashMap<String, Object>();
+				none.put("IsLoad", false);
+				none.put("ERROR_MESGE", project(s, p[1], p[2]) == null ? "没有该项目" : "暂无形象进度");
+				rows.append(StandInServer.element("ImageOfProgressEntity", none));
+			}
+			return "<ArrayOfImageOfProgressEntity>" + rows + "</ArrayOfImageOfProgressEntity>";
+		}
 		return null;
 	}
 

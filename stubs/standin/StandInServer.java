@@ -85,9 +85,9 @@ public final class StandInServer {
 			send(ex, icon.exists() ? java.nio.file.Files.readAllBytes(icon.toPath()) : null, "image/png");
 			return;
 		}
-		if (path.startsWith("/uploads/")) {
+		if (path.startsWith("/uploads/") || path.startsWith("/api/Upload/")) {
 			synchronized (this) {
-				send(ex, files.get(path), "application/octet-stream");
+				send(ex, files.get("/uploads/" + path.substring(path.lastIndexOf('/') + 1)), "application/octet-stream");
 			}
 			return;
 		}

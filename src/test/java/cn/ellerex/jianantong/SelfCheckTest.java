@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,20 +24,26 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ellerex.jianantong.fragment.ProjectImageProgressAddDescriptionFragment;
+import cn.ellerex.jianantong.fragment.ProjectImageProgressFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckAddFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckDetailFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckFragment;
+import cn.ellerex.jianantong.fragment.PublicWebViewFragment;
+import com.photoselector.ui.PhotoSelectorActivity;
 import standin.StandInServer;
 
 /** Project self-check, image progress, photos, camera and image zoom (against the stand-in server). */
@@ -139,6 +147,61 @@ public class SelfCheckTest {
 		AppDriver.advance(10);
 		assertEquals("整改时间应大于当天时间", ShadowToast.getTextOfLatestToast());
 		assertEquals(weekAhead, date.getText().toString());
+	}
+
+	@Test
+	public void imageProgress_showsTheProjectsPhotos_andAddedPhotosWithADescriptionShowAfterUpload() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		ProjectImageProgressFragment progress = openImageProgress(main);
+		assertTrue(AppDriver.texts(progress.getView()).contains("320100201601-南京滨江花园一期"));
+		progress.getView().findViewById(R.id.pipLookImage).performClick(); // the timeline web page
+		AppDriver.advance(10);
+		assertNotNull(main.getSupportFragmentManager().findFragmentByTag(PublicWebViewFragment.class.getName()));
+
+		// A picture picked in the photo selector goes to the description page with the project.
+		writePicture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "site.jpg"));
+		progress.getView().findViewById(R.id.pipAddPhotoCtr).performClick();
+		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+		PhotoSelectorActivity selector = Robolectric.buildActivity(PhotoSelectorActivity.class, request).setup().get();
+		((ListView) ((ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0))
+				.setItemChecked(0, true);
+		ArrayList<View> done = new ArrayList<View>();
+		selector.getWindow().getDecorView().findViewsWithText(done, "确定", View.FIND_VIEWS_WITH_TEXT);
+		done.get(0).performClick();
+		shadowOf(main).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+		AppDriver.advance(400);
+		View form = main.getSupportFragmentManager()
+				.findFragmentByTag(ProjectImageProgressAddDescriptionFragment.class.getName()).getView();
+		assertEquals(1, ((GridView) form.findViewById(R.id.pipadgridview)).getAdapter().getCount() - 1);
+		AppDriver.await(() -> { // the stages arrive (request 53)
+			form.findViewById(R.id.pipadProjectPartLayout).performClick();
+			return latestPopup() != null && latestPopup().isShowing();
+		});
+		((ListView) latestPopup().getContentView().findViewById(R.id.publicPopChooselistviewID)).performItemClick(null, 1, 1);
+		form.findViewById(R.id.pipadPregressLayout).performClick();
+		((ListView) latestPopup().getContentView().findViewById(R.id.publicPopChooselistviewID)).performItemClick(null, 4, 4);
+		((EditText) form.findViewById(R.id.pipadDescription)).setText("外墙涂料完成一半");
+		form.findViewById(R.id.pipadSave).performClick();
+		AppDriver.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn) != null);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn).performClick();
+		AppDriver.advance(10);
+		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(ProjectImageProgressAddDescriptionFragment.class.getName()));
+
+		progress.dismiss(); // opened again, the screen lists the new photo with its description
+		AppDriver.advance(10);
+		openImageProgress(main);
+		AppDriver.await(() -> ProjectImageProgressFragment.selectedImages.size() == 2);
+		assertEquals("外墙涂料完成一半", ProjectImageProgressFragment.selectedImages.get(1).getDescription());
+		assertTrue(new File(ProjectImageProgressFragment.selectedImages.get(1).getSourcePath()).length() > 0);
+	}
+
+	/** Opens 形象进度 from the home grid and waits for the current project's photos. */
+	private static ProjectImageProgressFragment openImageProgress(MainActivity main) throws Exception {
+		ProjectImageProgressFragment progress = AppDriver.tapGridItem(main, "形象进度", ProjectImageProgressFragment.class);
+		GridView photos = (GridView) progress.getView().findViewById(R.id.gridview);
+		AppDriver.await(() -> photos.getAdapter().getCount() > 0);
+		return progress;
 	}
 
 	/** Opens 项目自检 from the home grid and waits for the first project's records. */

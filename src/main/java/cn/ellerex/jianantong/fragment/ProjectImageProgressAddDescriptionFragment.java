@@ -730,7 +730,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                         Looper.prepare();
                     }
                     new JsAlertDialog(getActivity(), "上传已完成,是否退出本页面?", null, "取消", new ResetDialogListener(this), "退出", new CloseDialogListener(this));
-                    Looper.loop();
+                    if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
                 }
                 break;
             default:
@@ -834,7 +834,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
         if (bundle != null) {
             imagePath = bundle.getString("path");
             firstProjectName = bundle.getString("pipfirstProject");
-            projectInfo = (ProjectInfoEntityModel)bundle.getSerializable("KEY_PIPFIRSTPROJECT");
+            projectInfo = JSON.parseObject(JSON.toJSONString(bundle.getSerializable("KEY_PIPFIRSTPROJECT")), ProjectInfoEntityModel.class);
             photoPaths = bundle.getStringArray("photos");
         }
         if (mDataList == null){

@@ -226,6 +226,8 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
         gridView.setOnItemClickListener(new ProjectImageZoomItemClickListener(this, callback));//其中一个元素被单击时所执行的代码
         //首选项目名
         projectNameText = (TextView) findView(R.id.pipfirstProject);
+        projectNames = new ArrayList<>();
+        projectSpinnerAdapter = new PopupStringAdapter(getActivity(), R.layout.public_pop_choose_listview_item, projectNames);
 
 
     }
@@ -263,7 +265,17 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
     @Override
     public void onLoadData() {
         super.onLoadData();
-        finishLoading();
+        loadData();
+    }
+
+    /**
+     * 获取项目列表（请求4），每个页面只请求一次
+     */
+    private void loadData() {
+        if (!loaded) {
+            loaded = true;
+            requestHelper.login(userInfo.getUserId(), userInfo.getUserPwd());
+        }
     }
 
 
@@ -410,6 +422,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
                     if (projectList != null && projectList.size() > 0) {
                         currentProject = projectList.get(0);
                     }
+                    fetchProgress(currentProject.getBelongedTo(), currentProject.getRecordNumber());
                     LogUtil.debug("", "parseModel.size=" + projectNames.size());
                 }
 
