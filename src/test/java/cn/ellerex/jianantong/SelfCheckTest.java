@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ellerex.jianantong.fragment.ImageZoomFragment;
 import cn.ellerex.jianantong.fragment.ProjectImageProgressAddDescriptionFragment;
 import cn.ellerex.jianantong.fragment.ProjectImageProgressFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckAddFragment;
@@ -191,9 +193,33 @@ public class SelfCheckTest {
 		progress.dismiss(); // opened again, the screen lists the new photo with its description
 		AppDriver.advance(10);
 		openImageProgress(main);
+		AppDriver.await(() -> ProjectImageProgressFragment.selectedImages.size() == 3);
+		assertEquals("外墙涂料完成一半", ProjectImageProgressFragment.selectedImages.get(2).getDescription());
+		assertTrue(new File(ProjectImageProgressFragment.selectedImages.get(2).getSourcePath()).length() > 0);
+	}
+
+	@Test
+	public void progressPhotos_openLargeWithTheirDescriptions_andPageBetweenEachOther() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		ProjectImageProgressFragment progress = openImageProgress(main);
 		AppDriver.await(() -> ProjectImageProgressFragment.selectedImages.size() == 2);
-		assertEquals("外墙涂料完成一半", ProjectImageProgressFragment.selectedImages.get(1).getDescription());
-		assertTrue(new File(ProjectImageProgressFragment.selectedImages.get(1).getSourcePath()).length() > 0);
+		GridView photos = (GridView) progress.getView().findViewById(R.id.gridview);
+		photos.performItemClick(null, 0, 0);
+		AppDriver.advance(10);
+		ImageZoomFragment zoom = (ImageZoomFragment) main.getSupportFragmentManager()
+				.findFragmentByTag(ImageZoomFragment.class.getName());
+		ViewPager pager = (ViewPager) zoom.getView().findViewById(R.id.viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(View.GONE, zoom.getView().findViewById(R.id.photo_relativeLayout).getVisibility()); // read only
+		pager.setCurrentItem(1);
+		TextView description = (TextView) zoom.getView().findViewById(R.id.photo_Description);
+		assertEquals(ProjectImageProgressFragment.selectedImages.get(1).getDescription(), description.getText().toString());
+		pager.setCurrentItem(0);
+		assertEquals(ProjectImageProgressFragment.selectedImages.get(0).getDescription(), description.getText().toString());
+		zoom.getView().findViewById(R.id.photo_bt_exit).performClick();
+		AppDriver.advance(10);
+		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()));
+		assertEquals(2, photos.getAdapter().getCount());
 	}
 
 	/** Opens 形象进度 from the home grid and waits for the current project's photos. */
