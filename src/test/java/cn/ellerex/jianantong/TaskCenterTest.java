@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,6 +16,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAddFileFragment;
+import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAddFileFragment2;
 import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAssociatedMembersFragment;
 import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAssociatedProjectsFragment;
 import cn.ellerex.jianantong.fragment.TaskCenterAddTaskFragment;
@@ -33,6 +40,7 @@ import cn.ellerex.jianantong.fragment.TaskCenterFragment;
 import cn.ellerex.jianantong.fragment.TaskCenterTakePartInFragment;
 import cn.ellerex.jianantong.fragment.TaskCenterdetailFragment;
 import cn.ellerex.jianantong.fragment.manager.BaseFragment;
+import cn.ellerex.jianantong.sqldb.LocalFilePathDao;
 import standin.StandInServer;
 
 /** The task center (home grid 1007) against the stand-in server: list, add, detail, take part. */
@@ -76,44 +84,123 @@ public class TaskCenterTest {
 	@Test
 	public void addTask_withProjectMembersAndDeadline_isStoredAndShowsInTheList() throws Exception {
 		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
-		center.findView(R.id.btnTitleBarRightImageMenu).performClick();
-		TaskCenterAddTaskFragment add = shown(TaskCenterAddTaskFragment.class);
-		AppDriver.advance(300);
-		AppDriver.await(() -> {
-			add.findView(R.id.tcaAssociatedProjects).performClick();
-			AppDriver.advance(100);
-			return shown(TaskCenterAddTaskAssociatedProjectsFragment.class) != null;
-		});
-		ListView projects = shown(TaskCenterAddTaskAssociatedProjectsFragment.class).findView(R.id.list);
-		projects.performItemClick(null, 0, 0);
+		TaskCenterAddTaskFragment add = newTask(center, "基坑监测");
 		assertEquals("320100201601-南京滨江花园一期", text(add, R.id.tcaProjectInfo));
-
-		add.findView(R.id.tcaTaskMembers).performClick();
-		AppDriver.await(() -> shown(TaskCenterAddTaskAssociatedMembersFragment.class) != null);
-		BaseFragment members = shown(TaskCenterAddTaskAssociatedMembersFragment.class);
-		ListView people = members.findView(R.id.list);
-		assertEquals(2, people.getAdapter().getCount());
-		people.getAdapter().getView(0, null, people);
-		((CheckBox) people.getAdapter().getView(1, null, people).findViewById(R.id.amaiCheckBox)).setChecked(true);
-		members.findView(R.id.fdmakesure).performClick();
-		press("确定");
 		assertEquals("张建,李安", text(add, R.id.tcaTaskMembersEdit));
-
-		add.findView(R.id.tcaDeadline).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2026, 11, 31);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppDriver.advance(0);
 		assertEquals("2026-12-31", text(add, R.id.tcaDeadlineEdit));
-
-		((EditText) add.findView(R.id.tcaTaskName)).setText("基坑监测");
-		((EditText) add.findView(R.id.tcaFigureDetail)).setText("每日上报基坑位移监测数据。");
 		add.findView(R.id.tcaSave).performClick();
 		press("保存");
 		AppDriver.await(() -> pressIfShown("任务创建成功!", "确定"));
 		ListView list = center.findView(R.id.tcCurrentTaskListView);
 		AppDriver.await(() -> list.getAdapter().getCount() == 3);
 		assertEquals(Arrays.asList("张建", "基坑监测", "2026-12-31 00:00:00", "进行中(总体进度0/2)"), row(list, 2));
+	}
+
+	@Test
+	public void addTask_withAScannedOfficeFile_uploadsIt_andTheFileShowsOnTheTasksFilesPage() throws Exception {
+		File plan = device("Documents/基坑监测方案.docx", "监测点布置与预警值");
+		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
+		TaskCenterAddTaskFragment add = newTask(center, "基坑监测");
+		add.findView(R.id.tcaTaskFile).performClick();
+		TaskCenterAddTaskAddFileFragment2 picker = shown(TaskCenterAddTaskAddFileFragment2.class);
+		picker.findView(R.id.tcrfOfficeFileLayout).performClick();
+		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
+		AppDriver.await(() -> office.getAdapter().getCount() == 1);
+		assertEquals(Arrays.asList("基坑监测方案.docx", plan.getAbsolutePath()), row(office, 0));
+		office.performItemClick(null, 0, 0);
+		assertNull(shown(TaskCenterAddTaskAddFileFragment2.class));
+		assertEquals("基坑监测方案.docx", text(add, R.id.tcaTaskFileEdit));
+
+		add.findView(R.id.tcaSave).performClick();
+		AppDriver.await(() -> pressIfShown("任务创建成功!", "确定"));
+		ListView list = center.findView(R.id.tcCurrentTaskListView);
+		AppDriver.await(() -> list.getAdapter().getCount() == 3);
+		list.performItemClick(null, 2, 2);
+		AppDriver.advance(300);
+		TaskCenterdetailFragment detail = shown(TaskCenterdetailFragment.class);
+		detail.findView(R.id.tcdFile).performClick();
+		ListView files = (ListView) detail.getView().findViewById(R.id.tcdFileListView);
+		AppDriver.await(() -> laidOut(detail) && files.getAdapter().getCount() == 1);
+		assertTrue(row(files, 0).get(0), row(files, 0).get(0).matches("张建 于 .* 上传《基坑监测方案.docx》文件"));
+		// The record points at the uploaded copy, which holds the file's bytes.
+		String number = server("GetTaskInfoList/13800000001").replaceAll("(?s).*<TaskNumber>(.*?)</TaskNumber>.*", "$1");
+		String url = server("GetTaskFileRecList/" + number).replaceAll("(?s).*<FileUrl>Upload/files/task/(.*)</FileUrl>.*", "$1");
+		assertEquals("监测点布置与预警值", AppDriver.page("http://files.example/uploads/" + url));
+	}
+
+	@Test
+	public void theScan_listsOfficeFilesAndArchivesUnderTheirTabs_remembersThem_andLeavesOtherFilesOut() throws Exception {
+		device("Documents/方案.docx", "1");
+		device("Documents/表格/台账.XLSX", "2");
+		device("报告.pdf", "3");
+		device("Download/资料.zip", "4");
+		device("Download/旧图.rar", "5");
+		device("notes.txt", "6");
+		device("Download/现场.jpg", "7");
+		TaskCenterAddTaskFragment add = newTask(openTaskCenter("13800000001", "123456"), "基坑监测");
+		// The camera's photos are offered on the first tab.
+		File photo = new File(cn.ellerex.jianantong.helper.CachePaths.PHOTO_DIR, "基坑.jpg");
+		photo.getParentFile().mkdirs();
+		Files.write(photo.toPath(), new byte[] {1});
+		add.findView(R.id.tcaTaskFile).performClick();
+		TaskCenterAddTaskAddFileFragment2 picker = shown(TaskCenterAddTaskAddFileFragment2.class);
+		android.widget.GridView photos = (android.widget.GridView) picker.getView().findViewById(R.id.taskcenterAddImageGridView);
+		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
+		AppDriver.await(() -> office.getAdapter().getCount() == 3);
+		assertEquals(new java.util.HashSet<>(Arrays.asList("方案.docx", "台账.XLSX", "报告.pdf")), names(office));
+		assertEquals(3, LocalFilePathDao.queryByFileType("1").size());
+		assertEquals(2, LocalFilePathDao.queryByFileType("2").size());
+
+		picker.findView(R.id.tcrfZipFileLayout).performClick();
+		assertEquals("压缩文件", text(picker, R.id.tcrfZipFile));
+		ListView zips = (ListView) picker.getView().findViewById(R.id.taskcenterAddZipListView);
+		AppDriver.await(() -> advanced() && zips.getAdapter().getCount() == 2);
+		assertEquals(new java.util.HashSet<>(Arrays.asList("资料.zip", "旧图.rar")), names(zips));
+		picker.findView(R.id.tcrfImageLayout).performClick();
+		assertEquals(1, photos.getAdapter().getCount());
+		photos.getAdapter().getView(0, null, photos).findViewById(R.id.image).performClick();
+		assertEquals("基坑.jpg", text(add, R.id.tcaTaskFileEdit));
+	}
+
+	@Test
+	public void browsingStorage_opensFolders_picksAConfirmedFile_andAFileRemovedFromTheFormIsNotUploaded() throws Exception {
+		device("Documents/方案.docx", "1");
+		device(".隐藏.pdf", "2");
+		device("日志.csv", "3");
+		new File(Environment.getExternalStorageDirectory(), "空文件夹").mkdirs();
+		TaskCenterAddTaskFragment add = newTask(openTaskCenter("13800000001", "123456"), "基坑监测");
+		add.findView(R.id.tcaTaskFile).performClick();
+		shown(TaskCenterAddTaskAddFileFragment2.class).findView(R.id.tcrfStorageLayout).performClick();
+		TaskCenterAddTaskAddFileFragment browser = shown(TaskCenterAddTaskAddFileFragment.class);
+		ListView list = browser.findView(R.id.taskcenterAddFileListView);
+		List<String> root = new java.util.ArrayList<>(names(list));
+		assertTrue(root.toString(), root.contains("Documents"));
+		assertTrue(root.toString(), !root.contains(".隐藏.pdf") && !root.contains("日志.csv") && !root.contains("空文件夹"));
+		tap(list, "Documents");
+		assertEquals(Arrays.asList("返回根目录", "返回上一级", "方案.docx"), new java.util.ArrayList<>(names(list)));
+		tap(list, "方案.docx");
+		press("确定");
+		assertNull(shown(TaskCenterAddTaskAddFileFragment.class));
+		assertNull(shown(TaskCenterAddTaskAddFileFragment2.class));
+		assertEquals("方案.docx", text(add, R.id.tcaTaskFileEdit));
+
+		add.findView(R.id.tcaTaskFile).performLongClick();
+		press("确定");
+		assertEquals("", text(add, R.id.tcaTaskFileEdit));
+		add.findView(R.id.tcaSave).performClick();
+		press("取消");
+		assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未添加文件,继续保存?"));
+	}
+
+	@Test
+	public void theFilePicker_needsAProjectFirst() throws Exception {
+		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
+		center.findView(R.id.btnTitleBarRightImageMenu).performClick();
+		TaskCenterAddTaskFragment add = shown(TaskCenterAddTaskFragment.class);
+		add.findView(R.id.tcaTaskFile).performClick();
+		AppDriver.advance(10);
+		assertEquals("请先关联项目", ShadowToast.getTextOfLatestToast());
+		assertNull(shown(TaskCenterAddTaskAddFileFragment2.class));
 	}
 
 	@Test
@@ -137,12 +224,12 @@ public class TaskCenterTest {
 		assertEquals("张建", text(detail, R.id.tcdParticipateInHandler));
 		ListView comments = (ListView) detail.getView().findViewById(R.id.tcdCommentListView);
 		ListView logs = (ListView) detail.getView().findViewById(R.id.tcdTaskLogListView);
-		AppDriver.await(() -> advanced() && comments.getAdapter().getCount() == 1 && logs.getAdapter().getCount() == 1);
+		AppDriver.await(() -> laidOut(detail) && comments.getAdapter().getCount() == 1 && logs.getAdapter().getCount() == 1);
 		assertTrue(row(comments, 0).contains("检测报告请附强度曲线。"));
 		assertEquals(Arrays.asList("张建 于 2026-12-01 09:00:00创建任务成功"), row(logs, 0));
 		detail.findView(R.id.tcdFile).performClick();
 		ListView files = (ListView) detail.getView().findViewById(R.id.tcdFileListView);
-		AppDriver.await(() -> advanced() && files.getAdapter().getCount() == 1);
+		AppDriver.await(() -> laidOut(detail) && files.getAdapter().getCount() == 1);
 		assertTrue(row(files, 0).get(0).contains("塔吊基础检测报告.docx"));
 
 		detail.findView(R.id.tcdAddTaskParticipant).performClick();
@@ -170,12 +257,12 @@ public class TaskCenterTest {
 	public void takePart_postsTheUsersReply_whichShowsInTheComments() throws Exception {
 		TaskCenterdetailFragment detail = openTask("13800000001", "123456", 0);
 		ListView comments = (ListView) detail.getView().findViewById(R.id.tcdCommentListView);
-		AppDriver.await(() -> advanced() && comments.getAdapter().getCount() == 1);
+		AppDriver.await(() -> laidOut(detail) && comments.getAdapter().getCount() == 1);
 		detail.findView(R.id.tcdJionDiscuss).performClick();
 		TaskCenterTakePartInFragment reply = shown(TaskCenterTakePartInFragment.class);
 		((EditText) reply.findView(R.id.tctpiEditText)).setText("强度曲线已补充。");
 		reply.findView(R.id.tctpiSave).performClick();
-		AppDriver.await(() -> advanced() && comments.getAdapter().getCount() == 2);
+		AppDriver.await(() -> laidOut(detail) && comments.getAdapter().getCount() == 2);
 		assertTrue(row(comments, 1).contains("强度曲线已补充。"));
 		assertTrue(row(comments, 1).contains("张建"));
 	}
@@ -223,6 +310,40 @@ public class TaskCenterTest {
 
 	// ---- helpers
 
+	/** Opens the add-task screen from the list and fills it: the first project, both members, a deadline. */
+	private TaskCenterAddTaskFragment newTask(TaskCenterFragment center, String title) throws Exception {
+		center.findView(R.id.btnTitleBarRightImageMenu).performClick();
+		TaskCenterAddTaskFragment add = shown(TaskCenterAddTaskFragment.class);
+		AppDriver.advance(300);
+		AppDriver.await(() -> {
+			add.findView(R.id.tcaAssociatedProjects).performClick();
+			AppDriver.advance(100);
+			return shown(TaskCenterAddTaskAssociatedProjectsFragment.class) != null;
+		});
+		ListView projects = shown(TaskCenterAddTaskAssociatedProjectsFragment.class).findView(R.id.list);
+		projects.performItemClick(null, 0, 0);
+
+		add.findView(R.id.tcaTaskMembers).performClick();
+		AppDriver.await(() -> shown(TaskCenterAddTaskAssociatedMembersFragment.class) != null);
+		BaseFragment members = shown(TaskCenterAddTaskAssociatedMembersFragment.class);
+		ListView people = members.findView(R.id.list);
+		assertEquals(2, people.getAdapter().getCount());
+		people.getAdapter().getView(0, null, people);
+		((CheckBox) people.getAdapter().getView(1, null, people).findViewById(R.id.amaiCheckBox)).setChecked(true);
+		members.findView(R.id.fdmakesure).performClick();
+		press("确定");
+
+		add.findView(R.id.tcaDeadline).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, 11, 31);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.advance(0);
+
+		((EditText) add.findView(R.id.tcaTaskName)).setText(title);
+		((EditText) add.findView(R.id.tcaFigureDetail)).setText("每日上报基坑位移监测数据。");
+		return add;
+	}
+
 	private TaskCenterdetailFragment openTask(String phone, String password, int position) throws Exception {
 		ListView list = openTaskCenter(phone, password).findView(R.id.tcCurrentTaskListView);
 		list.performItemClick(null, position, position);
@@ -230,10 +351,45 @@ public class TaskCenterTest {
 		return shown(TaskCenterdetailFragment.class);
 	}
 
+	/** The names shown in the list's rows (each row's first text). */
+	private static java.util.Set<String> names(ListView list) {
+		java.util.Set<String> out = new java.util.LinkedHashSet<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.add(row(list, i).get(0));
+		}
+		return out;
+	}
+
+	/** Taps the list's row that shows the name. */
+	private static void tap(ListView list, String name) {
+		int i = new java.util.ArrayList<>(names(list)).indexOf(name);
+		assertTrue(name + " not in " + names(list), i >= 0);
+		list.performItemClick(null, i, i);
+		AppDriver.advance(0);
+	}
+
+	/** Writes a small file under the device's external storage; the storage is mounted. */
+	private static File device(String path, String content) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File f = new File(Environment.getExternalStorageDirectory(), path);
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
+		return f;
+	}
+
 	/** Lets the clock run on a little (the screens post their loads with delays). */
 	private static boolean advanced() {
 		AppDriver.advance(50);
 		return true;
+	}
+
+	/**
+	 * Lets the clock run on, the detail screen laid out again: it fills its lists on the window's
+	 * next layout, which a device's frames bring.
+	 */
+	private static boolean laidOut(BaseFragment detail) {
+		detail.getView().requestLayout();
+		return advanced();
 	}
 
 	/** What the stand-in server answers for a task center request. */

@@ -262,11 +262,10 @@ public class TaskCenterAddTaskAddFileFragment2 extends
 
         File picCacheDirFile = new File(CachePaths.PHOTO_DIR);
         picCacheDirFile.listFiles();
-        // listFiles returns null if the cache directory is missing or unreadable, and the loop
-        // below would then throw.
+        // listFiles returns null if the cache directory is missing or unreadable: no cached photos.
         File localPicCacheFiles[] = picCacheDirFile.listFiles();
 
-        for (File file : localPicCacheFiles)
+        for (File file : localPicCacheFiles != null ? localPicCacheFiles : new File[0])
         {
             imagePaths.add(file.getAbsolutePath());
         }
