@@ -121,16 +121,15 @@ public class AccountsTest {
 		GridView grid = (GridView) main.findViewById(R.id.homepageFuncGridView);
 		AppDriver.await(() -> server.requests.stream().anyMatch(r -> r.contains("UnReadNum/jianantong/U1001")));
 		AppDriver.advance(1000);
-		// once every cell has been bound, the cells show the server's counts: the seed has one
+		// once every cell has been bound (the second pass), the cells show the server's counts: the seed has one
 		// unread project message, system message and file notice for this user, and no task
 		android.widget.ListAdapter cells = grid.getAdapter();
 		TextView[] badges = new TextView[cells.getCount()];
-		for (int i = 0; i < cells.getCount(); i++) {
-			badges[i] = (TextView) cells.getView(i, null, grid).findViewById(R.id.homepageFuncNum);
+		for (int pass = 0; pass < 2; pass++) {
+			for (int i = 0; i < cells.getCount(); i++) {
+				badges[i] = (TextView) cells.getView(i, null, grid).findViewById(R.id.homepageFuncNum);
+			}
 		}
-		// bound again after the full pass, as the grid does on its next refresh
-		badges[0] = (TextView) cells.getView(0, null, grid).findViewById(R.id.homepageFuncNum);
-		badges[1] = (TextView) cells.getView(1, null, grid).findViewById(R.id.homepageFuncNum);
 		assertEquals("1", badges[0].getText().toString());
 		assertEquals(android.view.View.VISIBLE, badges[1].getVisibility());
 		assertEquals("1", badges[1].getText().toString());
