@@ -22,11 +22,22 @@ import cn.ellerex.jianantong.utils.SharedPrefs;
 /** Drives the app under Robolectric as Android would: launches activities, runs the clock, reads screens. */
 final class AppDriver {
 
+	private static final List<ActivityController<?>> launched = new ArrayList<ActivityController<?>>();
+
 	private AppDriver() {
 	}
 
 	/** Forgets the app's static state, so that the next test's application starts afresh (call it after each test). */
 	static void reset() throws Exception {
+		// the test's activities are closed, so that nothing of theirs runs into the next test
+		for (ActivityController<?> c : launched) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException alreadyGone) {
+				// finished or destroyed by the app itself
+			}
+		}
+		launched.clear();
 		SharedPrefs.instance = null;
 		cn.ellerex.jianantong.config.SessionCache.clearAll();
 		// the nine feature switches start true in every process
@@ -61,6 +72,7 @@ final class AppDriver {
 	static <T extends Activity> T launch(Class<T> cls, Intent intent) {
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(
 				org.robolectric.RuntimeEnvironment.getApplication(), cls));
+		launched.add(c);
 		return c.setup().get();
 	}
 
