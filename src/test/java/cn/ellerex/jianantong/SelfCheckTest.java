@@ -39,12 +39,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ellerex.jianantong.fragment.ImageZoomFragment;
+import cn.ellerex.jianantong.fragment.PhotoFragment;
+import cn.ellerex.jianantong.fragment.PhotobigFragment;
 import cn.ellerex.jianantong.fragment.ProjectImageProgressAddDescriptionFragment;
 import cn.ellerex.jianantong.fragment.ProjectImageProgressFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckAddFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckDetailFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckFragment;
 import cn.ellerex.jianantong.fragment.PublicWebViewFragment;
+import cn.ellerex.jianantong.helper.CachePaths;
 import com.photoselector.ui.PhotoSelectorActivity;
 import standin.StandInServer;
 
@@ -216,10 +219,86 @@ public class SelfCheckTest {
 		assertEquals(ProjectImageProgressFragment.selectedImages.get(1).getDescription(), description.getText().toString());
 		pager.setCurrentItem(0);
 		assertEquals(ProjectImageProgressFragment.selectedImages.get(0).getDescription(), description.getText().toString());
+		description.performClick(); // the whole description in a dialog
+		assertEquals(description.getText().toString(), ((TextView) ShadowAlertDialog.getLatestAlertDialog()
+				.findViewById(R.id.JSAlertDialog_Message)).getText().toString());
 		zoom.getView().findViewById(R.id.photo_bt_exit).performClick();
 		AppDriver.advance(10);
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()));
 		assertEquals(2, photos.getAdapter().getCount());
+	}
+
+	@Test
+	public void descriptionFormPhotos_openInTheEditableViewer_whereOneIsDeletedFromTheForm() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		ProjectImageProgressFragment progress = openImageProgress(main);
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		writePicture(new File(pictures, "a.jpg"));
+		writePicture(new File(pictures, "b.jpg"));
+		progress.getView().findViewById(R.id.pipAddPhotoCtr).performClick();
+		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+		PhotoSelectorActivity selector = Robolectric.buildActivity(PhotoSelectorActivity.class, request).setup().get();
+		ListView pick = (ListView) ((ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		pick.setItemChecked(0, true);
+		pick.setItemChecked(1, true);
+		ArrayList<View> done = new ArrayList<View>();
+		selector.getWindow().getDecorView().findViewsWithText(done, "确定", View.FIND_VIEWS_WITH_TEXT);
+		done.get(0).performClick();
+		shadowOf(main).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+		AppDriver.advance(400);
+		GridView grid = (GridView) main.getSupportFragmentManager()
+				.findFragmentByTag(ProjectImageProgressAddDescriptionFragment.class.getName()).getView().findViewById(R.id.pipadgridview);
+		assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
+		String kept = ProjectImageProgressAddDescriptionFragment.mDataList.get(0).getSourcePath();
+
+		grid.performItemClick(null, 1, 1);
+		AppDriver.advance(10);
+		ImageZoomFragment zoom = (ImageZoomFragment) main.getSupportFragmentManager()
+				.findFragmentByTag(ImageZoomFragment.class.getName());
+		ViewPager pager = (ViewPager) zoom.getView().findViewById(R.id.viewpager);
+		assertEquals(View.VISIBLE, zoom.getView().findViewById(R.id.photo_relativeLayout).getVisibility());
+		assertEquals(1, pager.getCurrentItem());
+		zoom.getView().findViewById(R.id.photo_bt_del).performClick();
+		assertEquals(1, pager.getAdapter().getCount());
+		zoom.getView().findViewById(R.id.photo_bt_exit).performClick();
+		AppDriver.advance(10);
+		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()));
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(kept, ProjectImageProgressAddDescriptionFragment.mDataList.get(0).getSourcePath());
+	}
+
+	@Test
+	public void selfCheckAlbum_listsTheCameraFolder_showsOnePhotoLarge_andReturnsThePickedPhoto() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		openSelfChecks(main).getView().findViewById(R.id.drAddContent).performClick();
+		AppDriver.advance(10);
+		View form = main.getSupportFragmentManager().findFragmentByTag(ProjectSelfCheckAddFragment.class.getName()).getView();
+		File older = new File(CachePaths.PHOTO_DIR, "1.jpg"), newer = new File(CachePaths.PHOTO_DIR, "2.jpg");
+		writePicture(older); // as the camera leaves them
+		writePicture(newer);
+		form.findViewById(R.id.prChooseSource_PendingRectify).performClick();
+		latestPopup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+		AppDriver.advance(10);
+		PhotoFragment album = (PhotoFragment) main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName());
+		GridView grid = (GridView) album.getView().findViewById(R.id.photogrid);
+		assertEquals(2, grid.getAdapter().getCount());
+
+		grid.getChildAt(0).findViewById(R.id.image).performClick(); // one photo large
+		AppDriver.advance(10);
+		PhotobigFragment big = (PhotobigFragment) main.getSupportFragmentManager().findFragmentByTag(PhotobigFragment.class.getName());
+		assertNotNull(((android.widget.ImageView) big.getView().findViewById(R.id.imagephoto)).getDrawable());
+		big.getView().findViewById(R.id.start_btn).performClick();
+		AppDriver.advance(10);
+		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(PhotobigFragment.class.getName()));
+
+		grid.getChildAt(1).findViewById(R.id.checkbox).performClick();
+		TextView pick = (TextView) album.getView().findViewById(R.id.text_TitleRightTextView);
+		assertEquals("选择（1）", pick.getText().toString());
+		pick.performClick();
+		AppDriver.advance(10);
+		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName()));
+		assertEquals(older.getAbsolutePath(), ProjectSelfCheckAddFragment.pickedFiles.get(0).getSourcePath());
+		assertEquals(2, ((GridView) form.findViewById(R.id.projectSelfCheck_gridview)).getAdapter().getCount());
 	}
 
 	/** Opens 形象进度 from the home grid and waits for the current project's photos. */

@@ -178,6 +178,8 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
             }
         }
 
+        // The grid's thumbnails need the shared ImageLoader; a second init is ignored by the loader.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getActivity().getApplicationContext()));
         adapter = new PhotoAdapter(chosenPaths, maxCount);
         adapter.setOnSelectionListener(this);
         // listFiles returns null when the directory is missing or cannot be read.
