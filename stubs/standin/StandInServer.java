@@ -91,6 +91,10 @@ public final class StandInServer {
 			}
 			return;
 		}
+		if (path.startsWith("/jatapi/apk/") && path.endsWith(".png")) { // the share QR code of the app's download link
+			send(ex, SelfChecks.qrCode("http://" + ex.getRequestHeaders().getFirst("Host") + path.replace(".png", ".apk")), "image/png");
+			return;
+		}
 		String answer;
 		synchronized (this) {
 			lastBytes = bytes;

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ellerex.jianantong.fragment.CaptureImageFragment;
 import cn.ellerex.jianantong.fragment.ImageZoomFragment;
 import cn.ellerex.jianantong.fragment.PhotoFragment;
 import cn.ellerex.jianantong.fragment.PhotobigFragment;
@@ -47,6 +48,7 @@ import cn.ellerex.jianantong.fragment.ProjectSelfCheckAddFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckDetailFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckFragment;
 import cn.ellerex.jianantong.fragment.PublicWebViewFragment;
+import cn.ellerex.jianantong.fragment.UserCenterInfoFragment;
 import cn.ellerex.jianantong.helper.CachePaths;
 import com.photoselector.ui.PhotoSelectorActivity;
 import standin.StandInServer;
@@ -55,9 +57,11 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SelfCheckTest {
 
+	private StandInServer server;
+
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
+		server = StandInServer.start();
 	}
 
 	@After
@@ -299,6 +303,25 @@ public class SelfCheckTest {
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName()));
 		assertEquals(older.getAbsolutePath(), ProjectSelfCheckAddFragment.pickedFiles.get(0).getSourcePath());
 		assertEquals(2, ((GridView) form.findViewById(R.id.projectSelfCheck_gridview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void shareQrCode_isDownloadedOnceFromTheUserCenter_andShownFromTheCacheAfterwards() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		main.a().b();
+		main.getSupportFragmentManager().findFragmentById(R.id.id_left_menu_frame).getView().findViewById(R.id.rl_userInfo).performClick();
+		AppDriver.advance(500);
+		View center = main.getSupportFragmentManager().findFragmentByTag(UserCenterInfoFragment.class.getName()).getView();
+		for (int i = 0; i < 2; i++) {
+			center.findViewById(R.id.ll_saoyisao).performClick();
+			AppDriver.advance(10);
+			CaptureImageFragment share = (CaptureImageFragment) main.getSupportFragmentManager()
+					.findFragmentByTag(CaptureImageFragment.class.getName());
+			AppDriver.await(() -> ((android.widget.ImageView) share.getView().findViewById(R.id.imagephoto)).getDrawable() != null);
+			share.dismiss();
+			AppDriver.advance(10);
+		}
+		assertEquals(1, server.requests.stream().filter(r -> r.endsWith("/JianAnTong.png")).count());
 	}
 
 	/** Opens 形象进度 from the home grid and waits for the current project's photos. */
