@@ -50,6 +50,7 @@ import cn.ellerex.jianantong.fragment.ProjectSelfCheckFragment;
 import cn.ellerex.jianantong.fragment.PublicWebViewFragment;
 import cn.ellerex.jianantong.fragment.UserCenterInfoFragment;
 import cn.ellerex.jianantong.helper.CachePaths;
+import cn.ellerex.jianantong.utils.ImageResizer;
 import com.photoselector.ui.PhotoSelectorActivity;
 import standin.StandInServer;
 
@@ -322,6 +323,21 @@ public class SelfCheckTest {
 			AppDriver.advance(10);
 		}
 		assertEquals(1, server.requests.stream().filter(r -> r.endsWith("/JianAnTong.png")).count());
+	}
+
+	@Test
+	public void imageResizer_samplesByTheSmallerRoundedRatio_andKeepsSmallPicturesWhole() throws Exception {
+		File dir = org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
+		File large = new File(dir, "large.png");
+		try (FileOutputStream out = new FileOutputStream(large)) {
+			Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		writePicture(new File(dir, "small.jpg"));
+		ImageResizer resizer = new ImageResizer();
+		Bitmap sampled = resizer.decodeSampledBitmapFromPath(large.getPath(), 200, 200); // 640/200≈3, 480/200≈2
+		assertEquals(320, sampled.getWidth());
+		assertEquals(240, sampled.getHeight());
+		assertEquals(64, resizer.decodeSampledBitmapFromPath(new File(dir, "small.jpg").getPath(), 200, 200).getWidth());
 	}
 
 	/** Opens 形象进度 from the home grid and waits for the current project's photos. */
