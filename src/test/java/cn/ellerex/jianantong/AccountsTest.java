@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +32,13 @@ import cn.ellerex.jianantong.fragment.ProjectMessageFragment;
 import cn.ellerex.jianantong.fragment.ResetPwFragment;
 import cn.ellerex.jianantong.sqldb.ContactsDao;
 import cn.ellerex.jianantong.utils.SharedPrefs;
-import standin.StandInServer;
 
 /** Log in, reset password, the main screen and its menus, log out (against the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
-	private StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandInServer.stop();
-		AppDriver.reset();
-	}
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
 
 	private static LoginFragment typeLogin(String phone, String password) {
 		LoginFragment login = AppDriver.launch(LoginFragment.class);

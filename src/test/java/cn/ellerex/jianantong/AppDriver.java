@@ -27,6 +27,32 @@ final class AppDriver {
 	private AppDriver() {
 	}
 
+	/**
+	 * Starts the stand-in server (fresh data) before each test; after it, stops the server and
+	 * resets the app's state. Its data and the requests it answered are at hand.
+	 */
+	static final class Server extends org.junit.rules.ExternalResource {
+		com.alibaba.fastjson.JSONObject data;
+		List<String> requests;
+
+		@Override
+		protected void before() throws Throwable {
+			standin.StandInServer running = standin.StandInServer.start();
+			data = running.data;
+			requests = running.requests;
+		}
+
+		@Override
+		protected void after() {
+			standin.StandInServer.stop();
+			try {
+				reset();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	/** Forgets the app's static state, so that the next test's application starts afresh (call it after each test). */
 	static void reset() throws Exception {
 		// the test's activities are closed, so that nothing of theirs runs into the next test
@@ -40,11 +66,8 @@ final class AppDriver {
 		launched.clear();
 		SharedPrefs.instance = null;
 		cn.ellerex.jianantong.config.SessionCache.clearAll();
-		// the nine feature switches start true in every process
-		for (java.lang.reflect.Field f : cn.ellerex.jianantong.config.FeatureFlags.class.getDeclaredFields()) {
-			f.setAccessible(true);
-			f.setBoolean(null, true);
-		}
+		// the feature switches start on in every process
+		cn.ellerex.jianantong.utils.CommonUtils.enableAllFeatures();
 		java.lang.reflect.Field db = cn.ellerex.jianantong.sqldb.AutoDb.class.getDeclaredField("instance");
 		db.setAccessible(true);
 		if (db.get(null) != null) {

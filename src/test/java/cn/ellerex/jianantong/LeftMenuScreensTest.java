@@ -40,8 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,24 +66,13 @@ import cn.ellerex.jianantong.http.api.ApiUrls;
 import cn.ellerex.jianantong.sqldb.AutoDb;
 import cn.ellerex.jianantong.sqldb.MsgAndFileDao;
 import cn.ellerex.jianantong.utils.SharedPrefs;
-import standin.StandInServer;
 
 /** The left menu's screens: user center, password, settings, notices and ring, feedback, about and help. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftMenuScreensTest {
 
-	private StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandInServer.stop();
-		AppDriver.reset();
-	}
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
 
 	private static LeftMenuFragment leftMenu(MainActivity main) {
 		return (LeftMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.id_left_menu_frame);

@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +50,13 @@ import cn.ellerex.jianantong.fragment.MemorandumFragment;
 import cn.ellerex.jianantong.helper.alert.AlarmReceiver;
 import cn.ellerex.jianantong.helper.alert.AlertDialogActivity;
 import cn.ellerex.jianantong.sqldb.MemorandumDao;
-import standin.StandInServer;
 
 /** The memorandum (home grid 1008): list, add with an alarm, detail, and the alarm when it fires. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorandumTest {
+
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
 
 	private static final TimeZone PICKER_ZONE = TimeZone.getTimeZone("GMT+8");
 
@@ -62,15 +64,8 @@ public class MemorandumTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
 		// android.text.format.Time reads the framework clock, which Robolectric starts at 1970
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandInServer.stop();
-		AppDriver.reset();
 	}
 
 	private MemorandumFragment openList() throws Exception {

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,16 +49,12 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
+
 	@Before
 	public void setUp() throws Exception {
 		CommonUtils.enableAllFeatures();
-		StandInServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandInServer.stop();
-		AppDriver.reset();
 	}
 
 	/** The badge that the home grid shows on the named item: its number, or "" when hidden. */

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,11 +48,13 @@ import cn.ellerex.jianantong.fragment.ProjectMsgDetailFragment;
 import cn.ellerex.jianantong.fragment.PublicWebViewActivity;
 import cn.ellerex.jianantong.fragment.PublicWebViewFragment;
 import cn.ellerex.jianantong.fragment.ScanQRcodeFragment;
-import standin.StandInServer;
 
 /** Project info (home grid 1009), its machinery and danger source pages, the web pages, QR scan. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectInfoTest {
+
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
 
 	private static final String P1 = "320100201601-南京滨江花园一期";
 	private static final String P2 = "320100201602-河西地铁站配套工程";
@@ -63,14 +65,7 @@ public class ProjectInfoTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
 		main = AppDriver.loginToMain("13800000001", "123456");
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandInServer.stop();
-		AppDriver.reset();
 	}
 
 	@Test

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,22 +22,13 @@ import cn.ellerex.jianantong.fragment.PendingRectifySSSCompleteFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySSSDetailFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySelfCheckCompleteFragment;
 import cn.ellerex.jianantong.fragment.PendingRectifySelfCheckFragment;
-import standin.StandInServer;
 
 /** Pending rectification (home grid 1004): the list, a notice's detail, completing a point, self-check, company patrol. */
 @RunWith(RobolectricTestRunner.class)
 public class RectificationTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandInServer.stop();
-		AppDriver.reset();
-	}
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
 
 	private static PendingRectifyFragment openList(MainActivity main) throws Exception {
 		PendingRectifyFragment list = AppDriver.tapGridItem(main, "待整改", PendingRectifyFragment.class);

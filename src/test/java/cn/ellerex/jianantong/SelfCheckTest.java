@@ -28,8 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,24 +51,13 @@ import cn.ellerex.jianantong.fragment.UserCenterInfoFragment;
 import cn.ellerex.jianantong.helper.CachePaths;
 import cn.ellerex.jianantong.utils.ImageResizer;
 import com.photoselector.ui.PhotoSelectorActivity;
-import standin.StandInServer;
 
 /** Project self-check, image progress, photos, camera and image zoom (against the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class SelfCheckTest {
 
-	private StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandInServer.stop();
-		AppDriver.reset();
-	}
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
 
 	@Test
 	public void selfCheckList_showsTheProjectsRecords_andATapOpensItsDetailWithPhotos() throws Exception {

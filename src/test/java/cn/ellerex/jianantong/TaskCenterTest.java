@@ -22,8 +22,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,24 +40,15 @@ import cn.ellerex.jianantong.fragment.TaskCenterTakePartInFragment;
 import cn.ellerex.jianantong.fragment.TaskCenterdetailFragment;
 import cn.ellerex.jianantong.fragment.manager.BaseFragment;
 import cn.ellerex.jianantong.sqldb.LocalFilePathDao;
-import standin.StandInServer;
 
 /** The task center (home grid 1007) against the stand-in server: list, add, detail, take part. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest {
 
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
+
 	private MainActivity main;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandInServer.stop();
-		AppDriver.reset();
-	}
 
 	@Test
 	public void taskList_showsTheUsersTasks_filtersAsYouType_andLongPressDeletesAfterConfirming() throws Exception {

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +41,12 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-	}
+	@Rule
+	public final AppDriver.Server server = new AppDriver.Server();
 
 	@After
 	public void tearDown() throws Exception {
 		System.clearProperty("jianantong.location.city");
-		StandInServer.stop();
-		AppDriver.reset();
 	}
 
 	@Test
