@@ -44,7 +44,7 @@ public class AccountsTest {
 		LoginFragment login = AppDriver.launch(LoginFragment.class);
 		((EditText) login.findViewById(R.id.username)).setText(phone);
 		((EditText) login.findViewById(R.id.password)).setText(password);
-		login.findViewById(R.id.btnLogin).performClick();
+		AppDriver.tap(login.findViewById(R.id.btnLogin));
 		return login;
 	}
 
@@ -79,21 +79,21 @@ public class AccountsTest {
 	public void resetPassword_checksTheIdCard_andTheNewPasswordIsTheOneThatWorks() throws Exception {
 		LoginFragment login = AppDriver.launch(LoginFragment.class);
 		((EditText) login.findViewById(R.id.username)).setText("13800000001");
-		login.findViewById(R.id.lgForgetPassword).performClick();
+		AppDriver.tap(login.findViewById(R.id.lgForgetPassword));
 		Intent forgot = shadowOf(login).getNextStartedActivity();
 		assertEquals("13800000001", forgot.getStringExtra("PHONE_NUMBER"));
 		ResetPwFragment reset = AppDriver.launch(ResetPwFragment.class, forgot);
 
 		((EditText) reset.findViewById(R.id.rpfIDCard)).setText("320102198502025678");
-		reset.findViewById(R.id.rpfNext).performClick();
+		AppDriver.tap(reset.findViewById(R.id.rpfNext));
 		AppDriver.await(() -> "身份信息校验失败！".equals(ShadowToast.getTextOfLatestToast()));
 
 		((EditText) reset.findViewById(R.id.rpfIDCard)).setText("320102198001011234");
-		reset.findViewById(R.id.rpfNext).performClick();
+		AppDriver.tap(reset.findViewById(R.id.rpfNext));
 		AppDriver.await(() -> "身份信息校验成功！".equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) reset.findViewById(R.id.rpfNewPW)).setText("newpw1");
 		((EditText) reset.findViewById(R.id.rpfNewPW2)).setText("newpw1");
-		reset.findViewById(R.id.rpfNext).performClick();
+		AppDriver.tap(reset.findViewById(R.id.rpfNext));
 		AppDriver.await(() -> "重置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(reset.isFinishing());
 
@@ -133,7 +133,7 @@ public class AccountsTest {
 		ContactsDao.insertAll(Arrays.asList(contact("13800000001", "王工", "13511112222")));
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 
-		main.findViewById(R.id.homepage_gotoleftmenu).performClick();
+		AppDriver.tap(main.findViewById(R.id.homepage_gotoleftmenu));
 		AppDriver.advance(500);
 		assertTrue(main.a().f());
 		assertTrue(main.findViewById(R.id.menuUserName).isShown());
@@ -141,13 +141,13 @@ public class AccountsTest {
 		AppDriver.advance(500);
 		assertFalse(main.a().f());
 
-		main.findViewById(R.id.homepage_gotorightmenu).performClick();
+		AppDriver.tap(main.findViewById(R.id.homepage_gotorightmenu));
 		AppDriver.advance(500);
 		ListView contacts = (ListView) main.findViewById(R.id.rightmenuContactsListView);
 		assertTrue(contacts.isShown());
 		AppDriver.await(() -> contacts.getChildCount() == 1);
 		assertEquals("王工", ((TextView) contacts.getChildAt(0).findViewById(R.id.rmTelName)).getText().toString());
-		contacts.getChildAt(0).findViewById(R.id.rmCall).performClick();
+		AppDriver.tap(contacts.getChildAt(0).findViewById(R.id.rmCall));
 		Intent call = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13511112222", call.getDataString());
@@ -161,11 +161,11 @@ public class AccountsTest {
 	@Test
 	public void logout_clearsTheLoginState_andOpensLogin_thenALaterLaunchAsksToLogIn() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
-		main.findViewById(R.id.homepage_gotoleftmenu).performClick();
+		AppDriver.tap(main.findViewById(R.id.homepage_gotoleftmenu));
 		AppDriver.advance(500);
-		main.findViewById(R.id.menuLogOut).performClick();
+		AppDriver.tap(main.findViewById(R.id.menuLogOut));
 		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
-		quit.getWindow().findViewById(R.id.qdlQuitCurAccount).performClick();
+		AppDriver.tap(quit.getWindow().findViewById(R.id.qdlQuitCurAccount));
 		assertFalse(SharedPrefs.getInstance().getBoolean("key_login_state"));
 		assertTrue(AppDriver.follow(main) instanceof LoginFragment);
 		assertTrue(main.isFinishing());

@@ -119,7 +119,7 @@ final class AppDriver {
 		cn.ellerex.jianantong.fragment.LoginFragment login = launch(cn.ellerex.jianantong.fragment.LoginFragment.class);
 		((android.widget.EditText) login.findViewById(R.id.username)).setText(phone);
 		((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
-		login.findViewById(R.id.btnLogin).performClick();
+		tap(login.findViewById(R.id.btnLogin));
 		await(() -> shadowOf(login).peekNextStartedActivity() != null);
 		MainActivity main = (MainActivity) follow(login);
 		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.homepageFuncGridView);
@@ -140,6 +140,19 @@ final class AppDriver {
 			}
 		}
 		throw new AssertionError("no grid item " + name);
+	}
+
+	/**
+	 * Taps the view as a user does: it must be shown, with a width and a height, once the screen
+	 * has been laid out; then it is clicked.
+	 */
+	static void tap(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) {
+			throw new AssertionError("can't be tapped: " + (v.getId() == View.NO_ID ? v : v.getResources().getResourceEntryName(v.getId()))
+					+ (v.isShown() ? "" : " (not shown)") + " " + v.getWidth() + "x" + v.getHeight());
+		}
+		v.performClick();
 	}
 
 	/** Lets the main looper's clock run on by the given time. */

@@ -81,7 +81,7 @@ public class LeftMenuScreensTest {
 	/** Opens the left menu and taps the item with the given id; returns the screen it opened. */
 	private static <T extends Fragment> T tapMenu(MainActivity main, int item, Class<T> screen) {
 		main.a().b();
-		leftMenu(main).getView().findViewById(item).performClick();
+		AppDriver.tap(leftMenu(main).getView().findViewById(item));
 		return shown(main, screen);
 	}
 
@@ -91,7 +91,7 @@ public class LeftMenuScreensTest {
 	}
 
 	private static void tap(Fragment screen, int id) {
-		screen.getView().findViewById(id).performClick();
+		AppDriver.tap(screen.getView().findViewById(id));
 		AppDriver.advance(100);
 	}
 
@@ -112,7 +112,7 @@ public class LeftMenuScreensTest {
 		android.graphics.drawable.Drawable placeholder = menuImage.getDrawable();
 
 		tap(center, R.id.image_photo);
-		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.addHeaderImageFromAlbum).performClick();
+		AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.addHeaderImageFromAlbum));
 		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -141,7 +141,7 @@ public class LeftMenuScreensTest {
 		LoginFragment login = AppDriver.launch(LoginFragment.class);
 		((EditText) login.findViewById(R.id.username)).setText("13800000001");
 		((EditText) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.btnLogin).performClick();
+		AppDriver.tap(login.findViewById(R.id.btnLogin));
 		AppDriver.await(() -> "用户名或密码错误！".equals(toast()));
 		assertNotNull(AppDriver.loginToMain("13800000001", "newpw7"));
 	}
@@ -266,12 +266,12 @@ public class LeftMenuScreensTest {
 		for (int stream : new int[] { AudioManager.STREAM_RING, AudioManager.STREAM_NOTIFICATION }) {
 			audio.setStreamVolume(stream, audio.getStreamMaxVolume(stream), 0);
 		}
-		list.getChildAt(1).findViewById(R.id.nmcRingLayout).performClick();
+		AppDriver.tap(list.getChildAt(1).findViewById(R.id.nmcRingLayout));
 		AppDriver.advance(100);
 		ShadowMediaPlayer played = players.get(players.size() - 1);
 		assertEquals(ShadowMediaPlayer.State.STARTED, played.getState());
 		assertEquals(DataSource.toDataSource(main, Uri.parse("content://media/internal/audio/media/2")), played.getDataSource());
-		ring.getDialog().findViewById(R.id.btnTitleBarRightImageMenu).performClick();
+		AppDriver.tap(ring.getDialog().findViewById(R.id.btnTitleBarRightImageMenu));
 		AppDriver.advance(500);
 		assertEquals("content://media/internal/audio/media/2&水滴", SharedPrefs.getInstance().getString("key_newmsg_ringtonguri"));
 		assertEquals(Arrays.asList("返回", "新消息提醒", "OFF", "ON", "OFF", "水滴"), AppDriver.texts(notices.getView()));
@@ -342,7 +342,7 @@ public class LeftMenuScreensTest {
 		}
 		ArrayList<View> done = new ArrayList<View>();
 		selector.getWindow().getDecorView().findViewsWithText(done, "确定", View.FIND_VIEWS_WITH_TEXT);
-		done.get(0).performClick();
+		AppDriver.tap(done.get(0));
 		shadowOf(main).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 		AppDriver.advance(100);
 	}
@@ -394,7 +394,7 @@ public class LeftMenuScreensTest {
 		dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		for (View v : found) {
 			if (((TextView) v).getText().toString().equals(text)) {
-				v.performClick();
+				AppDriver.tap(v);
 			}
 		}
 		AppDriver.advance(100);

@@ -91,23 +91,23 @@ public class MemorandumTest {
 
 	/** Taps the time row of the add screen and picks the date and time in its dialogs. */
 	private static void pickTime(MemorandumAddFragment add, Calendar when) {
-		add.getView().findViewById(R.id.timeSet).performClick();
+		AppDriver.tap(add.getView().findViewById(R.id.timeSet));
 		Dialog timeDialog = ShadowDialog.getLatestDialog();
-		timeDialog.findViewById(R.id.dateButton).performClick();
+		AppDriver.tap(timeDialog.findViewById(R.id.dateButton));
 		DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dateDialog.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DATE));
-		dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.tap(dateDialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		AppDriver.advance(10);
 		TimePicker picker = (TimePicker) timeDialog.findViewById(R.id.timePicker);
 		picker.setCurrentHour(when.get(Calendar.HOUR_OF_DAY));
 		picker.setCurrentMinute(when.get(Calendar.MINUTE));
-		timeDialog.findViewById(R.id.positiveButton).performClick();
+		AppDriver.tap(timeDialog.findViewById(R.id.positiveButton));
 		AppDriver.advance(10);
 	}
 
 	/** Opens the add screen from the list, types the text, picks the time (if any) and saves. */
 	private MemorandumAddFragment add(MemorandumFragment list, String text, Calendar when) {
-		list.getView().findViewById(R.id.mfwrite).performClick();
+		AppDriver.tap(list.getView().findViewById(R.id.mfwrite));
 		MemorandumAddFragment add = screen(MemorandumAddFragment.class);
 		((EditText) add.getView().findViewById(R.id.mfEditText)).setText(text);
 		if (when != null) {
@@ -118,7 +118,7 @@ public class MemorandumTest {
 	}
 
 	private static void save(MemorandumAddFragment add) {
-		add.getView().findViewById(R.id.mfSave).performClick();
+		AppDriver.tap(add.getView().findViewById(R.id.mfSave));
 		AppDriver.advance(10);
 	}
 
@@ -140,7 +140,7 @@ public class MemorandumTest {
 	}
 
 	private static void tapInLatestDialog(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(id));
 		AppDriver.advance(10);
 	}
 
@@ -219,7 +219,7 @@ public class MemorandumTest {
 				((TextView) detail.getView().findViewById(R.id.mfdTime)).getText().toString());
 		assertEquals("\u3000\u3000安全例会", ((TextView) detail.getView().findViewById(R.id.mfdContent)).getText().toString());
 
-		detail.getView().findViewById(R.id.mfdDelete).performClick();
+		AppDriver.tap(detail.getView().findViewById(R.id.mfdDelete));
 		assertEquals("确定要删除?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.JSAlertDialog_Message))
 				.getText().toString());
 		tapInLatestDialog(R.id.JSAlertDialog_PositiveBtn);
@@ -250,7 +250,7 @@ public class MemorandumTest {
 		MediaPlayer player = players.get(players.size() - 1);
 		assertTrue(player.isPlaying());
 
-		dialog.findViewById(R.id.MemorandumAlarmOK).performClick();
+		AppDriver.tap(dialog.findViewById(R.id.MemorandumAlarmOK));
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
 		assertTrue(alert.isFinishing());
 	}
@@ -291,7 +291,7 @@ public class MemorandumTest {
 		assertEquals("点此设置提醒时间", ((TextView) add.getView().findViewById(R.id.timeText)).getText().toString());
 		tapInLatestDialog(R.id.JSAlertDialog_PositiveBtn);
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.timePicker) instanceof TimePicker);
-		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+		AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
 		assertTrue(add.isAdded());
 		assertTrue(stored().isEmpty());
 		assertTrue(alarms().getScheduledAlarms().isEmpty());

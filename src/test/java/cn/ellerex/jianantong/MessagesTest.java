@@ -168,8 +168,8 @@ public class MessagesTest {
 		assertEquals("", badge(main, "系统消息"));
 
 		// closing the message reloads the list from the server
-		main.getSupportFragmentManager().findFragmentByTag(PublicWebViewFragment.class.getName()).getView()
-				.findViewById(R.id.pwfClose).performClick();
+		AppDriver.tap(main.getSupportFragmentManager().findFragmentByTag(PublicWebViewFragment.class.getName()).getView()
+				.findViewById(R.id.pwfClose));
 		Object before = lv.getAdapter().getItem(0);
 		AppDriver.advance(200);
 		AppDriver.await(() -> lv.getAdapter().getCount() == 1 && lv.getAdapter().getItem(0) != before);
@@ -195,8 +195,8 @@ public class MessagesTest {
 	public void pushedMessage_raisesBadge_andItsNotificationOpensTheScreen() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		openList(main, "项目消息", ProjectMessageFragment.class, R.id.msg_project_listviewid, 2);
-		main.getSupportFragmentManager().findFragmentByTag(ProjectMessageFragment.class.getName()).getView()
-				.findViewById(R.id.btnTitleBarRightImageMenu).performClick();
+		AppDriver.tap(main.getSupportFragmentManager().findFragmentByTag(ProjectMessageFragment.class.getName()).getView()
+				.findViewById(R.id.btnTitleBarRightImageMenu));
 		AppDriver.advance(100);
 		assertNull(main.getSupportFragmentManager().findFragmentByTag(ProjectMessageFragment.class.getName()));
 		assertEquals("1", badge(main, "项目消息"));
@@ -232,7 +232,7 @@ public class MessagesTest {
 		assertFalse(SharedPrefs.getInstance().getBoolean("key_login_state"));
 		assertNull(SessionCache.getUserInfoModel());
 
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		AppDriver.advance(10);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginFragment.class.getName(), next.getComponent().getClassName());

@@ -122,7 +122,7 @@ public class ProjectInfoTest {
 
 		String machine = tapLink(web, list, "2号施工升降机");
 		assertTrue(machine, machine.contains("SC200-02") && machine.contains("2026-05-20"));
-		machinery.getView().findViewById(R.id.pwfClose).performClick();
+		AppDriver.tap(machinery.getView().findViewById(R.id.pwfClose));
 		AppDriver.advance(100);
 		assertFalse(machinery.isAdded());
 
@@ -142,11 +142,11 @@ public class ProjectInfoTest {
 	public void webPages_loadFromTheServer_andBackGoesBackInTheHistoryThenCloses() throws Exception {
 		// The help page's protocol, from the left menu.
 		LeftMenuFragment menu = (LeftMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.id_left_menu_frame);
-		menu.getView().findViewById(R.id.menuAboutJian).performClick();
+		AppDriver.tap(menu.getView().findViewById(R.id.menuAboutJian));
 		shadowOf(Looper.getMainLooper()).idle();
 		AboutJianAndHelpFragment help = (AboutJianAndHelpFragment) main.getSupportFragmentManager()
 				.findFragmentByTag(AboutJianAndHelpFragment.class.getName());
-		help.getView().findViewById(R.id.ab_agreementFragment).performClick();
+		AppDriver.tap(help.getView().findViewById(R.id.ab_agreementFragment));
 		Activity protocol = AppDriver.follow(main);
 		assertTrue(protocol instanceof PublicWebViewActivity);
 		assertEquals("使用协议", ((TextView) protocol.findViewById(R.id.pwfPageTitle)).getText().toString());
@@ -194,7 +194,7 @@ public class ProjectInfoTest {
 		assertEquals("确认登录网页端?", shadowOf(dialog).getMessage().toString());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(beep[0]).getState());
 
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		AppDriver.tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
 		AppDriver.await(() -> {
 			try {
 				return AppDriver.page(QR_HANDLER + "?Guid=" + GUID).contains("<MESSAGE>U1001</MESSAGE>");
@@ -214,7 +214,7 @@ public class ProjectInfoTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("未知扫描信息", shadowOf(dialog).getMessage().toString());
 		assertEquals("扫描结果：http://www.other-site.example/x?Type=LOGIN&Guid=" + GUID, ShadowToast.getTextOfLatestToast());
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		AppDriver.tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(scan.isAdded());
 		assertFalse(AppDriver.page(QR_HANDLER + "?Guid=" + GUID).contains("<SUCCESS>true</SUCCESS>"));
@@ -240,7 +240,7 @@ public class ProjectInfoTest {
 	}
 
 	private static void pickState(ProjectInfoFragment projects, String state) {
-		projects.getView().findViewById(R.id.prpos1).performClick();
+		AppDriver.tap(projects.getView().findViewById(R.id.prpos1));
 		PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView options = popup.getContentView().findViewById(R.id.publicPopChooselistviewID);
 		for (int i = 0; i < options.getAdapter().getCount(); i++) {
@@ -266,7 +266,7 @@ public class ProjectInfoTest {
 	}
 
 	private PublicWebViewFragment openLink(ProjectMsgDetailFragment detail, int link) {
-		detail.getView().findViewById(link).performClick();
+		AppDriver.tap(detail.getView().findViewById(link));
 		shadowOf(Looper.getMainLooper()).idle();
 		return (PublicWebViewFragment) main.getSupportFragmentManager().findFragmentByTag(PublicWebViewFragment.class.getName());
 	}
@@ -296,7 +296,7 @@ public class ProjectInfoTest {
 	/** Opens the scanner from the home page's scan button; its preview surface comes up as a device's would. */
 	private ScanQRcodeFragment openScanner() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		main.findViewById(R.id.ibScanCode).performClick();
+		AppDriver.tap(main.findViewById(R.id.ibScanCode));
 		shadowOf(Looper.getMainLooper()).idle();
 		ScanQRcodeFragment scan = (ScanQRcodeFragment) main.getSupportFragmentManager().findFragmentByTag(ScanQRcodeFragment.class.getName());
 		SurfaceView preview = scan.getView().findViewById(R.id.capture_preview);

@@ -85,7 +85,7 @@ public class RectificationTest {
 		for (int i = 0; i < names.getAdapter().getCount(); i++) {
 			names.setItemChecked(i, java.util.Arrays.asList(drawables).contains(names.getAdapter().getItem(i).toString().replace(".png", "")));
 		}
-		findButton(picker.getWindow().getDecorView()).performClick();
+		AppDriver.tap(findButton(picker.getWindow().getDecorView()));
 		org.robolectric.Shadows.shadowOf(main).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
 				org.robolectric.Shadows.shadowOf(picker).getResultIntent());
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -127,7 +127,7 @@ public class RectificationTest {
 		for (int id : new int[] {R.id.JSAlertDialog_PositiveBtn, R.id.JSAlertDialog_NegativeBtn}) {
 			android.widget.TextView b = (android.widget.TextView) d.getWindow().findViewById(id);
 			if (b != null && b.getText().toString().equals(word)) {
-				b.performClick();
+				AppDriver.tap(b);
 				org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 				return;
 			}
@@ -146,21 +146,21 @@ public class RectificationTest {
 		AppDriver.await(() -> points.getAdapter().getCount() == 1);
 		assertTrue(AppDriver.texts(detail.getView()).contains("320100201601-南京滨江建设有限公司-TGZG2026005"));
 		// The inspectors' photos come down and open in the zoom view.
-		detail.getView().findViewById(R.id.prdUpload).performClick();
+		AppDriver.tap(detail.getView().findViewById(R.id.prdUpload));
 		AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()) != null || idleFor(200));
 		((ImageZoomFragment) main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName())).dismiss();
 		// The notice document is generated on the server and downloaded.
-		detail.getView().findViewById(R.id.prdGenerateNotice).performClick();
+		AppDriver.tap(detail.getView().findViewById(R.id.prdGenerateNotice));
 		TextView notice = (TextView) detail.getView().findViewById(R.id.prdGenerateNotice);
 		AppDriver.await(() -> notice.getText().toString().equals("导出施工通知书(已下载)"));
 		String word = new String(java.nio.file.Files.readAllBytes(new java.io.File(cn.ellerex.jianantong.config.AppConfig.APP_DIR
 				+ "/download_doc/E1_TGZG2026005_FGSQS.doc").toPath()), "UTF-8");
 		assertTrue(word, word.contains("基础积水: 已排水并设置排水沟"));
 		// The scanned application is picked, uploaded and its review started; the notice is then under review.
-		detail.getView().findViewById(R.id.prUploadApplication).performClick();
+		AppDriver.tap(detail.getView().findViewById(R.id.prUploadApplication));
 		pickPhotos(main, "homepageitem_weather", "homepageitem_scancode");
 		assertEquals("2", ((TextView) detail.getView().findViewById(R.id.prPhotoNum)).getText().toString());
-		detail.getView().findViewById(R.id.prUploadApps).performClick();
+		AppDriver.tap(detail.getView().findViewById(R.id.prUploadApps));
 		answerDialog("确定");
 		AppDriver.await(() -> dialogTexts().contains("保存成功,关闭当前页面?"));
 		answerDialog("关闭");
@@ -183,19 +183,19 @@ public class RectificationTest {
 		TextView count = (TextView) page.findViewById(R.id.prmPhotoNum);
 		AppDriver.await(() -> count.getText().toString().equals("0"));
 		// Two photos are added, one is deleted in the zoom view.
-		page.findViewById(R.id.prmUploadPhoto).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmUploadPhoto));
 		pickPhotos(main, "homepageitem_weather", "homepageitem_scancode");
 		assertEquals("2", count.getText().toString());
-		page.findViewById(R.id.prmLookOverUploadedPhoto).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmLookOverUploadedPhoto));
 		AppDriver.advance(100);
 		ImageZoomFragment zoom = (ImageZoomFragment) main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName());
-		zoom.getView().findViewById(R.id.photo_bt_del).performClick();
+		AppDriver.tap(zoom.getView().findViewById(R.id.photo_bt_del));
 		zoom.dismiss();
 		AppDriver.advance(100);
 		assertEquals("1", count.getText().toString());
 		// The reply is saved: the photo goes up, then the text.
 		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("已补设连墙件");
-		page.findViewById(R.id.prmSave).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmSave));
 		answerDialog("是");
 		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
 		answerDialog("退出");
@@ -216,7 +216,7 @@ public class RectificationTest {
 		ListView completed = (ListView) list.getView().findViewById(R.id.PendingRectify_CompletedListviewid);
 		AppDriver.await(() -> completed.getAdapter().getCount() == 1);
 		assertEquals("基坑支护整改通知", ((MsgAndFileModel) completed.getAdapter().getItem(0)).getContentTitle());
-		list.getView().findViewById(R.id.prpos1).performClick();
+		AppDriver.tap(list.getView().findViewById(R.id.prpos1));
 		ListView sources = findList(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
 		sources.performItemClick(null, 2, 2);
 		AppDriver.await(() -> pending.getAdapter().getCount() == 2 || idleFor(50));
@@ -235,16 +235,16 @@ public class RectificationTest {
 		ListView points = (ListView) detail.getView().findViewById(R.id.prPendingRectifyDetialListView);
 		AppDriver.await(() -> points.getAdapter().getCount() == 2 || idleFor(100));
 		// No scanned application yet.
-		detail.getView().findViewById(R.id.prUploadApps).performClick();
+		AppDriver.tap(detail.getView().findViewById(R.id.prUploadApps));
 		AppDriver.advance(10);
 		assertEquals("未添加图片,请先添加图片", ShadowToast.getTextOfLatestToast());
 		// Points still pending: no notice document is made.
-		detail.getView().findViewById(R.id.prdGenerateNotice).performClick();
+		AppDriver.tap(detail.getView().findViewById(R.id.prdGenerateNotice));
 		AppDriver.advance(10);
 		assertEquals("列表中第1,2条待整改单还未处理完成！", ShadowToast.getTextOfLatestToast());
 		// A reply without text.
 		PendingRectifySSSCompleteFragment complete = tapPoint(main, points, 1);
-		complete.getView().findViewById(R.id.prmSave).performClick();
+		AppDriver.tap(complete.getView().findViewById(R.id.prmSave));
 		AppDriver.advance(10);
 		assertEquals("请填写整改情况", ShadowToast.getTextOfLatestToast());
 		// No confirmation was asked: the screen's own window is still the latest.
@@ -257,7 +257,7 @@ public class RectificationTest {
 			android.support.v4.app.DialogFragment screen = (android.support.v4.app.DialogFragment) tapPending(main, list, titles[i],
 					screens[i].asSubclass(android.support.v4.app.Fragment.class));
 			AppDriver.advance(300);
-			screen.getView().findViewById(R.id.prmSave).performClick();
+			AppDriver.tap(screen.getView().findViewById(R.id.prmSave));
 			AppDriver.advance(10);
 			assertEquals("请填写整改情况", ShadowToast.getTextOfLatestToast());
 			assertEquals(screen.getDialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog());
@@ -273,14 +273,14 @@ public class RectificationTest {
 		AppDriver.await(() -> shown(page, R.id.prmSpecificationBriefly).equals("塔吊限位"));
 		assertEquals("一号塔吊高度限位失灵", shown(page, R.id.CheckRemarks));
 		// The photo taken at the check comes down and opens in the zoom view.
-		page.findViewById(R.id.prmUploadedPhotos).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmUploadedPhotos));
 		AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()) != null || idleFor(200));
 		((ImageZoomFragment) main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName())).dismiss();
 		// A photo and the text are saved; the item is then rectified.
-		page.findViewById(R.id.prmUploadPhoto).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmUploadPhoto));
 		pickPhotos(main, "homepageitem_weather");
 		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("已更换高度限位器");
-		page.findViewById(R.id.prmSave).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmSave));
 		answerDialog("是");
 		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
 		answerDialog("退出");
@@ -301,10 +301,10 @@ public class RectificationTest {
 		View page = tapPending(main, list, "企业巡查整改单", PendingRectifyCompPatrolFragment.class).getView();
 		AppDriver.advance(300);
 		AppDriver.await(() -> shown(page, R.id.prmSpecificationBriefly).equals("施工用电"));
-		page.findViewById(R.id.prmUploadPhoto).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmUploadPhoto));
 		pickPhotos(main, "homepageitem_scancode");
 		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("已加装漏电保护器");
-		page.findViewById(R.id.prmSave).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmSave));
 		answerDialog("是");
 		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
 		answerDialog("退出");
@@ -326,10 +326,10 @@ public class RectificationTest {
 		AppDriver.await(() -> dialogTexts().contains("灭火器仍未更换") || idleFor(100));
 		assertEquals("已更换灭火器", shown(page, R.id.prmInputRectify));
 		answerDialog("确定");
-		page.findViewById(R.id.prmUploadPhoto).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmUploadPhoto));
 		pickPhotos(main, "homepageitem_takephoto");
 		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("三层灭火器已全部更换");
-		page.findViewById(R.id.prmSave).performClick();
+		AppDriver.tap(page.findViewById(R.id.prmSave));
 		answerDialog("是");
 		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));
 		answerDialog("退出");

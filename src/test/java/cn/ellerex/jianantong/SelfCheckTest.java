@@ -80,13 +80,13 @@ public class SelfCheckTest {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		ProjectSelfCheckFragment list = openSelfChecks(main);
 		ListView records = (ListView) list.getView().findViewById(R.id.drProjectsListView);
-		list.getView().findViewById(R.id.drAddContent).performClick();
+		AppDriver.tap(list.getView().findViewById(R.id.drAddContent));
 		AppDriver.advance(10);
 		ProjectSelfCheckAddFragment add = (ProjectSelfCheckAddFragment) main.getSupportFragmentManager()
 				.findFragmentByTag(ProjectSelfCheckAddFragment.class.getName());
 		View form = add.getView();
 		AppDriver.await(() -> { // the check items arrive (request 53), then the name popup lists them
-			form.findViewById(R.id.pscaChooseProjectNameLayout).performClick();
+			AppDriver.tap(form.findViewById(R.id.pscaChooseProjectNameLayout));
 			return latestPopup() != null;
 		});
 		ListView items = (ListView) latestPopup().getContentView()
@@ -96,9 +96,9 @@ public class SelfCheckTest {
 		((EditText) form.findViewById(R.id.pscaInputNotes)).setText("东侧临边缺栏杆");
 
 		// The photo source popup: the camera (a device) is answered as a camera app would.
-		form.findViewById(R.id.prChooseSource_PendingRectify).performClick();
-		latestPopup().getContentView()
-				.findViewById(R.id.item_popupwindows_camera).performClick();
+		AppDriver.tap(form.findViewById(R.id.prChooseSource_PendingRectify));
+		AppDriver.tap(latestPopup().getContentView()
+				.findViewById(R.id.item_popupwindows_camera));
 		Intent camera = shadowOf(main).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		writePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
@@ -106,10 +106,10 @@ public class SelfCheckTest {
 		GridView photos = (GridView) form.findViewById(R.id.projectSelfCheck_gridview);
 		assertEquals(2, photos.getAdapter().getCount()); // the photo and the add cell
 
-		form.findViewById(R.id.pscaSaveResult).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn).performClick();
+		AppDriver.tap(form.findViewById(R.id.pscaSaveResult));
+		AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn));
 		AppDriver.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-		form.findViewById(R.id.pscaGoBack).performClick();
+		AppDriver.tap(form.findViewById(R.id.pscaGoBack));
 		AppDriver.await(() -> records.getAdapter().getCount() == 2);
 		assertTrue(AppDriver.texts(list.getView()).contains("临边防护"));
 	}
@@ -118,30 +118,30 @@ public class SelfCheckTest {
 	public void addSelfCheck_refusesASaveWithNothingMarkedOrNoNotes_andARectifyDateBeforeToday() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		ProjectSelfCheckFragment list = openSelfChecks(main);
-		list.getView().findViewById(R.id.drAddContent).performClick();
+		AppDriver.tap(list.getView().findViewById(R.id.drAddContent));
 		AppDriver.advance(10);
 		View form = main.getSupportFragmentManager().findFragmentByTag(ProjectSelfCheckAddFragment.class.getName()).getView();
 		TextView date = (TextView) form.findViewById(R.id.pscaRectifyDate);
 		String weekAhead = date.getText().toString();
 
-		form.findViewById(R.id.pscaSaveResult).performClick();
+		AppDriver.tap(form.findViewById(R.id.pscaSaveResult));
 		AppDriver.advance(10);
 		assertEquals("请选择检查项目！", ShadowToast.getTextOfLatestToast());
 		AppDriver.await(() -> {
-			form.findViewById(R.id.pscaChooseProjectNameLayout).performClick();
+			AppDriver.tap(form.findViewById(R.id.pscaChooseProjectNameLayout));
 			return latestPopup() != null;
 		});
 		((ListView) latestPopup().getContentView().findViewById(R.id.publicPopChooselistviewID)).performItemClick(null, 1, 1);
 		assertEquals("脚手架连墙件是否按规定设置", ((TextView) form.findViewById(R.id.pscaDetail)).getText().toString());
-		form.findViewById(R.id.pscaSaveResult).performClick();
+		AppDriver.tap(form.findViewById(R.id.pscaSaveResult));
 		AppDriver.advance(10);
 		assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
-		date.performClick();
+		AppDriver.tap(date);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2020, 0, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 		AppDriver.advance(10);
 		assertEquals("整改时间应大于当天时间", ShadowToast.getTextOfLatestToast());
 		assertEquals(weekAhead, date.getText().toString());
@@ -152,37 +152,37 @@ public class SelfCheckTest {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		ProjectImageProgressFragment progress = openImageProgress(main);
 		assertTrue(AppDriver.texts(progress.getView()).contains("320100201601-南京滨江花园一期"));
-		progress.getView().findViewById(R.id.pipLookImage).performClick(); // the timeline web page
+		AppDriver.tap(progress.getView().findViewById(R.id.pipLookImage)); // the timeline web page
 		AppDriver.advance(10);
 		assertNotNull(main.getSupportFragmentManager().findFragmentByTag(PublicWebViewFragment.class.getName()));
 
 		// A picture picked in the photo selector goes to the description page with the project.
 		writePicture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "site.jpg"));
-		progress.getView().findViewById(R.id.pipAddPhotoCtr).performClick();
+		AppDriver.tap(progress.getView().findViewById(R.id.pipAddPhotoCtr));
 		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
 		PhotoSelectorActivity selector = Robolectric.buildActivity(PhotoSelectorActivity.class, request).setup().get();
 		((ListView) ((ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0))
 				.setItemChecked(0, true);
 		ArrayList<View> done = new ArrayList<View>();
 		selector.getWindow().getDecorView().findViewsWithText(done, "确定", View.FIND_VIEWS_WITH_TEXT);
-		done.get(0).performClick();
+		AppDriver.tap(done.get(0));
 		shadowOf(main).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 		AppDriver.advance(400);
 		View form = main.getSupportFragmentManager()
 				.findFragmentByTag(ProjectImageProgressAddDescriptionFragment.class.getName()).getView();
 		assertEquals(1, ((GridView) form.findViewById(R.id.pipadgridview)).getAdapter().getCount() - 1);
 		AppDriver.await(() -> { // the stages arrive (request 53)
-			form.findViewById(R.id.pipadProjectPartLayout).performClick();
+			AppDriver.tap(form.findViewById(R.id.pipadProjectPartLayout));
 			return latestPopup() != null && latestPopup().isShowing();
 		});
 		((ListView) latestPopup().getContentView().findViewById(R.id.publicPopChooselistviewID)).performItemClick(null, 1, 1);
-		form.findViewById(R.id.pipadPregressLayout).performClick();
+		AppDriver.tap(form.findViewById(R.id.pipadPregressLayout));
 		((ListView) latestPopup().getContentView().findViewById(R.id.publicPopChooselistviewID)).performItemClick(null, 4, 4);
 		((EditText) form.findViewById(R.id.pipadDescription)).setText("外墙涂料完成一半");
-		form.findViewById(R.id.pipadSave).performClick();
+		AppDriver.tap(form.findViewById(R.id.pipadSave));
 		AppDriver.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn) != null);
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn).performClick();
+		AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn));
 		AppDriver.advance(10);
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(ProjectImageProgressAddDescriptionFragment.class.getName()));
 
@@ -212,10 +212,10 @@ public class SelfCheckTest {
 		assertEquals(ProjectImageProgressFragment.selectedImages.get(1).getDescription(), description.getText().toString());
 		pager.setCurrentItem(0);
 		assertEquals(ProjectImageProgressFragment.selectedImages.get(0).getDescription(), description.getText().toString());
-		description.performClick(); // the whole description in a dialog
+		AppDriver.tap(description); // the whole description in a dialog
 		assertEquals(description.getText().toString(), ((TextView) ShadowAlertDialog.getLatestAlertDialog()
 				.findViewById(R.id.JSAlertDialog_Message)).getText().toString());
-		zoom.getView().findViewById(R.id.photo_bt_exit).performClick();
+		AppDriver.tap(zoom.getView().findViewById(R.id.photo_bt_exit));
 		AppDriver.advance(10);
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()));
 		assertEquals(2, photos.getAdapter().getCount());
@@ -228,7 +228,7 @@ public class SelfCheckTest {
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		writePicture(new File(pictures, "a.jpg"));
 		writePicture(new File(pictures, "b.jpg"));
-		progress.getView().findViewById(R.id.pipAddPhotoCtr).performClick();
+		AppDriver.tap(progress.getView().findViewById(R.id.pipAddPhotoCtr));
 		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
 		PhotoSelectorActivity selector = Robolectric.buildActivity(PhotoSelectorActivity.class, request).setup().get();
 		ListView pick = (ListView) ((ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
@@ -236,7 +236,7 @@ public class SelfCheckTest {
 		pick.setItemChecked(1, true);
 		ArrayList<View> done = new ArrayList<View>();
 		selector.getWindow().getDecorView().findViewsWithText(done, "确定", View.FIND_VIEWS_WITH_TEXT);
-		done.get(0).performClick();
+		AppDriver.tap(done.get(0));
 		shadowOf(main).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 		AppDriver.advance(400);
 		GridView grid = (GridView) main.getSupportFragmentManager()
@@ -251,9 +251,9 @@ public class SelfCheckTest {
 		ViewPager pager = (ViewPager) zoom.getView().findViewById(R.id.viewpager);
 		assertEquals(View.VISIBLE, zoom.getView().findViewById(R.id.photo_relativeLayout).getVisibility());
 		assertEquals(1, pager.getCurrentItem());
-		zoom.getView().findViewById(R.id.photo_bt_del).performClick();
+		AppDriver.tap(zoom.getView().findViewById(R.id.photo_bt_del));
 		assertEquals(1, pager.getAdapter().getCount());
-		zoom.getView().findViewById(R.id.photo_bt_exit).performClick();
+		AppDriver.tap(zoom.getView().findViewById(R.id.photo_bt_exit));
 		AppDriver.advance(10);
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()));
 		assertEquals(2, grid.getAdapter().getCount());
@@ -263,31 +263,31 @@ public class SelfCheckTest {
 	@Test
 	public void selfCheckAlbum_listsTheCameraFolder_showsOnePhotoLarge_andReturnsThePickedPhoto() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
-		openSelfChecks(main).getView().findViewById(R.id.drAddContent).performClick();
+		AppDriver.tap(openSelfChecks(main).getView().findViewById(R.id.drAddContent));
 		AppDriver.advance(10);
 		View form = main.getSupportFragmentManager().findFragmentByTag(ProjectSelfCheckAddFragment.class.getName()).getView();
 		File older = new File(CachePaths.PHOTO_DIR, "1.jpg"), newer = new File(CachePaths.PHOTO_DIR, "2.jpg");
 		writePicture(older); // as the camera leaves them
 		writePicture(newer);
-		form.findViewById(R.id.prChooseSource_PendingRectify).performClick();
-		latestPopup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+		AppDriver.tap(form.findViewById(R.id.prChooseSource_PendingRectify));
+		AppDriver.tap(latestPopup().getContentView().findViewById(R.id.item_popupwindows_Photo));
 		AppDriver.advance(10);
 		PhotoFragment album = (PhotoFragment) main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName());
 		GridView grid = (GridView) album.getView().findViewById(R.id.photogrid);
 		assertEquals(2, grid.getAdapter().getCount());
 
-		grid.getChildAt(0).findViewById(R.id.image).performClick(); // one photo large
+		AppDriver.tap(grid.getChildAt(0).findViewById(R.id.image)); // one photo large
 		AppDriver.advance(10);
 		PhotobigFragment big = (PhotobigFragment) main.getSupportFragmentManager().findFragmentByTag(PhotobigFragment.class.getName());
 		assertNotNull(((android.widget.ImageView) big.getView().findViewById(R.id.imagephoto)).getDrawable());
-		big.getView().findViewById(R.id.start_btn).performClick();
+		AppDriver.tap(big.getView().findViewById(R.id.start_btn));
 		AppDriver.advance(10);
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(PhotobigFragment.class.getName()));
 
-		grid.getChildAt(1).findViewById(R.id.checkbox).performClick();
+		AppDriver.tap(grid.getChildAt(1).findViewById(R.id.checkbox));
 		TextView pick = (TextView) album.getView().findViewById(R.id.text_TitleRightTextView);
 		assertEquals("选择（1）", pick.getText().toString());
-		pick.performClick();
+		AppDriver.tap(pick);
 		AppDriver.advance(10);
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName()));
 		assertEquals(older.getAbsolutePath(), ProjectSelfCheckAddFragment.pickedFiles.get(0).getSourcePath());
@@ -298,11 +298,11 @@ public class SelfCheckTest {
 	public void shareQrCode_isDownloadedOnceFromTheUserCenter_andShownFromTheCacheAfterwards() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		main.a().b();
-		main.getSupportFragmentManager().findFragmentById(R.id.id_left_menu_frame).getView().findViewById(R.id.rl_userInfo).performClick();
+		AppDriver.tap(main.getSupportFragmentManager().findFragmentById(R.id.id_left_menu_frame).getView().findViewById(R.id.rl_userInfo));
 		AppDriver.advance(500);
 		View center = main.getSupportFragmentManager().findFragmentByTag(UserCenterInfoFragment.class.getName()).getView();
 		for (int i = 0; i < 2; i++) {
-			center.findViewById(R.id.ll_saoyisao).performClick();
+			AppDriver.tap(center.findViewById(R.id.ll_saoyisao));
 			AppDriver.advance(10);
 			CaptureImageFragment share = (CaptureImageFragment) main.getSupportFragmentManager()
 					.findFragmentByTag(CaptureImageFragment.class.getName());

@@ -38,14 +38,14 @@ public class StartApp {
 		screen = AppDriver.follow(screen);
 		print(screen);
 		if (screen instanceof GuideActivity) {
-			screen.findViewById(R.id.Skip).performClick();
+			AppDriver.tap(screen.findViewById(R.id.Skip));
 			screen = AppDriver.follow(screen);
 			print(screen);
 		}
 		// log in with an account of the stand-in server's
 		((EditText) screen.findViewById(R.id.username)).setText(System.getProperty("start.phone", "13800000001"));
 		((EditText) screen.findViewById(R.id.password)).setText(System.getProperty("start.password", "123456"));
-		screen.findViewById(R.id.btnLogin).performClick();
+		AppDriver.tap(screen.findViewById(R.id.btnLogin));
 		Activity login = screen;
 		AppDriver.await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
 		System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());

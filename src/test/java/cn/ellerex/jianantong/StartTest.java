@@ -63,7 +63,7 @@ public class StartTest {
 	public void skip_opensLoginAtOnce_andCancelsTheDelayedJump() throws Exception {
 		markInstalled();
 		WelcomeActivity welcome = AppDriver.launch(WelcomeActivity.class);
-		welcome.findViewById(R.id.Welcome_Skip).performClick();
+		AppDriver.tap(welcome.findViewById(R.id.Welcome_Skip));
 		assertTrue(AppDriver.follow(welcome) instanceof LoginFragment);
 		AppDriver.advance(3100);
 		assertNull(shadowOf(welcome).getNextStartedActivity());
@@ -77,7 +77,7 @@ public class StartTest {
 		pager.setCurrentItem(2);
 		AppDriver.advance(500);
 		assertEquals(2, pager.getCurrentItem());
-		pager.findViewById(R.id.start_btn).performClick();
+		AppDriver.tap(pager.findViewById(R.id.start_btn));
 		assertTrue(AppDriver.follow(guide) instanceof LoginFragment);
 		assertTrue(guide.isFinishing());
 	}

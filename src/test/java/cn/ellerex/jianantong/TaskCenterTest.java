@@ -78,7 +78,7 @@ public class TaskCenterTest {
 		assertEquals("320100201601-南京滨江花园一期", text(add, R.id.tcaProjectInfo));
 		assertEquals("张建,李安", text(add, R.id.tcaTaskMembersEdit));
 		assertEquals("2026-12-31", text(add, R.id.tcaDeadlineEdit));
-		add.findView(R.id.tcaSave).performClick();
+		AppDriver.tap(add.findView(R.id.tcaSave));
 		press("保存");
 		AppDriver.await(() -> pressIfShown("任务创建成功!", "确定"));
 		ListView list = center.findView(R.id.tcCurrentTaskListView);
@@ -91,9 +91,9 @@ public class TaskCenterTest {
 		File plan = device("Documents/基坑监测方案.docx", "监测点布置与预警值");
 		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
 		TaskCenterAddTaskFragment add = newTask(center, "基坑监测");
-		add.findView(R.id.tcaTaskFile).performClick();
+		AppDriver.tap(add.findView(R.id.tcaTaskFile));
 		TaskCenterAddTaskAddFileFragment2 picker = shown(TaskCenterAddTaskAddFileFragment2.class);
-		picker.findView(R.id.tcrfOfficeFileLayout).performClick();
+		AppDriver.tap(picker.findView(R.id.tcrfOfficeFileLayout));
 		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
 		AppDriver.await(() -> office.getAdapter().getCount() == 1);
 		assertEquals(Arrays.asList("基坑监测方案.docx", plan.getAbsolutePath()), row(office, 0));
@@ -101,14 +101,14 @@ public class TaskCenterTest {
 		assertNull(shown(TaskCenterAddTaskAddFileFragment2.class));
 		assertEquals("基坑监测方案.docx", text(add, R.id.tcaTaskFileEdit));
 
-		add.findView(R.id.tcaSave).performClick();
+		AppDriver.tap(add.findView(R.id.tcaSave));
 		AppDriver.await(() -> pressIfShown("任务创建成功!", "确定"));
 		ListView list = center.findView(R.id.tcCurrentTaskListView);
 		AppDriver.await(() -> list.getAdapter().getCount() == 3);
 		list.performItemClick(null, 2, 2);
 		AppDriver.advance(300);
 		TaskCenterdetailFragment detail = shown(TaskCenterdetailFragment.class);
-		detail.findView(R.id.tcdFile).performClick();
+		AppDriver.tap(detail.findView(R.id.tcdFile));
 		ListView files = (ListView) detail.getView().findViewById(R.id.tcdFileListView);
 		AppDriver.await(() -> laidOut(detail) && files.getAdapter().getCount() == 1);
 		assertTrue(row(files, 0).get(0), row(files, 0).get(0).matches("张建 于 .* 上传《基坑监测方案.docx》文件"));
@@ -132,7 +132,7 @@ public class TaskCenterTest {
 		File photo = new File(cn.ellerex.jianantong.helper.CachePaths.PHOTO_DIR, "基坑.jpg");
 		photo.getParentFile().mkdirs();
 		Files.write(photo.toPath(), new byte[] {1});
-		add.findView(R.id.tcaTaskFile).performClick();
+		AppDriver.tap(add.findView(R.id.tcaTaskFile));
 		TaskCenterAddTaskAddFileFragment2 picker = shown(TaskCenterAddTaskAddFileFragment2.class);
 		android.widget.GridView photos = (android.widget.GridView) picker.getView().findViewById(R.id.taskcenterAddImageGridView);
 		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
@@ -141,14 +141,14 @@ public class TaskCenterTest {
 		assertEquals(3, LocalFilePathDao.queryByFileType("1").size());
 		assertEquals(2, LocalFilePathDao.queryByFileType("2").size());
 
-		picker.findView(R.id.tcrfZipFileLayout).performClick();
+		AppDriver.tap(picker.findView(R.id.tcrfZipFileLayout));
 		assertEquals("压缩文件", text(picker, R.id.tcrfZipFile));
 		ListView zips = (ListView) picker.getView().findViewById(R.id.taskcenterAddZipListView);
 		AppDriver.await(() -> advanced() && zips.getAdapter().getCount() == 2);
 		assertEquals(new java.util.HashSet<>(Arrays.asList("资料.zip", "旧图.rar")), names(zips));
-		picker.findView(R.id.tcrfImageLayout).performClick();
+		AppDriver.tap(picker.findView(R.id.tcrfImageLayout));
 		assertEquals(1, photos.getAdapter().getCount());
-		photos.getAdapter().getView(0, null, photos).findViewById(R.id.image).performClick();
+		AppDriver.tap(photos.getAdapter().getView(0, null, photos).findViewById(R.id.image));
 		assertEquals("基坑.jpg", text(add, R.id.tcaTaskFileEdit));
 	}
 
@@ -159,8 +159,8 @@ public class TaskCenterTest {
 		device("日志.csv", "3");
 		new File(Environment.getExternalStorageDirectory(), "空文件夹").mkdirs();
 		TaskCenterAddTaskFragment add = newTask(openTaskCenter("13800000001", "123456"), "基坑监测");
-		add.findView(R.id.tcaTaskFile).performClick();
-		shown(TaskCenterAddTaskAddFileFragment2.class).findView(R.id.tcrfStorageLayout).performClick();
+		AppDriver.tap(add.findView(R.id.tcaTaskFile));
+		AppDriver.tap(shown(TaskCenterAddTaskAddFileFragment2.class).findView(R.id.tcrfStorageLayout));
 		TaskCenterAddTaskAddFileFragment browser = shown(TaskCenterAddTaskAddFileFragment.class);
 		ListView list = browser.findView(R.id.taskcenterAddFileListView);
 		List<String> root = new java.util.ArrayList<>(names(list));
@@ -177,7 +177,7 @@ public class TaskCenterTest {
 		add.findView(R.id.tcaTaskFile).performLongClick();
 		press("确定");
 		assertEquals("", text(add, R.id.tcaTaskFileEdit));
-		add.findView(R.id.tcaSave).performClick();
+		AppDriver.tap(add.findView(R.id.tcaSave));
 		press("取消");
 		assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未添加文件,继续保存?"));
 	}
@@ -185,9 +185,9 @@ public class TaskCenterTest {
 	@Test
 	public void theFilePicker_needsAProjectFirst() throws Exception {
 		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
-		center.findView(R.id.btnTitleBarRightImageMenu).performClick();
+		AppDriver.tap(center.findView(R.id.btnTitleBarRightImageMenu));
 		TaskCenterAddTaskFragment add = shown(TaskCenterAddTaskFragment.class);
-		add.findView(R.id.tcaTaskFile).performClick();
+		AppDriver.tap(add.findView(R.id.tcaTaskFile));
 		AppDriver.advance(10);
 		assertEquals("请先关联项目", ShadowToast.getTextOfLatestToast());
 		assertNull(shown(TaskCenterAddTaskAddFileFragment2.class));
@@ -196,10 +196,10 @@ public class TaskCenterTest {
 	@Test
 	public void addTask_withoutATitle_isRefused() throws Exception {
 		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
-		center.findView(R.id.btnTitleBarRightImageMenu).performClick();
+		AppDriver.tap(center.findView(R.id.btnTitleBarRightImageMenu));
 		TaskCenterAddTaskFragment add = shown(TaskCenterAddTaskFragment.class);
 		((EditText) add.findView(R.id.tcaFigureDetail)).setText("没有标题的任务");
-		add.findView(R.id.tcaSave).performClick();
+		AppDriver.tap(add.findView(R.id.tcaSave));
 		AppDriver.advance(10);
 		assertEquals("请先填写任务名字", ShadowToast.getTextOfLatestToast());
 	}
@@ -217,22 +217,22 @@ public class TaskCenterTest {
 		AppDriver.await(() -> laidOut(detail) && comments.getAdapter().getCount() == 1 && logs.getAdapter().getCount() == 1);
 		assertTrue(row(comments, 0).contains("检测报告请附强度曲线。"));
 		assertEquals(Arrays.asList("张建 于 2026-12-01 09:00:00创建任务成功"), row(logs, 0));
-		detail.findView(R.id.tcdFile).performClick();
+		AppDriver.tap(detail.findView(R.id.tcdFile));
 		ListView files = (ListView) detail.getView().findViewById(R.id.tcdFileListView);
 		AppDriver.await(() -> laidOut(detail) && files.getAdapter().getCount() == 1);
 		assertTrue(row(files, 0).get(0).contains("塔吊基础检测报告.docx"));
 
-		detail.findView(R.id.tcdAddTaskParticipant).performClick();
+		AppDriver.tap(detail.findView(R.id.tcdAddTaskParticipant));
 		AppDriver.await(() -> shown(TaskCenterAddTaskAssociatedMembersFragment.class) != null);
 		BaseFragment members = shown(TaskCenterAddTaskAssociatedMembersFragment.class);
 		ListView people = members.findView(R.id.list);
 		((CheckBox) people.getAdapter().getView(1, null, people).findViewById(R.id.amaiCheckBox)).setChecked(true);
-		members.findView(R.id.fdmakesure).performClick();
+		AppDriver.tap(members.findView(R.id.fdmakesure));
 		press("确定");
 		AppDriver.await(() -> advanced() && text(detail, R.id.tcdParticipateInHandler).endsWith(",李安"));
 		assertEquals("添加任务成员成功", ShadowToast.getTextOfLatestToast());
 
-		detail.findView(R.id.tcdTaskComplete).performClick();
+		AppDriver.tap(detail.findView(R.id.tcdTaskComplete));
 		press("确定");
 		AppDriver.await(() -> pressIfShown("任务已完成，是否退出?", "确定"));
 		assertNull(shown(TaskCenterdetailFragment.class));
@@ -248,10 +248,10 @@ public class TaskCenterTest {
 		TaskCenterdetailFragment detail = openTask("13800000001", "123456", 0);
 		ListView comments = (ListView) detail.getView().findViewById(R.id.tcdCommentListView);
 		AppDriver.await(() -> laidOut(detail) && comments.getAdapter().getCount() == 1);
-		detail.findView(R.id.tcdJionDiscuss).performClick();
+		AppDriver.tap(detail.findView(R.id.tcdJionDiscuss));
 		TaskCenterTakePartInFragment reply = shown(TaskCenterTakePartInFragment.class);
 		((EditText) reply.findView(R.id.tctpiEditText)).setText("强度曲线已补充。");
-		reply.findView(R.id.tctpiSave).performClick();
+		AppDriver.tap(reply.findView(R.id.tctpiSave));
 		AppDriver.await(() -> laidOut(detail) && comments.getAdapter().getCount() == 2);
 		assertTrue(row(comments, 1).contains("强度曲线已补充。"));
 		assertTrue(row(comments, 1).contains("张建"));
@@ -279,7 +279,7 @@ public class TaskCenterTest {
 		assertEquals("已完成(总体进度1/2)", row(list, 0).get(3));
 		assertEquals(View.INVISIBLE, detail.findView(R.id.tcdTaskComplete).getVisibility());
 		assertEquals(View.INVISIBLE, detail.findView(R.id.tcdJionDiscuss).getVisibility());
-		detail.findView(R.id.tcdAddTaskParticipant).performClick();
+		AppDriver.tap(detail.findView(R.id.tcdAddTaskParticipant));
 		AppDriver.advance(10);
 		assertEquals("当前任务为已完成状态,不能添加参与人!", ShadowToast.getTextOfLatestToast());
 		assertNull(shown(TaskCenterAddTaskAssociatedMembersFragment.class));
@@ -288,10 +288,10 @@ public class TaskCenterTest {
 	@Test
 	public void anEmptyReply_isRefused_andStaysOpen() throws Exception {
 		TaskCenterdetailFragment detail = openTask("13800000001", "123456", 0);
-		detail.findView(R.id.tcdJionDiscuss).performClick();
+		AppDriver.tap(detail.findView(R.id.tcdJionDiscuss));
 		TaskCenterTakePartInFragment reply = shown(TaskCenterTakePartInFragment.class);
 		((EditText) reply.findView(R.id.tctpiEditText)).setText("   ");
-		reply.findView(R.id.tctpiSave).performClick();
+		AppDriver.tap(reply.findView(R.id.tctpiSave));
 		AppDriver.advance(10);
 		assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
 		assertNotNull(shown(TaskCenterTakePartInFragment.class));
@@ -302,31 +302,31 @@ public class TaskCenterTest {
 
 	/** Opens the add-task screen from the list and fills it: the first project, both members, a deadline. */
 	private TaskCenterAddTaskFragment newTask(TaskCenterFragment center, String title) throws Exception {
-		center.findView(R.id.btnTitleBarRightImageMenu).performClick();
+		AppDriver.tap(center.findView(R.id.btnTitleBarRightImageMenu));
 		TaskCenterAddTaskFragment add = shown(TaskCenterAddTaskFragment.class);
 		AppDriver.advance(300);
 		AppDriver.await(() -> {
-			add.findView(R.id.tcaAssociatedProjects).performClick();
+			AppDriver.tap(add.findView(R.id.tcaAssociatedProjects));
 			AppDriver.advance(100);
 			return shown(TaskCenterAddTaskAssociatedProjectsFragment.class) != null;
 		});
 		ListView projects = shown(TaskCenterAddTaskAssociatedProjectsFragment.class).findView(R.id.list);
 		projects.performItemClick(null, 0, 0);
 
-		add.findView(R.id.tcaTaskMembers).performClick();
+		AppDriver.tap(add.findView(R.id.tcaTaskMembers));
 		AppDriver.await(() -> shown(TaskCenterAddTaskAssociatedMembersFragment.class) != null);
 		BaseFragment members = shown(TaskCenterAddTaskAssociatedMembersFragment.class);
 		ListView people = members.findView(R.id.list);
 		assertEquals(2, people.getAdapter().getCount());
 		people.getAdapter().getView(0, null, people);
 		((CheckBox) people.getAdapter().getView(1, null, people).findViewById(R.id.amaiCheckBox)).setChecked(true);
-		members.findView(R.id.fdmakesure).performClick();
+		AppDriver.tap(members.findView(R.id.fdmakesure));
 		press("确定");
 
-		add.findView(R.id.tcaDeadline).performClick();
+		AppDriver.tap(add.findView(R.id.tcaDeadline));
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2026, 11, 31);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 		AppDriver.advance(0);
 
 		((EditText) add.findView(R.id.tcaTaskName)).setText(title);
@@ -421,7 +421,7 @@ public class TaskCenterTest {
 		d.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) found, word, View.FIND_VIEWS_WITH_TEXT);
 		found.removeIf(v -> !((TextView) v).getText().toString().equals(word));
 		assertTrue("no " + word + " in " + AppDriver.texts(d.getWindow().getDecorView()), !found.isEmpty());
-		found.get(0).performClick();
+		AppDriver.tap(found.get(0));
 		AppDriver.advance(0);
 	}
 

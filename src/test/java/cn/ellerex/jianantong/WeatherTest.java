@@ -70,7 +70,7 @@ public class WeatherTest {
 	public void choosingACity_showsItsWeather_andTheChoiceIsKept() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		WeatherFragment weather = openWeather(main);
-		weather.getView().findViewById(R.id.btnTitleBarRightImageMenu).performClick();
+		AppDriver.tap(weather.getView().findViewById(R.id.btnTitleBarRightImageMenu));
 		AppDriver.advance(10);
 		WeatherChooseFragment choose = (WeatherChooseFragment) main.getSupportFragmentManager()
 				.findFragmentByTag(WeatherChooseFragment.class.getName());
@@ -224,7 +224,7 @@ public class WeatherTest {
 	}
 
 	private static WeatherFragment openWeatherNow(MainActivity main) {
-		main.findViewById(R.id.ibWeather).performClick();
+		AppDriver.tap(main.findViewById(R.id.ibWeather));
 		AppDriver.advance(10);
 		return (WeatherFragment) main.getSupportFragmentManager().findFragmentByTag(WeatherFragment.class.getName());
 	}
