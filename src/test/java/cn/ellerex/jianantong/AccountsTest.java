@@ -109,17 +109,15 @@ public class AccountsTest {
 		GridView grid = (GridView) main.findViewById(R.id.homepageFuncGridView);
 		AppDriver.await(() -> server.requests.stream().anyMatch(r -> r.contains("UnReadNum/jianantong/U1001")));
 		AppDriver.advance(1000);
-		// once every cell has been bound (the second pass), the cells show the server's counts: the seed has one
-		// unread project message, system message and file notice for this user, and no task
-		android.widget.ListAdapter cells = grid.getAdapter();
-		TextView[] badges = new TextView[cells.getCount()];
-		for (int pass = 0; pass < 2; pass++) {
-			for (int i = 0; i < cells.getCount(); i++) {
-				badges[i] = (TextView) cells.getView(i, null, grid).findViewById(R.id.homepageFuncNum);
-			}
+		// the grid draws all nine functions; once every cell has been bound, the cells as drawn show the server's
+		// counts: the seed has one unread project message, system message and file notice for this user, and no task
+		assertEquals(9, grid.getChildCount());
+		TextView[] badges = new TextView[9];
+		for (int i = 0; i < 9; i++) {
+			badges[i] = (TextView) grid.getChildAt(i).findViewById(R.id.homepageFuncNum);
 		}
 		assertEquals("1", badges[0].getText().toString());
-		assertEquals(android.view.View.VISIBLE, badges[1].getVisibility());
+		assertTrue(badges[1].isShown());
 		assertEquals("1", badges[1].getText().toString());
 		assertEquals("1", badges[2].getText().toString());
 		assertEquals(android.view.View.INVISIBLE, badges[6].getVisibility());

@@ -252,7 +252,8 @@ public class LeftMenuScreensTest {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		tap(tapMenu(main, R.id.menuSetting, SettingFragment.class), R.id.sfNewMsgNoticeSet);
 		NewMsgNoticeSettingFragment notices = shown(main, NewMsgNoticeSettingFragment.class);
-		assertEquals(Arrays.asList("返回", "新消息提醒", "ON", "ON", "ON", "默认"), AppDriver.texts(notices.getView()));
+		assertEquals(Arrays.asList("返回", "新消息提醒", "显示消息详情：开", "声音：开", "振动：开", "新消息提示音", "默认"),
+				AppDriver.texts(notices.getView()));
 		tap(notices, R.id.nmnNewMsg_isOpenVibration);
 		tap(notices, R.id.nmnNewMsg_IsShowNoticeDetail);
 		assertFalse(SharedPrefs.getInstance().getBoolean("key_newmsg_isopenvibration"));
@@ -274,7 +275,8 @@ public class LeftMenuScreensTest {
 		AppDriver.tap(ring.getDialog().findViewById(R.id.btnTitleBarRightImageMenu));
 		AppDriver.advance(500);
 		assertEquals("content://media/internal/audio/media/2&水滴", SharedPrefs.getInstance().getString("key_newmsg_ringtonguri"));
-		assertEquals(Arrays.asList("返回", "新消息提醒", "OFF", "ON", "OFF", "水滴"), AppDriver.texts(notices.getView()));
+		assertEquals(Arrays.asList("返回", "新消息提醒", "显示消息详情：关", "声音：开", "振动：关", "新消息提示音", "水滴"),
+				AppDriver.texts(notices.getView()));
 
 		// A push notice now rings the chosen sound, doesn't vibrate and hides its details.
 		GetuiPushReceiver.generateNotification(main, "1001&x", "1001");
