@@ -141,6 +141,8 @@ public class ProjectInfoTest {
 	@Test
 	public void webPages_loadFromTheServer_andBackGoesBackInTheHistoryThenCloses() throws Exception {
 		// The help page's protocol, from the left menu.
+		AppDriver.tap(main.findViewById(R.id.homepage_gotoleftmenu));
+		AppDriver.advance(500);
 		LeftMenuFragment menu = (LeftMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.id_left_menu_frame);
 		AppDriver.tap(menu.getView().findViewById(R.id.menuAboutJian));
 		shadowOf(Looper.getMainLooper()).idle();

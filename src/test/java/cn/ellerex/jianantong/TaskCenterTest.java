@@ -148,7 +148,8 @@ public class TaskCenterTest {
 		assertEquals(new java.util.HashSet<>(Arrays.asList("资料.zip", "旧图.rar")), names(zips));
 		AppDriver.tap(picker.findView(R.id.tcrfImageLayout));
 		assertEquals(1, photos.getAdapter().getCount());
-		AppDriver.tap(photos.getAdapter().getView(0, null, photos).findViewById(R.id.image));
+		AppDriver.await(() -> photos.getChildCount() == 1);
+		AppDriver.tap(photos.getChildAt(0).findViewById(R.id.image));
 		assertEquals("基坑.jpg", text(add, R.id.tcaTaskFileEdit));
 	}
 
