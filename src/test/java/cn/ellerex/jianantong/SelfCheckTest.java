@@ -222,18 +222,20 @@ public class SelfCheckTest {
 	}
 
 	@Test
-	public void descriptionFormPhotos_openInTheEditableViewer_whereOneIsDeletedFromTheForm() throws Exception {
+	public void descriptionFormPhotos_openInTheEditableViewer_pageToTheFourth_andOneIsDeletedFromTheForm() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		ProjectImageProgressFragment progress = openImageProgress(main);
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		writePicture(new File(pictures, "a.jpg"));
-		writePicture(new File(pictures, "b.jpg"));
+		for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg", "d.jpg"}) {
+			writePicture(new File(pictures, name));
+		}
 		AppDriver.tap(progress.getView().findViewById(R.id.pipAddPhotoCtr));
 		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
 		PhotoSelectorActivity selector = Robolectric.buildActivity(PhotoSelectorActivity.class, request).setup().get();
 		ListView pick = (ListView) ((ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		pick.setItemChecked(0, true);
-		pick.setItemChecked(1, true);
+		for (int i = 0; i < 4; i++) {
+			pick.setItemChecked(i, true);
+		}
 		ArrayList<View> done = new ArrayList<View>();
 		selector.getWindow().getDecorView().findViewsWithText(done, "确定", View.FIND_VIEWS_WITH_TEXT);
 		AppDriver.tap(done.get(0));
@@ -241,7 +243,7 @@ public class SelfCheckTest {
 		AppDriver.advance(400);
 		GridView grid = (GridView) main.getSupportFragmentManager()
 				.findFragmentByTag(ProjectImageProgressAddDescriptionFragment.class.getName()).getView().findViewById(R.id.pipadgridview);
-		assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
+		assertEquals(5, grid.getAdapter().getCount()); // four photos and the add cell
 		String kept = ProjectImageProgressAddDescriptionFragment.mDataList.get(0).getSourcePath();
 
 		grid.performItemClick(null, 1, 1);
@@ -251,12 +253,17 @@ public class SelfCheckTest {
 		ViewPager pager = (ViewPager) zoom.getView().findViewById(R.id.viewpager);
 		assertEquals(View.VISIBLE, zoom.getView().findViewById(R.id.photo_relativeLayout).getVisibility());
 		assertEquals(1, pager.getCurrentItem());
+		for (int i = 0; i <= 3; i++) { // photo 0 to 3: each page is built as the viewer comes near it
+			pager.setCurrentItem(i);
+			AppDriver.advance(10);
+		}
+		assertEquals(3, pager.getCurrentItem());
 		AppDriver.tap(zoom.getView().findViewById(R.id.photo_bt_del));
-		assertEquals(1, pager.getAdapter().getCount());
+		assertEquals(3, pager.getAdapter().getCount());
 		AppDriver.tap(zoom.getView().findViewById(R.id.photo_bt_exit));
 		AppDriver.advance(10);
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(ImageZoomFragment.class.getName()));
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(4, grid.getAdapter().getCount());
 		assertEquals(kept, ProjectImageProgressAddDescriptionFragment.mDataList.get(0).getSourcePath());
 	}
 
