@@ -109,6 +109,15 @@ public class SelfCheckTest {
 		AppDriver.tap(form.findViewById(R.id.pscaSaveResult));
 		AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn));
 		AppDriver.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		// The form stays open for the next record: a photo picked from the album comes alone.
+		AppDriver.tap(form.findViewById(R.id.prChooseSource_PendingRectify));
+		AppDriver.tap(latestPopup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+		AppDriver.advance(10);
+		View album = main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName()).getView();
+		AppDriver.tap(((GridView) album.findViewById(R.id.photogrid)).getChildAt(0).findViewById(R.id.checkbox));
+		AppDriver.tap(album.findViewById(R.id.text_TitleRightTextView));
+		AppDriver.advance(10);
+		assertEquals(2, photos.getAdapter().getCount());
 		AppDriver.tap(form.findViewById(R.id.pscaGoBack));
 		AppDriver.await(() -> records.getAdapter().getCount() == 2);
 		assertTrue(AppDriver.texts(list.getView()).contains("临边防护"));

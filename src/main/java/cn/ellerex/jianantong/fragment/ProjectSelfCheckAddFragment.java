@@ -232,6 +232,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	}
 
 	final void clearPhotos() {
+		capturedFiles.clear();
 		if (photoItems.size() > 0) {
 			photoItems.clear();
 			photoAdapter.notifyDataSetChanged();
