@@ -124,6 +124,21 @@ public class SelfCheckTest {
 	}
 
 	@Test
+	public void homeCamera_startsTheCameraAppWithANewPictureOfTheMediaStore() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		// The media store and a camera app, as a phone has them.
+		Robolectric.setupContentProvider(org.robolectric.fakes.FakeMediaProvider.class, MediaStore.AUTHORITY);
+		android.content.ComponentName cameraApp = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(cameraApp);
+		android.content.IntentFilter still = new android.content.IntentFilter(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+		still.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(cameraApp, still);
+		AppDriver.tap(main.findViewById(R.id.ibTakePhoto));
+		Uri picture = shadowOf(main).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertTrue(String.valueOf(picture), picture.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+	}
+
+	@Test
 	public void addSelfCheck_refusesASaveWithNothingMarkedOrNoNotes_andARectifyDateBeforeToday() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		ProjectSelfCheckFragment list = openSelfChecks(main);

@@ -61,7 +61,6 @@ public class CameraHelper {
             ContentValues values = new ContentValues();
             // Registers the target file in the media store first, so the camera writes into that
             // row's uri.
-            values.put(MediaStore.Files.FileColumns.DATA, imagePath);
             values.put(MediaStore.Files.FileColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Files.FileColumns.DATE_ADDED, dateTaken);
             values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, dateTaken);
