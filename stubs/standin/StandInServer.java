@@ -85,7 +85,7 @@ public final class StandInServer {
 			send(ex, icon.exists() ? java.nio.file.Files.readAllBytes(icon.toPath()) : null, "image/png");
 			return;
 		}
-		if (path.startsWith("/uploads/") || path.startsWith("/api/Upload/")) {
+		if (path.startsWith("/uploads/") || path.startsWith("/api/Upload/") || path.startsWith("/jatapi/Upload/")) {
 			synchronized (this) {
 				send(ex, files.get("/uploads/" + path.substring(path.lastIndexOf('/') + 1)), "application/octet-stream");
 			}

@@ -127,6 +127,17 @@ public class LeftMenuScreensTest {
 		assertTrue(headImage, headImage.matches("Upload/imgaes/headerImage/\\d+\\.jpg"));
 		assertNotNull(menuImage.getDrawable());
 		assertTrue(menuImage.getDrawable() != placeholder);
+
+		// Logged out and in again, the menu shows the stored image, downloaded from the server.
+		center.dismiss();
+		shadowOf(main).clearNextStartedActivities(); // the picker and the crop screen, answered above
+		AppDriver.tap(main.findViewById(R.id.homepage_gotoleftmenu));
+		AppDriver.advance(500);
+		AppDriver.tap(main.findViewById(R.id.menuLogOut));
+		AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.qdlQuitCurAccount));
+		assertTrue(AppDriver.follow(main) instanceof LoginFragment);
+		ImageView again = (ImageView) leftMenu(AppDriver.loginToMain("13800000001", "123456")).getView().findViewById(R.id.menuPersonImage);
+		AppDriver.await(() -> shadowOf(again.getDrawable()).getCreatedFromResId() != R.drawable.menu_imageperson);
 	}
 
 	@Test
