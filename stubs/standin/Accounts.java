@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in server endpoints for accounts: login, password reset, the home menu, unread counts, version. */
+/** Stand-in server endpoints for accounts: login, password reset, the home menu, unread counts, version and its package. */
 final class Accounts implements Endpoints {
 
 	@Override
@@ -79,6 +79,10 @@ final class Accounts implements Endpoints {
 			row.put("Note", v.getString("note"));
 			row.put("IsLoad", true);
 			return StandInServer.element("VersionEntity", row);
+		}
+		if (route.equals(java.net.URI.create(s.data.getJSONObject("version").getString("url")).getPath())) {
+			// The new version's package at its AppUrl: any bytes stand in for it.
+			return "JianAnTong " + s.data.getJSONObject("version").getString("name");
 		}
 		if (route.equals("User/LoginRecord")) {
 			return StandInServer.result(true, "", "");

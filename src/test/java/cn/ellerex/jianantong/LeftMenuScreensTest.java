@@ -204,6 +204,12 @@ public class LeftMenuScreensTest {
 		assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 V1.1"));
 		leftMenu(main).onResume();
 		assertEquals(View.VISIBLE, leftMenu(main).getView().findViewById(R.id.menuSoftWareUpdateViewbadger).getVisibility());
+		// 立即更新: the new version's package is downloaded and handed to the installer.
+		AppDriver.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		AppDriver.await(() -> shadowOf(main).peekNextStartedActivity() != null || "新版本下载失败".equals(toast()));
+		Intent install = shadowOf(main).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 	}
 
 	/** The device's notification sounds: a media provider holding two. */
