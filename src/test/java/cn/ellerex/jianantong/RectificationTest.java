@@ -172,6 +172,17 @@ public class RectificationTest {
 	}
 
 	@Test
+	public void anotherAccount_listsOnlyItsOwnNotice_whichOpensWithItsPoints() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13900000002", "abc789");
+		PendingRectifyFragment list = openList(main);
+		assertEquals(1, ((ListView) list.getView().findViewById(R.id.PendingRectify_PendingListviewid)).getAdapter().getCount());
+		View detail = tapPending(main, list, "河西地铁站配套工程整改通知", PendingRectifySSSDetailFragment.class).getView();
+		ListView points = (ListView) detail.findViewById(R.id.prPendingRectifyDetialListView);
+		AppDriver.await(() -> points.getAdapter() != null && points.getAdapter().getCount() == 1);
+		assertTrue(AppDriver.texts(detail).contains("320100201602-河西地铁建设有限公司-ZG2026010"));
+	}
+
+	@Test
 	public void complete_addsPhotos_deletesOne_andSubmitsTheReply() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		PendingRectifyFragment list = openList(main);

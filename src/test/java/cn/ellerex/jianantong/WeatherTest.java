@@ -98,6 +98,25 @@ public class WeatherTest {
 	}
 
 	@Test
+	public void eachHotCityOfTheChooser_showsItsWeather() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		WeatherFragment weather = openWeather(main);
+		for (int i = 1;; i++) { // the first cell locates
+			AppDriver.tap(weather.getView().findViewById(R.id.btnTitleBarRightImageMenu));
+			AppDriver.advance(10);
+			WeatherChooseFragment choose = (WeatherChooseFragment) main.getSupportFragmentManager()
+					.findFragmentByTag(WeatherChooseFragment.class.getName());
+			android.widget.GridView hot = (android.widget.GridView) choose.getView().findViewById(R.id.wcChooseHotGridView);
+			if (i == hot.getAdapter().getCount()) {
+				break;
+			}
+			String city = AppDriver.texts(hot.getAdapter().getView(i, null, hot)).get(0);
+			hot.performItemClick(null, i, i);
+			AppDriver.await(() -> AppDriver.texts(weather.getView()).get(1).equals(city) && rowTexts(weather, 0).size() > 0);
+		}
+	}
+
+	@Test
 	public void aCachedAnswerYoungerThanTheLimit_isUsedWithoutAFetch() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		AppDriver.await(() -> cacheDir().list() != null && cacheDir().list().length == 1);
