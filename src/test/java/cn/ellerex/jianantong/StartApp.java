@@ -30,7 +30,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		StandInServer.start();
+		StandInServer server = StandInServer.start();
 		AppDriver.prepareDatabaseDir();
 		Activity screen = AppDriver.launch(WelcomeActivity.class);
 		print(screen);
@@ -51,8 +51,23 @@ public class StartApp {
 		System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());
 		screen = AppDriver.follow(login);
 		if (screen != null) {
-			AppDriver.advance(3000);
+			// The home grid, its unread counts and the city's weather load in the background: they are awaited.
+			android.widget.GridView grid = (android.widget.GridView) screen.findViewById(R.id.homepageFuncGridView);
+			android.view.View strip = screen.findViewById(R.id.main_notice);
+			AppDriver.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == server.data.getJSONArray("menu").size()
+					&& server.requests.stream().anyMatch(r -> r.contains("/UnReadNum/"))
+					&& AppDriver.texts(strip).toString().contains("天气"));
+			AppDriver.advance(1000);
 			print(screen);
+			// each menu with its count, as its cell shows them once every cell has been bound (the second pass)
+			for (int pass = 0; pass < 2; pass++) {
+				for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+					java.util.List<String> cell = AppDriver.texts(grid.getAdapter().getView(i, null, grid));
+					if (pass == 1) {
+						System.out.println("   (menu) " + String.join(" ", cell));
+					}
+				}
+			}
 		}
 	}
 

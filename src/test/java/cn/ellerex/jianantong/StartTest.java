@@ -83,6 +83,21 @@ public class StartTest {
 	}
 
 	@Test
+	public void theStartCommand_printsTheMainScreenOnceItsGridCountsAndWeatherHaveLoaded() throws Exception {
+		java.io.PrintStream console = System.out;
+		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(printed, true, "UTF-8"));
+		try {
+			new StartApp().start();
+		} finally {
+			System.setOut(console);
+			standin.StandInServer.stop();
+		}
+		String main = printed.toString("UTF-8").replaceAll("(?s).*== MainActivity", "");
+		assertTrue(main, main.contains("北京天气：") && main.contains("(menu) 项目消息 1"));
+	}
+
+	@Test
 	public void savedLogin_goesToTheMainScreen() throws Exception {
 		markInstalled();
 		SharedPrefs.getInstance().put("key_login_state", true);
