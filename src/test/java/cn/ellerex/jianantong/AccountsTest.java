@@ -159,6 +159,32 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void addContacts_listsThePhonesAddressBook_whichAPhoneLetsTheAppReadForTheDeclaredPermission() throws Exception {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+				android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+		org.robolectric.Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		AppDriver.tap(main.findViewById(R.id.homepage_gotorightmenu));
+		AppDriver.advance(500);
+		AppDriver.tap(main.findViewById(R.id.rmcAddContacts));
+		ListView book = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		AppDriver.await(() -> book.getAdapter().getCount() == 1);
+		assertTrue(AppDriver.texts(book.getAdapter().getView(0, null, book)).contains("赵师傅"));
+	}
+
+	/** The phone's address book: one contact, read only with READ_CONTACTS as on a phone. */
+	public static final class PhoneContacts extends DeviceProvider {
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+			getContext().enforceCallingOrSelfPermission(android.Manifest.permission.READ_CONTACTS, null);
+			android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+			c.addRow(new Object[] { "赵师傅", "13611112222" });
+			return c;
+		}
+	}
+
+	@Test
 	public void logout_clearsTheLoginState_andOpensLogin_thenALaterLaunchAsksToLogIn() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		AppDriver.tap(main.findViewById(R.id.homepage_gotoleftmenu));

@@ -213,7 +213,7 @@ public class LeftMenuScreensTest {
 	}
 
 	/** The device's notification sounds: a media provider holding two. */
-	public static final class DeviceSounds extends android.content.ContentProvider {
+	public static final class DeviceSounds extends DeviceProvider {
 		static final String[] TITLES = { "叮咚", "水滴" };
 
 		@Override
@@ -235,28 +235,8 @@ public class LeftMenuScreensTest {
 		}
 
 		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
 		public String getType(android.net.Uri uri) {
 			return "audio/ogg";
-		}
-
-		@Override
-		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(android.net.Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
