@@ -127,6 +127,17 @@ public class LeftMenuScreensTest {
 		assertTrue(headImage, headImage.matches("Upload/imgaes/headerImage/\\d+\\.jpg"));
 		assertNotNull(menuImage.getDrawable());
 		assertTrue(menuImage.getDrawable() != placeholder);
+
+		// Logged out and in again, the menu shows the stored image, downloaded from the server.
+		center.dismiss();
+		shadowOf(main).clearNextStartedActivities(); // the picker and the crop screen, answered above
+		AppDriver.tap(main.findViewById(R.id.homepage_gotoleftmenu));
+		AppDriver.advance(500);
+		AppDriver.tap(main.findViewById(R.id.menuLogOut));
+		AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.qdlQuitCurAccount));
+		assertTrue(AppDriver.follow(main) instanceof LoginFragment);
+		ImageView again = (ImageView) leftMenu(AppDriver.loginToMain("13800000001", "123456")).getView().findViewById(R.id.menuPersonImage);
+		AppDriver.await(() -> shadowOf(again.getDrawable()).getCreatedFromResId() != R.drawable.menu_imageperson);
 	}
 
 	@Test
@@ -193,10 +204,16 @@ public class LeftMenuScreensTest {
 		assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 V1.1"));
 		leftMenu(main).onResume();
 		assertEquals(View.VISIBLE, leftMenu(main).getView().findViewById(R.id.menuSoftWareUpdateViewbadger).getVisibility());
+		// 立即更新: the new version's package is downloaded and handed to the installer.
+		AppDriver.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		AppDriver.await(() -> shadowOf(main).peekNextStartedActivity() != null || "新版本下载失败".equals(toast()));
+		Intent install = shadowOf(main).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 	}
 
 	/** The device's notification sounds: a media provider holding two. */
-	public static final class DeviceSounds extends android.content.ContentProvider {
+	public static final class DeviceSounds extends DeviceProvider {
 		static final String[] TITLES = { "叮咚", "水滴" };
 
 		@Override
@@ -218,28 +235,8 @@ public class LeftMenuScreensTest {
 		}
 
 		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
 		public String getType(android.net.Uri uri) {
 			return "audio/ogg";
-		}
-
-		@Override
-		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(android.net.Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

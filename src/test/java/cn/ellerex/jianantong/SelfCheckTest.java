@@ -109,9 +109,33 @@ public class SelfCheckTest {
 		AppDriver.tap(form.findViewById(R.id.pscaSaveResult));
 		AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.JSAlertDialog_PositiveBtn));
 		AppDriver.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		// The form stays open for the next record: a photo picked from the album comes alone.
+		AppDriver.tap(form.findViewById(R.id.prChooseSource_PendingRectify));
+		AppDriver.tap(latestPopup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+		AppDriver.advance(10);
+		View album = main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName()).getView();
+		AppDriver.tap(((GridView) album.findViewById(R.id.photogrid)).getChildAt(0).findViewById(R.id.checkbox));
+		AppDriver.tap(album.findViewById(R.id.text_TitleRightTextView));
+		AppDriver.advance(10);
+		assertEquals(2, photos.getAdapter().getCount());
 		AppDriver.tap(form.findViewById(R.id.pscaGoBack));
 		AppDriver.await(() -> records.getAdapter().getCount() == 2);
 		assertTrue(AppDriver.texts(list.getView()).contains("临边防护"));
+	}
+
+	@Test
+	public void homeCamera_startsTheCameraAppWithANewPictureOfTheMediaStore() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		// The media store and a camera app, as a phone has them.
+		Robolectric.setupContentProvider(org.robolectric.fakes.FakeMediaProvider.class, MediaStore.AUTHORITY);
+		android.content.ComponentName cameraApp = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(cameraApp);
+		android.content.IntentFilter still = new android.content.IntentFilter(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+		still.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(cameraApp, still);
+		AppDriver.tap(main.findViewById(R.id.ibTakePhoto));
+		Uri picture = shadowOf(main).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertTrue(String.valueOf(picture), picture.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
 	}
 
 	@Test
