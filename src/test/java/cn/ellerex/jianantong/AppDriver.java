@@ -44,8 +44,11 @@ final class AppDriver {
 
 		@Override
 		protected void after() {
-			standin.StandInServer.stop();
 			try {
+				// replies still on their way reach the app within this test, not at the next test's start
+				Thread.sleep(150);
+				shadowOf(Looper.getMainLooper()).idle();
+				standin.StandInServer.stop();
 				reset();
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
