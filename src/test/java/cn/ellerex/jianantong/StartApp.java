@@ -59,14 +59,9 @@ public class StartApp {
 					&& AppDriver.texts(strip).toString().contains("天气"));
 			AppDriver.advance(1000);
 			print(screen);
-			// each menu with its count, as its cell shows them once every cell has been bound (the second pass)
-			for (int pass = 0; pass < 2; pass++) {
-				for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-					java.util.List<String> cell = AppDriver.texts(grid.getAdapter().getView(i, null, grid));
-					if (pass == 1) {
-						System.out.println("   (menu) " + String.join(" ", cell));
-					}
-				}
+			// each menu with its count, as its cell on the grid shows them
+			for (int i = 0; i < grid.getChildCount(); i++) {
+				System.out.println("   (menu) " + String.join(" ", AppDriver.texts(grid.getChildAt(i))));
 			}
 		}
 	}
