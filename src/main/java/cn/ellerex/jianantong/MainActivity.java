@@ -244,9 +244,9 @@ public class MainActivity extends SlidingFragmentActivity {
 			break;
 		default:
 			LogUtil.debug("test", "case KeyEvent.其他:");
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
-		// Returns true for every key, so the default handling of all keys, back included, never
+		// Returns true for back, so the default handling of back never
 		// runs.
 		return true;
 	}
