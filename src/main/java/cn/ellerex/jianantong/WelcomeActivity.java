@@ -122,8 +122,10 @@ public class WelcomeActivity extends FragmentActivity {
 		if (isLogin) {
 			LogUtil.debug(logTag, "isLogin 执行登录");
 			startActivity(new Intent(this, MainActivity.class));
+			finish();
 		} else {
 			startActivity(new Intent(this, LoginFragment.class));
+			finish();
 		}
 	}
 	
