@@ -15,9 +15,9 @@ class CheckBoxCheckedListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // When the count minus saved paths reaches maxSelect, the box is forced back to unchecked
+        // When checking and the count minus saved paths reaches maxSelect, the box is forced back to unchecked
         // and the level is left unchanged. Unchecking also re-enters this listener.
-        if ((owner.getSelectedCount() - owner.selectedPaths.size()) >= owner.maxSelect) {
+        if (isChecked && (owner.getSelectedCount() - owner.selectedPaths.size()) >= owner.maxSelect) {
             holder.checkBox.setChecked(false);
             return;
         }
