@@ -32,13 +32,13 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // With exactly 10 files positions map directly; otherwise position 0 returns null and
-        // position n maps to file n-1.
+        // With exactly 10 files positions map directly; otherwise positions within range also
+        // map directly, matching getView.
         if (files != null && files.size() == 10) {
             return files.get(position);
         }
-        if (files != null && position - 1 >= 0 && position <= files.size()) {
-            return files.get(position - 1);
+        if (files != null && position >= 0 && position < files.size()) {
+            return files.get(position);
         }
         return null;
     }

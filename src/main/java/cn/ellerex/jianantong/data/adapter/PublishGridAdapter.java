@@ -46,8 +46,8 @@ public class PublishGridAdapter extends BaseAdapter {
 
 	public Object getItem(int position) {
 		return photos != null && photos.size() == 10 ? photos.get(position)
-				: (photos == null || position - 1 < 0
-						|| position > photos.size() ? null : photos.get(position - 1));
+				: (photos == null || position < 0
+						|| position >= photos.size() ? null : photos.get(position));
 	}
 
 	public long getItemId(int position) {

@@ -49,12 +49,11 @@ public class PublishImageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// When the list is full, positions map to images one to one. Otherwise index 0 gives null
-		// and position p gives image p-1.
+		// Positions map to images one to one, as in getView; the add cell gives null.
 		if (items != null && items.size() == 10) {
 			return items.get(position);
-		} else if (items != null && position - 1 >= 0 && position <= items.size()) {
-			return items.get(position - 1);
+		} else if (items != null && position >= 0 && position < items.size()) {
+			return items.get(position);
 		} else {
 			return null;
 		}
