@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.ellerex.jianantong.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,8 +34,9 @@ public class LocationListAdapter extends ArrayAdapter<String> {
 	
 	@SuppressLint("NewApi")
 	public void setItems(List<String> newItems) {
+		List<String> copy = new ArrayList<String>(newItems);
 		clear();
-		addAll(newItems);
+		addAll(copy);
 		notifyDataSetChanged();
 	}
 
