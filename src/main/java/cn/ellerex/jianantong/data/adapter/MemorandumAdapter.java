@@ -30,9 +30,7 @@ public class MemorandumAdapter extends ArrayAdapter<MemorandumModel> {
     }
 
     public void updateMemorandums(List<MemorandumModel> memorandums) {
-        // The argument list is emptied before it is stored. After this call the adapter refers to
-        // that emptied list.
-        memorandums.clear();
+        // The argument list is stored as given. After this call the adapter refers to that list.
         this.memorandums = memorandums;
         this.notifyDataSetChanged();
         // Formatting runs after the change notification, on the same list object the adapter now
@@ -42,9 +40,8 @@ public class MemorandumAdapter extends ArrayAdapter<MemorandumModel> {
 
     @Override
     public int getCount() {
-        // The count comes from the list given to the superclass constructor, not from the
-        // memorandums field.
-        return super.getCount();
+        // The count comes from the memorandums field, the list that getView reads.
+        return memorandums.size();
     }
 
     @Override
