@@ -129,7 +129,7 @@ public class PhotoAdapter extends BaseAdapter {
 	 */
 	public void toggleSelect(int position) {
 		// 如果还可以选择更多
-		if (getSelectedCount()-this.selectedPaths.size() < maxSelect) {
+		if (items.get(position).isSelected() || getSelectedCount()-this.selectedPaths.size() < maxSelect) {
 			boolean selected = !items.get(position).isSelected();
 			items.get(position).setSelected(selected);
 			if (selected) {
@@ -149,6 +149,8 @@ public class PhotoAdapter extends BaseAdapter {
 	 */
 	public void setFiles(List<File> files) {
 		// Items are rebuilt to match files one for one. A null list leaves the grid empty.
+		if (files == null || files.size() != items.size())
+			hasMore = true;
 		items.clear();
 		this.files = files;
 		if (this.files != null) {
@@ -167,8 +169,12 @@ public class PhotoAdapter extends BaseAdapter {
 	 * 清空全部选择项目
 	 */
 	public void clearSelection() {
-		// Only the counter is reset. Item selected and level flags are left as they are.
+		// The counter and the item selected and level flags are reset.
 		this.selectedCount = 0;
+		for (SelectableItem item : items) {
+			item.setSelected(false);
+			item.setLevel(0);
+		}
 		notifyDataSetChanged();
 	}
 
@@ -246,7 +252,7 @@ public class PhotoAdapter extends BaseAdapter {
 		
 		// Loading more is requested when the cell 4 from the end binds. With 20 items that is
 		// position 16.
-		if (position == this.items.size() - 4) {
+		if (hasMore && position == this.items.size() - 4) {
 			hasMore = false;
 			if (loadMoreListener != null)
 				loadMoreListener.onAction();
