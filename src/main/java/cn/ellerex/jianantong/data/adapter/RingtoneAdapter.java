@@ -95,14 +95,16 @@ public class RingtoneAdapter extends ArrayAdapter<NewMsgChooseRingModel> {
             }
         } else {
             userChecked = true;
+            holder.checkBox.setOnCheckedChangeListener(null);
         }
         // Set after the listeners are attached, so restoring the state also runs
-        // RingCheckedListener.
+        // RingCheckedListener until the saved ringtone is marked; later binds restore it silently.
         if (items.get(position).isHasChecked()) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
         }
+        holder.checkBox.setOnCheckedChangeListener(new RingCheckedListener(this, position, holder));
 
         return convertView;
     }
