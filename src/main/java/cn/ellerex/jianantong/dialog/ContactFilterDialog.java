@@ -95,6 +95,7 @@ public class ContactFilterDialog {
     final void loadPage() {
         if (pageIndex == 0) {
             contacts.clear();
+            adapter.notifyDataSetChanged();
         }
         String queryString = searchEdit.getText().toString().trim();
 
