@@ -38,14 +38,15 @@ public class BigMachineryFragment extends ProjectBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // These entities are added on every resume into the same list, so the list grows by two
-        // each time the fragment comes back to the foreground.
+        // These entities are added on every resume into the same list, which is cleared first
+        // so it holds only these two each time the fragment comes back to the foreground.
+        machineryItems.clear();
         MachinenfoItemEntity entity1 = new MachinenfoItemEntity("1", "", "2015-06-03", "", "1", "1", "1");
         MachinenfoItemEntity entity2 = new MachinenfoItemEntity("2", "", "", "", "1", "1", "1");
         machineryItems.add(entity1);
         machineryItems.add(entity2);
 
-        // The adapter is given the same list instance each time, so it sees all accumulated
+        // The adapter is given the same list instance each time, so it sees the current
         // entries.
         adapter.setItems(machineryItems);
     }
