@@ -130,9 +130,9 @@ public class SelfCheckTest {
 		Robolectric.setupContentProvider(org.robolectric.fakes.FakeMediaProvider.class, MediaStore.AUTHORITY);
 		android.content.ComponentName cameraApp = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
 		shadowOf(main.getPackageManager()).addActivityIfNotPresent(cameraApp);
-		android.content.IntentFilter still = new android.content.IntentFilter(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
-		still.addCategory(Intent.CATEGORY_DEFAULT);
-		shadowOf(main.getPackageManager()).addIntentFilterForActivity(cameraApp, still);
+		android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+		capture.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
 		AppDriver.tap(main.findViewById(R.id.ibTakePhoto));
 		Uri picture = shadowOf(main).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertTrue(String.valueOf(picture), picture.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));

@@ -52,7 +52,7 @@ public class CameraHelper {
     }
 
     public void openCamera(Activity activity) {
-        Intent intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without a camera app nothing is launched and imagePath keeps its old value.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             // Seconds resolution: two shots in the same second get the same file name.
