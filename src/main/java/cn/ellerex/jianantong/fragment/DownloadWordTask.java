@@ -18,6 +18,7 @@ import java.net.URL;
  class DownloadWordTask extends AsyncTask<String,Void,Void>{
 		private String savePath;
 		private String url;
+		private boolean downloaded;
 		final PendingRectifySSSDetailFragment fragment;
 
 		public DownloadWordTask(PendingRectifySSSDetailFragment fragment, String srcUrl, String savePath) {
@@ -52,15 +53,20 @@ import java.net.URL;
 				}
 				fos.close();
 				is.close();
+				downloaded = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				new File(savePath).delete();
 			}
 				return null;
 		}
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// Always runs, even after a failed download, and marks the notice as available.
+			if (!downloaded) {
+				return;
+			}
+			// Only reached after a successful download, and marks the notice as available.
 			fragment.updateNoticeButton(fragment.inspectModel.getBelongedTo(),
 					fragment.inspectModel.getTZSNo(), true);
 			fragment.isRectifyChanged = false;
