@@ -75,7 +75,7 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
     /**
      * Takes the entry out of images and also the first selectedImages entry with the same source
      * path, so a later loadPickedFiles doesn't bring it back. Positions past the end are ignored.
-     * capturedImages is left as it is.
+     * The first capturedImages entry with the same source path is removed too.
      */
     void removeImage(int position) {
         if (position + 1 <= FeedbackFragment.images.size()) {
@@ -84,6 +84,13 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
                 String path = FeedbackFragment.selectedImages.get(i).getSourcePath();
                 if (path.equals(imagePath)) {
                     FeedbackFragment.selectedImages.remove(i);
+                    break;
+                }
+            }
+            for (int i = 0; i < FeedbackFragment.capturedImages.size(); i++) {
+                String path = FeedbackFragment.capturedImages.get(i).getSourcePath();
+                if (path.equals(imagePath)) {
+                    FeedbackFragment.capturedImages.remove(i);
                     break;
                 }
             }
@@ -261,6 +268,8 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
             case ImageZoomFragment.LOOK_IMAGE_REQUEST:
                 // 图片查看页返回时刷新
                 LogUtil.debug("test", "case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新");
+                // Photos deleted in the viewer leave capturedImages too.
+                capturedImages.retainAll(images);
                 onResume();
                 break;
             default:
@@ -342,6 +351,7 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
         // showing.
         if (result == null) {
             showToast(R.string.request_failed);
+            setSaveEnabled(true);
             return;
         }
         switch (requestId) {
