@@ -18,9 +18,9 @@ class FragmentWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (view != null) {
-			// getActivity() is null once the fragment is detached, which throws here; both
+			// getActivity() is null once the fragment is detached, so it is checked first; both
 			// branches load the URL anyway.
-			if(android.os.Build.VERSION.SDK_INT > 16 && !fragment.getActivity().isDestroyed()){
+			if(android.os.Build.VERSION.SDK_INT > 16 && fragment.getActivity() != null && !fragment.getActivity().isDestroyed()){
 				view.loadUrl(url);
 			}else{
 				view.loadUrl(url);
