@@ -110,6 +110,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	SimpleAlertDialog confirmDialog;
 
 	private boolean firstRun = true;
+	private Timer weatherTimer;
 
 	private boolean LoginOK = true;
 	String logTag2 = "test";
@@ -270,12 +271,12 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 			weatherLogo.setImageResource(R.drawable.weatherlogo_duoyun);
 		} else if (weathername.contains("阴")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_yintian);
-		} else if (weathername.contains("阵雨")) {
-			weatherLogo.setImageResource(R.drawable.weatherlogo_zhenyu);
-		} else if (weathername.contains("雷阵雨")) {
-			weatherLogo.setImageResource(R.drawable.weatherlogo_leizhenyu);
 		} else if (weathername.contains("雷阵雨") && weathername.contains("冰雹")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_leizhenyubanbingbao);
+		} else if (weathername.contains("雷阵雨")) {
+			weatherLogo.setImageResource(R.drawable.weatherlogo_leizhenyu);
+		} else if (weathername.contains("阵雨")) {
+			weatherLogo.setImageResource(R.drawable.weatherlogo_zhenyu);
 		} else if (weathername.contains("雨夹雪")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_yujiaxue);
 		} else if (weathername.contains("小雨")) {
@@ -284,12 +285,12 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 			weatherLogo.setImageResource(R.drawable.weatherlogo_zhongyu);
 		} else if (weathername.contains("大雨")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_dayu);
-		} else if (weathername.contains("暴雨")) {
-			weatherLogo.setImageResource(R.drawable.weatherlogo_baoyu);
-		} else if (weathername.contains("大暴雨")) {
-			weatherLogo.setImageResource(R.drawable.weatherlogo_dabaoyu);
 		} else if (weathername.contains("特大暴雨")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_tedabaoyu);
+		} else if (weathername.contains("大暴雨")) {
+			weatherLogo.setImageResource(R.drawable.weatherlogo_dabaoyu);
+		} else if (weathername.contains("暴雨")) {
+			weatherLogo.setImageResource(R.drawable.weatherlogo_baoyu);
 		} else if (weathername.contains("阵雪")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_zhenxue);
 		} else if (weathername.contains("小雪")) {
@@ -302,6 +303,8 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 			weatherLogo.setImageResource(R.drawable.weatherlogo_wu);
 		} else if (weathername.contains("冻雨")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_dongyu);
+		} else if (weathername.contains("强") && weathername.contains("沙尘暴")) {
+			weatherLogo.setImageResource(R.drawable.weatherlogo_shachenbao_qiang);
 		} else if (weathername.contains("沙尘暴")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_shachenbao);
 		} else if (weathername.contains("冻雨")) {
@@ -310,8 +313,6 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 			weatherLogo.setImageResource(R.drawable.weatherlogo_fuchen);
 		} else if (weathername.contains("沙")) {
 			weatherLogo.setImageResource(R.drawable.weatherlogo_yangsha);
-		} else if (weathername.contains("强") && weathername.contains("沙尘暴")) {
-			weatherLogo.setImageResource(R.drawable.weatherlogo_shachenbao_qiang);
 		}
 
 		// The notice frame is rebuilt on every call, replacing the previous flipper along with its
@@ -323,7 +324,8 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		// updates. HomePageTimerTask runs at once and then every 3000 ms.
 		if (firstRun) {
 			HomePageTimerTask task = new HomePageTimerTask(this);
-			new Timer().schedule(task, 0, 3000);
+			weatherTimer = new Timer();
+			weatherTimer.schedule(task, 0, 3000);
 			firstRun = false;
 		}
 	}
@@ -680,6 +682,9 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (weatherTimer != null) {
+			weatherTimer.cancel();
+		}
 		// receiversRegistered is set only after all four receivers are registered, so
 		// unregistering happens only for a complete registration.
 		if (receiversRegistered)
