@@ -86,8 +86,9 @@ class ImageDownloadTask extends AsyncTask<String, String, byte[]> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
-        // After an exception this returns whatever the fragment's imageBytes already holds.
+        // After an exception this returns null, so the caller leaves the image out.
         return fragment.imageBytes;
     }
 
