@@ -53,9 +53,9 @@ import org.apache.http.util.EntityUtils;
 				fragment.imageBytes= EntityUtils.toByteArray(entity);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
-			// On an exception this returns the shared fragment.imageBytes. That may still hold an
-			// earlier task's image, so that image would be saved again.
+			// On an exception null is returned, so the result is treated as missing.
 			return fragment.imageBytes;
 		}
 			@Override
