@@ -68,10 +68,11 @@ class ImageDownloadTask3 extends AsyncTask<String, String, byte[]> {
             }
             HttpEntity entity = response.getEntity();
             // The bytes are stored on the fragment, shared by every task. After an exception,
-            // whatever the fragment already holds is returned.
+            // null is returned.
             fragment.imageBytes = EntityUtils.toByteArray(entity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return fragment.imageBytes;
     }
