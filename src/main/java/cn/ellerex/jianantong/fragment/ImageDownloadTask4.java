@@ -35,6 +35,10 @@ class ImageDownloadTask4 extends AsyncTask<String, String, byte[]> {
         super.onPostExecute(result);
         if (result == null) {
             LogUtil.debug("test", "Bitmap result == null");
+            progressDialog.setProgress(index + 1);
+            if (index == images.size() - 1) {
+                fragment.uiHandler.postDelayed(new DownloadDialogDismisser(this, progressDialog), 1000);
+            }
         } else {
             fragment.saveImageToCache(result, index, images);
             // Progress counts finished images, so the image at index 0 shows 1.
@@ -57,17 +61,17 @@ class ImageDownloadTask4 extends AsyncTask<String, String, byte[]> {
         HttpGet request = new HttpGet("http://images.example/api/" + ((ImageOfProgressEntityModel) images.get(index)).getImgUrl());
         LogUtil.debug("test", "image 下载地址  = http://images.example/api/" + ((ImageOfProgressEntityModel) images.get(index)).getImgUrl());
         HttpResponse response;
+        byte[] bytes = null;
         try {
             response = httpclient.execute(request);
             if (response.getStatusLine().getStatusCode() == 200) {
-                // Bytes go into a field shared by the fragment, so a failed request returns
-                // whatever a previous download left there, or null if none has succeeded yet.
-                fragment.imageBytes = EntityUtils.toByteArray(response.getEntity());
+                // Bytes are kept per task, so a failed request returns null.
+                bytes = EntityUtils.toByteArray(response.getEntity());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return fragment.imageBytes;
+        return bytes;
     }
 
     @Override
