@@ -45,19 +45,21 @@ import org.apache.http.util.EntityUtils;
 				((PublicEntityModel) items.get(index)).getMESSAGE());
 		LogUtil.debug("test", "image 下载地址  = "
 				+ ((PublicEntityModel) items.get(index)).getMESSAGE());
+		byte[] data = null;
 		try {
 			HttpResponse response = client.execute(get);
 			int repCode = response.getStatusLine().getStatusCode();
 			if (repCode == 200) {
 				// Only a 200 response stores bytes; otherwise the previous value of imageData
 				// remains.
-				fragment.imageData = EntityUtils.toByteArray(response.getEntity());
+				data = EntityUtils.toByteArray(response.getEntity());
+				fragment.imageData = data;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Returns the shared field, so a failed download can return bytes of an earlier image.
-		return fragment.imageData;
+		// Returns only this download's bytes, so a failed download returns null.
+		return data;
 	}
 
 	@Override
