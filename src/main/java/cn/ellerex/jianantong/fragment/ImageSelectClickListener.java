@@ -22,14 +22,16 @@ class ImageSelectClickListener implements View.OnClickListener {
         String[] sourceArray = new String[FeedbackFragment.images == null ? 0
                 : FeedbackFragment.images.size()];
         int i = 0;
-        for (FileItem item : FeedbackFragment.images) {
-            sourceArray[i] = item.getSourcePath();
-            i++;
+        if (FeedbackFragment.images != null) {
+            for (FileItem item : FeedbackFragment.images) {
+                sourceArray[i] = item.getSourcePath();
+                i++;
+            }
         }
 
         Bundle bundle = new Bundle();
         // The remaining pick count is 10 minus the images already chosen, e.g. 3 chosen gives 7.
-        bundle.putInt("extra_max", 10 - FeedbackFragment.images.size());
+        bundle.putInt("extra_max", 10 - sourceArray.length);
         bundle.putStringArray("alreadyChoosed", sourceArray);
 
         dialog.host.pickImage();
