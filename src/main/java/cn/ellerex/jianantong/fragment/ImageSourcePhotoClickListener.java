@@ -32,7 +32,7 @@ class ImageSourcePhotoClickListener implements View.OnClickListener {
         }
         Bundle alreadyBundle = new Bundle();
         // Remaining slots under the 10-image cap, e.g. 3 chosen gives extra_max 7.
-        alreadyBundle.putInt("extra_max", 10 - ProjectImageProgressAddDescriptionFragment.mDataList.size());
+        alreadyBundle.putInt("extra_max", 10 - alreadyChoosed.length);
         alreadyBundle.putStringArray("alreadyChoosed", alreadyChoosed);
         popup.fragment.addFragmentForResult(new PhotoFragment(), alreadyBundle, 273);
         popup.dismiss();
