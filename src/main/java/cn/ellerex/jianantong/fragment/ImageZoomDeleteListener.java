@@ -25,10 +25,10 @@ class ImageZoomDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // With an empty or null list, a tap does nothing.
         if (this.zoomFragment.imageList != null && this.zoomFragment.imageList.size() != 0) {
-            // In read mode 2 a confirm dialog appears, but the removal below runs anyway without
-            // waiting for the answer.
+            // In read mode 2 a confirm dialog appears and the removal below is left to its answer.
             if (this.zoomFragment.readMode == 2) {
                 new JsAlertDialog(this.zoomFragment.getActivity(), "提示：", "此操作将清空本地数据,确认操作?", "取消", null, "确认", new ImageZoomDeleteConfirmListener(this));
+                return;
             }
             // Removing the last image clears the list and closes the view.
             if (this.zoomFragment.imageList.size() == 1) {
