@@ -196,7 +196,7 @@ public class LoginFragment extends BaseFragmentActivity implements View.OnClickL
 				userInfo.setUserId(userId);
 				userInfo.setUserPwd(userPassword);
 				userInfo.setUserName(parts[0]);
-				if (parts != null && parts.length > 0) {
+				if (parts != null && parts.length > 2) {
 					String totalJsonString = resultModel.getMESSAGE();
 					userInfo.setJob(parts[1]);
 					userInfo.setUserNumber(parts[2]);
