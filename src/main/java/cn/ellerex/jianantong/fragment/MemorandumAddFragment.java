@@ -259,7 +259,8 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 			t.setToNow();
 			memorandum.setMemorandumUserID(userInfo.getUserId());
 			memorandum.setMemorandumAlertTime(alertTime);
-			setTime = "" + t.toMillis(true);
+			setTime = originalSetTime.isEmpty() ? "" + t.toMillis(true)
+					: originalSetTime;
 			memorandum.setMemorandumSetTime(setTime);
 			t.set(t.toMillis(true));
 
