@@ -63,8 +63,8 @@ class PendingRectifyAdapter extends ArrayAdapter<MsgAndFileModel> {
         } else {
             holder = (PendingRectifyViewHolder) convertView.getTag();
         }
-        // An empty status skips all binding, so a recycled row keeps the texts and colours of
-        // whatever record it showed before.
+        // An empty status clears the badge and binds the other fields in the default colour, so a
+        // recycled row keeps nothing from the record it showed before.
         String contentStatus = items.get(position).getContentStatus();
         if (!contentStatus.isEmpty()) {
             // A non-numeric status throws NumberFormatException here; any value other than 0, 1 or
@@ -112,6 +112,14 @@ class PendingRectifyAdapter extends ArrayAdapter<MsgAndFileModel> {
                 holder.dateView.setTextColor(fragment.getResources().getColor(R.color.grey));
                 holder.sourceView.setTextColor(fragment.getResources().getColor(R.color.grey));
             }
+        } else {
+            holder.statusView.setBackgroundResource(0);
+            holder.statusView.setText("");
+            holder.titleView.setText(items.get(position).getContentTitle());
+            holder.dateView.setText("要求整改完成日期:" + items.get(position).getContentDate());
+            holder.sourceView.setText("检查单来源：" + items.get(position).getContentType());
+            holder.dateView.setTextColor(fragment.getResources().getColor(R.color.grey));
+            holder.sourceView.setTextColor(fragment.getResources().getColor(R.color.grey));
         }
         return convertView;
     }
