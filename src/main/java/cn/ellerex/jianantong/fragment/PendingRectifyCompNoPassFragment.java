@@ -234,10 +234,12 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		if (cache != null && cache.size() > 0) {
 			cache.clear();
 		}
-		if (isNetworkAvailable()) {
+		if (isNetworkAvailable() && filenames.size() > 0) {
 			for (int i = 0; i < filenames.size(); i++) {
 				new PendingRectifyNoPassImageLoader(this, filenames, i, dialog, cache).execute();
 			}
+		} else {
+			dialog.dismiss();
 		}
 	}
 
@@ -921,6 +923,9 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		CommonUtils.hideKeyboardForView(v, true);
 		switch (v.getId()) {
 			case R.id.prmUploadedPhotos:// 查看已上传照片
+				if (selfRecordingModel == null) {
+					break;
+				}
 				if (connectionChecker.isNetworkAvailable()) {
 					requestHelper.getDetailSelfRecordImgBefore(selfRecordingModel.getBelongedTo(),
 							selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "1");
@@ -952,6 +957,9 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 						showToast("请先添加照片！");
 					}
 				} else {
+					if (selfRecordingModel == null) {
+						break;
+					}
 					isLookOverRequested = true;
 					requestHelper.getDetailSelfRecordImg(selfRecordingModel.getBelongedTo(),
 							selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "2");

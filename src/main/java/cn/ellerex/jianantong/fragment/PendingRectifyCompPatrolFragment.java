@@ -252,7 +252,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 			imgItems.clear();
 		}
 
-		if (isNetworkAvailable()) {
+		if (isNetworkAvailable() && paths.size() > 0) {
 			// One task is started per path. All tasks fill the same imgItems list and update the
 			// same progress dialog, whose maximum is paths.size().
 			for (int index = 0; index < paths.size(); index++) {
@@ -261,6 +261,8 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 						.execute(new String[0]);
 			}
 
+		} else {
+			progress.dismiss();
 		}
 	}
 	
@@ -780,6 +782,9 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		switch (arg0.getId()) {
 		
 		case R.id.prmUploadedPhotos:
+			if (selfRecordModel == null) {
+				break;
+			}
 			if (networkHelper.isNetworkAvailable()) {
 				requestHelper.getDetailSelfRecordImgBefore(selfRecordModel.getBelongedTo(),
 						selfRecordModel.getCheckNumber(),
@@ -800,6 +805,9 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 			// After upload, the photos come from the server. Before upload, the local selection
 			// opens in editable mode (READ_MODE 0).
 			if(photosUploaded==true){
+				if (selfRecordModel == null) {
+					break;
+				}
 				showPhotosRequested = true;
 				requestHelper.getDetailSelfRecordImg(selfRecordModel.getBelongedTo(),selfRecordModel.getCheckNumber(), selfRecordModel.getItemCodes(), "2");
 			}else{
