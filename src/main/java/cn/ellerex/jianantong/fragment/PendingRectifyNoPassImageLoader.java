@@ -69,11 +69,12 @@ class PendingRectifyNoPassImageLoader extends AsyncTask<String, String, byte[]> 
                 return null;
             }
             HttpEntity entity = response.getEntity();
-            // Bytes go through a fragment field, so on an exception the previous image's bytes are
-            // returned.
+            // Bytes go through a fragment field; on an exception null is returned, so nothing is
+            // cached for that index.
             fragment.imageBytes = EntityUtils.toByteArray(entity);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return fragment.imageBytes;
     }
