@@ -24,15 +24,17 @@ class PendingRectifyNoPassPhotoClick implements View.OnClickListener {
         else
             paths = new String[0];
         int i = 0;
-        // Iterates pendingPhotos even when it is null, which throws; the null check above only
-        // sizes the array.
-        for (FileItem fileItem : popup.fragment.pendingPhotos) {
-            paths[i] = fileItem.getSourcePath();
-            i++;
+        // Copies each pending photo's source path; there is nothing to copy when pendingPhotos
+        // is null.
+        if (popup.fragment.pendingPhotos != null) {
+            for (FileItem fileItem : popup.fragment.pendingPhotos) {
+                paths[i] = fileItem.getSourcePath();
+                i++;
+            }
         }
 
         // At most 10 photos in total: with 3 pending, 7 more can be picked.
-        extraMax = 10 - popup.fragment.pendingPhotos.size();
+        extraMax = 10 - paths.length;
         //原先已经选择了paths.length张了, 这次最多能选 10-paths.length
 
 
