@@ -46,7 +46,8 @@ class PendingRectifyNoPassUploadListener implements UploadListener {
 
     @Override
     public void onServerError(int statusCode, String error) {
-
+        fragment.progressDialog.dismiss();
+        fragment.showToast("上传失败");
     }
 
     @Override

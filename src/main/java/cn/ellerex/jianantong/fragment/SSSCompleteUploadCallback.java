@@ -26,6 +26,8 @@ class SSSCompleteUploadCallback implements UploadListener {
 
     @Override
     public void onServerError(int statusCode, String responseBody) {
+        fragment.progressDialog.dismiss();
+        fragment.showToast("上传失败");
     }
 
     @Override

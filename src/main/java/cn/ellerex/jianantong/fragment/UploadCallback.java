@@ -22,6 +22,8 @@ class UploadCallback implements UploadListener {
     }
 
     public void onServerError(int errorCode, String msg) {
+        fragment.progressDialog.dismiss();
+        fragment.showToast("上传失败");
     }
 
 	@Override
