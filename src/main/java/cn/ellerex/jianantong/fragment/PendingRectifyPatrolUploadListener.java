@@ -43,7 +43,10 @@ class PendingRectifyPatrolUploadListener implements UploadListener {
 
     @Override
     public void onServerError(int statusCode, String error) {
-
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
+        fragment.showToast("上传失败");
     }
 
     @Override
