@@ -298,9 +298,11 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			downLoadImages.clear();
 		}
 
-		// Returns after the dialog is already shown; the dialog is not cancelable.
-		if (!isNetworkAvailable())
+		// Dismisses the dialog already shown and returns; the dialog is not cancelable.
+		if (!isNetworkAvailable() || imagePathList.isEmpty()) {
+			mDialog.dismiss();
 			return;
+		}
 
 		// Starts one download task per path. Each task gets the index into the path list and the
 		// shared result list.
@@ -319,7 +321,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 	 */
 	void uploadImageInfo(Map<String, String> ImageName,
 			Map<String, String> imageType) {
-		if ((normLanInspectionEntity == null && dailyInspectEntity == null && dailyInspectEntity
+		if ((normLanInspectionEntity == null || dailyInspectEntity == null || dailyInspectEntity
 				.getBelongedTo() == null)
 				|| normLanInspectionEntity.getCheckFormNumber() == null
 				|| checkImages == null || checkImages.size() == 0) {
@@ -459,7 +461,9 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			}
 		}
 
-		if (connectionChecker.isNetworkAvailable()) {
+		if (dailyInspectEntity == null || normLanInspectionEntity == null) {
+			LogUtil.debug("test", "无检查信息，不获取整改详情");
+		} else if (connectionChecker.isNetworkAvailable()) {
 			LogUtil.debug("test", "获取整改详情 getPendingRectifyOneOfApplication");
 			requestHelper.getPendingRectifyOneOfApplication(dailyInspectEntity.getBelongedTo(),
 					dailyInspectEntity.getCheckFormNumber(),
