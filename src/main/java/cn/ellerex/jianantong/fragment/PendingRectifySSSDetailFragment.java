@@ -545,6 +545,8 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
             for (int index = 0; index < ImgUrl.size(); index++) {
                 new SSSDetailImageDownloadTask(this, ImgUrl, index, dialog).execute();
             }
+        } else {
+            dialog.dismiss();
         }
     }
 
@@ -841,7 +843,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                     // Without rectification changes, an already downloaded notice is offered
                     // directly. Otherwise a new one is generated, which also needs every item
                     // rectified.
-                    if (checkNoticeFileExists(inspectModel.getBelongedTo(), inspectModel.getTZSNo())) {
+                    if ((inspectModel != null) && checkNoticeFileExists(inspectModel.getBelongedTo(), inspectModel.getTZSNo())) {
                         showNoticeDialog(inspectModel.getBelongedTo(), inspectModel.getTZSNo());
                     } else {
 
