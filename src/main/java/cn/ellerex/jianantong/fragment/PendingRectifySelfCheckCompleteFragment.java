@@ -153,10 +153,11 @@ public class PendingRectifySelfCheckCompleteFragment extends
 
 			for (int i = 0; i < contentUrl.size(); i++) {
 				// One task per URL, all sharing the same dialog and target list; with no network
-				// the dialog has already been shown and nothing is started, and since it is not
-				// cancelable it stays up.
+				// the dialog is dismissed again and nothing is started.
 				new ImageDownloadTask2(PendingRectifySelfCheckCompleteFragment.this,contentUrl,i,pd,imageList).execute();
 			}
+		} else {
+			pd.dismiss();
 		}
 	}
 
@@ -652,7 +653,9 @@ public class PendingRectifySelfCheckCompleteFragment extends
 						contentIds.add(list.get(i).getRETURN_RESULT());
 
 					}
-					downloadPhotos(contentIds, downloadedImages);
+					if (contentIds.size() > 0) {
+						downloadPhotos(contentIds, downloadedImages);
+					}
 					break;
 				case 21:{
 					List<PublicEntityModel> fileInfoRectify = XmlBinder.parseList(result, PublicEntityModel.class);
@@ -727,9 +730,10 @@ public class PendingRectifySelfCheckCompleteFragment extends
 			case R.id.prmLookOverUploadedPhoto:
 				CommonUtils.hideKeyboardForView(view, true);
 				lookedOver = true;//按了这个按钮
-				// Uses selfRecordingModel without a null check, so pressing before case 23 has
-				// answered throws.
-				requestHelper.getDetailSelfRecordImg(selfRecordingModel.getBelongedTo(), selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "2");
+				// Nothing is requested until case 23 has loaded selfRecordingModel.
+				if (null != selfRecordingModel) {
+					requestHelper.getDetailSelfRecordImg(selfRecordingModel.getBelongedTo(), selfRecordingModel.getCheckNumber(), selfRecordingModel.getItemCodes(), "2");
+				}
 				break;
 			case R.id.prmGoBack:
 				if (goBack4Check) {
