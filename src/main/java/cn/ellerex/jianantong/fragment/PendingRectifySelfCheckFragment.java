@@ -270,8 +270,8 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
     /**
      * One ImageDownloadTask3 is started for each path, and all of them share one horizontal
      * progress dialog whose maximum equals the path count. For example, 3 paths start 3 tasks and
-     * the bar runs from 0 to 3. The dialog cannot be cancelled, and without a network it is shown
-     * but no tasks start.
+     * the bar runs from 0 to 3. The dialog cannot be cancelled, and without a network or paths it is
+     * dismissed again and no tasks start.
      */
     private void downloadImages(final List<String> path_getphoto, final List<FileItem> tempList) {
         final ProgressDialog pDialog = new ProgressDialog(getActivity());
@@ -286,10 +286,12 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         if (tempList != null && tempList.size() > 0) {
             tempList.clear();
         }
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable() && path_getphoto.size() > 0) {
             for (int i = 0; i < path_getphoto.size(); i++) {
                 new ImageDownloadTask3(this, path_getphoto, i, pDialog, tempList).execute();
             }
+        } else {
+            pDialog.dismiss();
         }
     }
 
@@ -308,6 +310,9 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         switch (v.getId()) {
 
         case R.id.prmUploadedPhotos:
+            if (selfRecording == null) {
+                break;
+            }
             if (networkHelper.isNetworkAvailable()) {
                 requestHelper.getDetailSelfRecordImg(selfRecording.getBelongedTo(), selfRecording.getCheckNumber(),
                         selfRecording.getItemCodes(), "1");
