@@ -14,14 +14,14 @@ class PhotoClickListener implements View.OnClickListener {
         // Array is sized to the current image list so each source path fills one slot in order.
         String imagePaths[] = new String[popup.fragment.imageItems == null ? 0 : popup.fragment.imageItems.size()];
         int i = 0;
-        for (FileItem item : popup.fragment.imageItems) {
+        if (popup.fragment.imageItems != null) for (FileItem item : popup.fragment.imageItems) {
             imagePaths[i] = item.getSourcePath();
             i++;
         }
 
         Bundle bundle = new Bundle();
         // Limit is ten photos in total, so with 4 already chosen the picker may add 6 more.
-        bundle.putInt("extra_max", 10 - popup.fragment.imageItems.size());
+        bundle.putInt("extra_max", 10 - imagePaths.length);
         bundle.putStringArray("alreadyChoosed", imagePaths);
         // Request code 273 lets the fragment recognise this result.
         popup.fragment.addFragmentForResult(new PhotoFragment(), bundle, 273);
