@@ -80,12 +80,13 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
                 // Paths passed in as already chosen count against the selected total, so only
                 // photos added now are checked against maxCount. For example, with 3 chosen, 5
                 // selected and maxCount 2, the toggle is refused.
-                if ((adapter.getSelectedCount() - chosenPaths.size())
-                        >= maxCount) {
+                // toggleSelect refuses the toggle itself, and always lets a selected photo go.
+                int before = adapter.getSelectedCount();
+                adapter.toggleSelect(position);
+                if (adapter.getSelectedCount() == before) {
                     showToast("本次最多只能添加" + maxCount + "张图片");
 
                 } else {
-                    adapter.toggleSelect(position);
                     updateTitle(adapter.getSelectedCount());
                 }
             }
@@ -116,6 +117,7 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
                 sendResult(Activity.RESULT_OK, null);
                 files.removeAll(selecting);
                 adapter.setFiles(files);//按后焕新布局
+                finish();
             }
         }
         LogUtil.debug("test", "1test 4onBackPressed ");
@@ -184,7 +186,7 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
         adapter.setOnSelectionListener(this);
         // listFiles returns null when the directory is missing or cannot be read.
         File[] fsFiles = new File(CachePaths.PHOTO_DIR).listFiles();
-        List<File> fs = Arrays.asList(fsFiles);
+        List<File> fs = fsFiles == null ? new ArrayList<File>() : Arrays.asList(fsFiles);
         // The file list is reversed before display; listFiles itself guarantees no order.
         Collections.reverse(fs);
         files.addAll(fs);
