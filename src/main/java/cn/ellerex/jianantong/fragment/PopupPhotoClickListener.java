@@ -21,14 +21,15 @@ import cn.ellerex.jianantong.data.model.FileItem;
 			String[] chosedImages = new String[popup.fragment.selectedImages == null ? 0
 					: popup.fragment.selectedImages.size()];
 			int i = 0;
-			// This loop throws a NullPointerException when selectedImages is null, even though the
-			// array size above allows for null.
-			for (FileItem item : popup.fragment.selectedImages) {
-				chosedImages[i++] = item.getSourcePath();
+			// The loop is skipped when selectedImages is null, as the array size above allows for null.
+			if (popup.fragment.selectedImages != null) {
+				for (FileItem item : popup.fragment.selectedImages) {
+					chosedImages[i++] = item.getSourcePath();
+				}
 			}
 			Bundle b = new Bundle();
 			// With four images already selected, extra_max is 6.
-			b.putInt("extra_max", 10 - popup.fragment.selectedImages.size());
+			b.putInt("extra_max", 10 - chosedImages.length);
 			b.putStringArray("alreadyChoosed",
 					chosedImages);
 
