@@ -133,8 +133,8 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
         dialog.setTitle("下载中");
         dialog.setCancelable(false);
         dialog.setProgress(0);
-        dialog.show();
         if (isNetworkAvailable()) {
+            dialog.show();
             for (int i = 0; i < models.size(); i++) {
                 ImageDownloadTask4 task = new ImageDownloadTask4(this, models, i, dialog);
                 task.execute();
@@ -255,9 +255,10 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
         if (value == null) {
             result = "";
         } else {
-            for (int i = value.length() - 1; i > 0; i++) {
+            for (int i = value.length() - 1; i > 0; i--) {
                 value.charAt(i);
             }
+            result = value;
         }
         return result;
     }
