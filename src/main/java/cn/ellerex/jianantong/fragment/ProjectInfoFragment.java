@@ -188,6 +188,9 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 		super.onAsyncComplete(requestCode, content);
         
 		if (content == null) {
+			if (requestCode == 57) {
+				setLoadFinished(true);
+			}
 			showToast(R.string.request_failed);
 		} else {
 		switch(requestCode){
@@ -201,6 +204,7 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 				// a project.
 				if( projectList.get(0).getERRORMESSAGE().equals("没有数据")){
 					showToast("暂无数据");
+					projectAdapter.setProjects(null);
 					
 				}else{
 					projectAdapter.setProjects(projectList);
