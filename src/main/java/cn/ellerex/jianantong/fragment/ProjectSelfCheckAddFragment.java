@@ -203,18 +203,18 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	}
 
 	private void handleBack() {
-		// && binds tighter than ||. Any non-null but empty resultFiles therefore leaves without
-		// asking, even if notes were typed. The same grouping is used in onKeyBack.
-		if (notesInput.getText().toString().equals("") && resultFiles == null
-				|| resultFiles != null && resultFiles.size() == 0) {
+		// Leaves without asking only when no notes were typed and no picked files remain. The
+		// same grouping is used in onKeyBack.
+		if (notesInput.getText().toString().equals("")
+				&& (resultFiles == null || resultFiles.size() == 0)) {
 			finishWithResult();
 		} else if (!pageHelper.isNetworkAvailable()) {
+			setBackPromptEnabled(true);
 			setBackPromptMessage("当前操作未完成，确认退出?");
 			exitConfirmed = true;
 			onBackPressed();
 		} else if (notesInput.getText().toString().equals("")
-				&& resultFiles == null
-				|| resultFiles != null && resultFiles.size() == 0) {
+				&& (resultFiles == null || resultFiles.size() == 0)) {
 			finishWithResult();
 		} else {
 			setBackPromptEnabled(true);
@@ -452,8 +452,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			// After handleBack has set exitConfirmed, the base class does the exit handling.
 			return super.onBackPressed();
 		} else if (notesInput.getText().toString().equals("")
-				&& resultFiles == null
-				|| resultFiles != null && resultFiles.size() == 0) {
+				&& (resultFiles == null || resultFiles.size() == 0)) {
 			finishWithResult();
 			return false;
 		} else if (!pageHelper.isNetworkAvailable()) {
@@ -463,8 +462,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			return super.onBackPressed();
 		} else {
 			if (notesInput.getText().toString().equals("")
-					&& resultFiles == null
-					|| resultFiles != null && resultFiles.size() == 0) {
+					&& (resultFiles == null || resultFiles.size() == 0)) {
 				keyBackState = 1;
 			} else {
 				setBackPromptMessage("当前操作未完成，确认退出?");
@@ -560,9 +558,12 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	@Override
 	public void onAsyncComplete(int token, Object result) {
 		super.onAsyncComplete(token, result);
-		// A null result means the request failed. For token 54 this returns before the saving
-		// dialog is dismissed.
+		// A null result means the request failed. For token 54 the saving dialog is dismissed
+		// first.
 		if (result == null) {
+			if (token == 54 && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			showToast(R.string.request_failed);
 			return;
 		}
