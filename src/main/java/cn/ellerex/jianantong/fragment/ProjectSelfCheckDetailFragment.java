@@ -178,7 +178,7 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 		pd.show();
 
 		// The progress dialog is shown before this check and is not cancelable, so on a failed
-		// check it stays on screen with no task to advance it.
+		// check it is dismissed here.
 		if (isNetworkAvailable()) {
 			// One task starts per image index, and the tasks share the same dialog, whose maximum
 			// is the image count.
@@ -187,6 +187,8 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 				new ImageDownloadTask5(
 						ProjectSelfCheckDetailFragment.this, images, i, pd).execute();
 			}
+		} else {
+			pd.dismiss();
 		}
 	}
 	
