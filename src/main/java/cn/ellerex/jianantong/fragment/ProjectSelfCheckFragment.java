@@ -297,10 +297,9 @@ public class ProjectSelfCheckFragment extends ProjectBaseFragment implements Vie
 			//点击添加后执行的操作，跳转到添加页面
 			case R.id.drAddContent:
 				if (records != null && records.size() > 0) {
-					// The arrays hold a default entry followed by records.size() - 1 record
-					// entries, so the last record is never copied. With 3 records, slots 1 and 2
-					// get records 0 and 1.
-					num = records.size();
+					// The arrays hold a default entry followed by one entry per record. With 3
+					// records, slots 1, 2 and 3 get records 0, 1 and 2.
+					num = records.size() + 1;
 				} else {
 					num = 1;
 				}
