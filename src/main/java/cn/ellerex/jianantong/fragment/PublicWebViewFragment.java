@@ -49,7 +49,7 @@ public class PublicWebViewFragment extends ProjectBaseFragment implements
 	ImageButton stopLoadingButton; // 停止
 
 	// Empty constructor for framework re-creation; title and requestUrl then stay null, so
-	// setupWebView shows no title and loadUrl fails on the null URL.
+	// setupWebView shows no title and loadUrl loads nothing for the null URL.
 	public PublicWebViewFragment() {
 		super();
 	}
@@ -188,6 +188,9 @@ public class PublicWebViewFragment extends ProjectBaseFragment implements
 	}
 
 	public void loadUrl(WebView webView, String url) {
+		if (url == null) {
+			return;
+		}
 		if (url.startsWith("http://") || url.startsWith("https://")) {
 			webView.loadUrl(url);
 			Log.i("test", "url has http=" + url);
