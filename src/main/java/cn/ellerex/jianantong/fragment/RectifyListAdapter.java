@@ -77,9 +77,9 @@ import java.util.List;
 			} else {
 				holder = (RectifyListViewHolder) convertView.getTag();
 			}
-			// Status -1 sets a white background but leaves the status text as it was. On a reused
-			// row this can show stale text from an earlier item.
+			// Status -1 sets a white background and clears the status text.
 			if(items.get(position).getRectifyStatus()==-1){
+				holder.statusView.setText("");
 				holder.layout.setBackgroundResource(R.color.white);
 			}
 
