@@ -276,9 +276,10 @@ public class ResetPwFragment extends BaseFragmentActivity implements
 				}
 			}
 			break;
-		// Clearing leaves currentStep unchanged, so on the reset step the next press sends empty
-		// phone and ID values.
+		// Clearing returns to the identity step, since the reset request needs the phone and ID
+		// values.
 		case R.id.rpfClear:
+			showStep(verifyStep);
 			phoneEdit.setText(null);
 			idCardEdit.setText(null);
 			newPasswordEdit.setText(null);
