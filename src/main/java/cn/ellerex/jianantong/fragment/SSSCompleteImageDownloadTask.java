@@ -79,8 +79,9 @@ class SSSCompleteImageDownloadTask extends AsyncTask<String, String, byte[]> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
-        // After an exception this returns whatever bytes an earlier download left in the shared
+        // Returns the bytes held in the shared
         // field.
         return fragment.imageBytes;
     }
