@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.ellerex.jianantong.R;
 import cn.ellerex.jianantong.data.model.SelfRecordingEntityModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,8 +31,9 @@ class SelfRecordingAdapter extends ArrayAdapter<SelfRecordingEntityModel> {
         // The field must track the new list because getView reads text from it by position, not
         // from the adapter's copy.
         this.items = items;
+        List<SelfRecordingEntityModel> newItems = new ArrayList<SelfRecordingEntityModel>(items);
         this.clear();
-        this.addAll(items);
+        this.addAll(newItems);
         this.notifyDataSetInvalidated();
     }
 
