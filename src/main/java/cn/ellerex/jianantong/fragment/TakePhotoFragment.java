@@ -270,6 +270,16 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 					return;
 				}
 				noPermission = false;
+				cameraHelper = new CameraHelper(surfaceView,
+						findView(R.id.preView));
+				cameraHelper.setRefreshable(this);
+				cameraHelper.setZoomSeekBar(zoomSeekBar);
+				cameraHelper.setSaveDir(CachePaths.PHOTO_DIR);
+				cameraHelper.setSaveCallback(new TakePhotoSaveCallback(this));
+				cameraHelper.setPictureCallback(new TakePhotoPictureCallback(this));
+				cameraHelper.resume();
+				showLastPhoto();
+				return;
 			}
 			// Storage is checked before every capture, so a full or failing card shows a toast
 			// instead of taking a picture.
