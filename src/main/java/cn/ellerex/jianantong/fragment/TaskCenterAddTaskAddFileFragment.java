@@ -124,6 +124,9 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 		}
 
 		File[] entries = sdFile.listFiles();
+		if (entries == null) {
+			entries = new File[0];
+		}
 
 		/** 向上返回一级 */
 		if (rootMode == 1 && !currentPath.equals(internalRoot)) {
@@ -298,6 +301,11 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 				} else {
 					File[] arrayOrg = new File(st).listFiles();
 					File[] arrayCopy = new File(internalRoot).listFiles();
+					if (arrayOrg == null) {
+						externalRoot = internalRoot;
+						singleRoot = true;
+						continue;
+					}
 					// 判断数组长度是否相同
 					if (arrayOrg.length != arrayCopy.length) {
 						LogUtil.debug("test", "两个数组中的元素值不相同");
