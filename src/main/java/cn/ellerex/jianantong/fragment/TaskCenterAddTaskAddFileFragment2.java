@@ -323,7 +323,7 @@ public class TaskCenterAddTaskAddFileFragment2 extends
             int[] location = new int[2];
 
             // Measures where the storage tab sits on screen. If the layout has not been drawn yet,
-            // the Y coordinate can be 0 and that smaller value gets cached.
+            // the Y coordinate can be 0 and that smaller value is used but not cached.
             this.storageTabLayout.getLocationOnScreen(location);
 
             int locationY = location[1];
@@ -332,7 +332,10 @@ public class TaskCenterAddTaskAddFileFragment2 extends
             // Example: tab at Y=300 with a 60px status bar gives (300+50)+60 = 410.
             reduceHeight = (locationY + 50)
                     + CommonUtils.getStatusBarHeight(getActivity());
-            SharedPrefs.getInstance().put(reduceHeightKey, reduceHeight);
+            if (locationY > 0)
+            {
+                SharedPrefs.getInstance().put(reduceHeightKey, reduceHeight);
+            }
             LogUtil.error(
                     "test", "reduceHeight 1：" + reduceHeight);
         }
