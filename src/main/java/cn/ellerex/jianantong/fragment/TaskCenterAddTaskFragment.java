@@ -169,6 +169,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 		Log.d("test", "taskcenter check isBackPrompt 2");
 		if (!isNetworkAvailable()) {
 			Log.d("test", "taskcenter check isBackPrompt 3");
+			setBackPromptEnabled(true);
 			setBackPromptMessage("当前操作未完成，确认退出?");
 			backPrompted = true;
 			onBackPressed();
@@ -602,7 +603,6 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 			setBackPromptMessage("当前操作未完成，确认退出?");
 			setBackPromptEnabled(true);
 			backPrompted = false;
-			setBackPromptEnabled(false);
 			skipBackPrompt = true;
 			return super.onBackPressed();
 		} else {
