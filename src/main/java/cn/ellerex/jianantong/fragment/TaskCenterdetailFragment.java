@@ -376,10 +376,13 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 			if(taskModel.getTaskContent()!=null && !taskModel.getTaskContent().isEmpty()){
 				projectContentView.setText(taskModel.getTaskContent());
 			}
-			if(taskModel.getTaskDealDatetime()!=null && !taskModel.getTaskDealDatetime().isEmpty()){
+			if(taskModel.getTaskDealDatetime()!=null && !taskModel.getTaskDealDatetime().isEmpty()
+					&& taskModel.getCompleteDate()!=null){
 				// Shows only the text before the first space, so "A B" becomes "A". A value
-				// without a space makes indexOf return -1, and substring then throws.
-				deadlineView.setText(taskModel.getCompleteDate().substring(0, taskModel.getCompleteDate().indexOf(" ")));
+				// without a space is shown whole.
+				String completeDate = taskModel.getCompleteDate();
+				int spaceIndex = completeDate.indexOf(" ");
+				deadlineView.setText(spaceIndex < 0 ? completeDate : completeDate.substring(0, spaceIndex));
 			}
 			if(taskModel.getTaskDealWith()!=null && !taskModel.getTaskDealWith().isEmpty()){
 				newestHandlerView.setText(taskModel.getTaskDealWith());
@@ -704,7 +707,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 								TaskCenterEntityModel.class);
 				// 排除号码已在参与人中的成员
 				Iterator<TaskCenterEntityModel> it = m_TaskCenterEntityModels.iterator();
-				while (it.hasNext()) {
+				while (participantPhones != null && it.hasNext()) {
 					TaskCenterEntityModel next = it.next();
 					for (String n : participantPhones) {
 						if (next.getManPhoneNum().trim().equalsIgnoreCase(n.trim())) {
