@@ -48,7 +48,10 @@ class TaskSaveCallback implements UploadListener {
 
     @Override
     public void onServerError(int errorCode, String errorMessage) {
-
+        if (host.progressDialog != null && host.progressDialog.isShowing()) {
+            host.progressDialog.dismiss();
+        }
+        host.showToast("上传失败");
     }
 
     @Override
