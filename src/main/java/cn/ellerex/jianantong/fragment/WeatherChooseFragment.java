@@ -187,8 +187,8 @@ public class WeatherChooseFragment extends ProjectBaseFragment {
 
 	/**
 	 * Copies city.db from the assets over the file in the databases directory on every call, so
-	 * local changes to that file do not survive. Copy errors are only logged, and the database is
-	 * still opened.
+	 * local changes to that file do not survive. After a copy error the file is removed and null
+	 * is returned.
 	 */
 	public SQLiteDatabase openCityDatabase() {
 		File dbDir = new File(getCityDbDirectory(getActivity()));
@@ -214,6 +214,8 @@ public class WeatherChooseFragment extends ProjectBaseFragment {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(dbDir, "city.db").delete();
+			return null;
 		}
 		return SQLiteDatabase.openOrCreateDatabase(getCityDbPath(getActivity()), null);
 	}

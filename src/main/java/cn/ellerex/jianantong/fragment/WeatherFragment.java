@@ -418,6 +418,8 @@ public class WeatherFragment extends ProjectBaseFragment {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				dbFile.delete();
+				return null;
 			}
 
 			db = SQLiteDatabase.openOrCreateDatabase(getDatabaseFilePath(context),
