@@ -89,11 +89,15 @@ public class AlertDialogActivity extends Activity {
 					RingtoneManager.TYPE_ALARM);
 			// With no alarm sound set on the device, the dialog is still shown silently.
 			if (mediaPlayer != null && ringUri != null) {
-				mediaPlayer.setDataSource(instance, ringUri);
-				mediaPlayer.prepare();
-				// The sound plays once rather than repeating.
-				mediaPlayer.setLooping(false);
-				mediaPlayer.start();
+				try {
+					mediaPlayer.setDataSource(instance, ringUri);
+					mediaPlayer.prepare();
+					// The sound plays once rather than repeating.
+					mediaPlayer.setLooping(false);
+					mediaPlayer.start();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 			dialog = new AlertDialog.Builder(instance).create();
