@@ -92,6 +92,13 @@ class ThreadedPost implements Runnable{
             new android.os.Handler(Looper.getMainLooper()).post(new PostResultRunnable(listener, requestId, result));
 
             // The looper is only prepared when a listener is set
+            final Looper looper = Looper.myLooper();
+            new android.os.Handler(looper).post(new Runnable() {
+                @Override
+                public void run() {
+                    looper.quit();
+                }
+            });
             Looper.loop();
         }
     }
