@@ -124,6 +124,7 @@ public class DownloadTask extends
 			}
 
 		} catch (Exception e) {
+			succeeded = false;
 			e.printStackTrace();
 		}
 		return null;
