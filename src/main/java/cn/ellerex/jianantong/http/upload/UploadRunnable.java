@@ -116,11 +116,10 @@ class UploadRunnable implements Runnable {
                 long length = fp.length();
 
                 int i;
-                while ((i = inputStream.read(picBytes)) != -1) {
+                while (count < fileLength && (i = inputStream.read(picBytes, count, fileLength - count)) != -1) {
                     count += i;
                     int progress = (int) ((count * 100) / length);
                     task.listener.onProgress(progress);
-                    inputStream.read(picBytes);
                 }
                 inputStream.close();
 
@@ -142,7 +141,7 @@ class UploadRunnable implements Runnable {
                 long endTime = System.currentTimeMillis();
                 //请求结果码
                 int code = response.getStatusLine().getStatusCode();
-                // A non-200 reply raises no listener error, but onFileUploaded still fires below.
+                // A non-200 reply is sent to onServerError with the HTTP code; onFileUploaded still fires below.
                 if (code == HttpStatus.SC_OK) {
                     //请求成功，获取返回的字符串
                     task.result = EntityUtils.toString(response.getEntity());
@@ -159,6 +158,7 @@ class UploadRunnable implements Runnable {
 
                 } else {
                     Log.i("test", "网络连接错误 request erro,code: " + code);
+                    task.listener.onServerError(code,file.getAbsolutePath()) ;
                     LogUtil.debug("test", "网络连接错误 newPos失败 =pos");
                 }
 
