@@ -3,6 +3,8 @@ package cn.ellerex.jianantong.plug_in.weather.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 class ForecastCreator implements Parcelable.Creator<Forecast> {
     @Override
     public Forecast createFromParcel(Parcel source) {
@@ -19,14 +21,14 @@ class ForecastCreator implements Parcelable.Creator<Forecast> {
      */
     public Forecast readForecast(Parcel source) {
         Forecast ret = new Forecast();
-        ret.dayTemps = (Integer[]) source.readArray(getClass().getClassLoader());
+        ret.dayTemps = copyArray(source.readArray(getClass().getClassLoader()), Integer[].class);
         ret.date = source.readString();
-        ret.nightTemps = (Integer[]) source.readArray(getClass().getClassLoader());
+        ret.nightTemps = copyArray(source.readArray(getClass().getClassLoader()), Integer[].class);
         ret.updateTime = source.readLong();
-        ret.sunRise = (Long[]) source.readArray(getClass().getClassLoader());
-        ret.sunSet = (Long[]) source.readArray(getClass().getClassLoader());
-        ret.dayWeatherCodes = (Integer[]) source.readArray(getClass().getClassLoader());
-        ret.nightWeatherCodes = (Integer[]) source.readArray(getClass().getClassLoader());
+        ret.sunRise = copyArray(source.readArray(getClass().getClassLoader()), Long[].class);
+        ret.sunSet = copyArray(source.readArray(getClass().getClassLoader()), Long[].class);
+        ret.dayWeatherCodes = copyArray(source.readArray(getClass().getClassLoader()), Integer[].class);
+        ret.nightWeatherCodes = copyArray(source.readArray(getClass().getClassLoader()), Integer[].class);
         // readStringArray and readIntArray fill a preallocated array, so each of these five arrays
         // must have been written with exactly six entries.
         ret.dayWeathers = new String[6];
@@ -40,6 +42,10 @@ class ForecastCreator implements Parcelable.Creator<Forecast> {
         ret.dayWindPowers = new int[6];
         source.readIntArray(ret.dayWindPowers);
         return ret;
+    }
+
+    private static <T> T[] copyArray(Object[] src, Class<? extends T[]> type) {
+        return src == null ? null : Arrays.copyOf(src, src.length, type);
     }
 
     public Forecast[] newForecastArray(int size) {
