@@ -43,9 +43,8 @@ public final class MsgAndFileDao {
             String where = columns[0] + " like ? or " + columns[1] + " like ?";
             c = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, columns, where, new String[]{"%" + telKeywords + "%", "%" + telKeywords + "%"}, "_id ASC " + limit);
         }
-        // This runs before the null test below, so a null cursor fails here rather than in that
-        // check.
-        LogUtil.debug("test", "cursor.getCount() =" + c.getCount());
+        // A null cursor is logged as a count of 0 here and handled by the null test below.
+        LogUtil.debug("test", "cursor.getCount() =" + (c != null ? c.getCount() : 0));
         // An empty result gives null, not an empty list, and the cursor is not closed on that
         // path.
         if (c != null && c.getCount() != 0) {
@@ -264,11 +263,14 @@ public final class MsgAndFileDao {
     (String userId, String menuId, String field) {
         String greenCount = "0";
         // Field is joined into the SQL as a column name. Only the number of matching rows is used,
-        // and the cursor is not closed.
+        // and the cursor is closed afterwards.
         Cursor cursor = AutoDb.getInstance().rawQueryWithArgs("select MenuID from MsgAndFileUnreadCount where MenuUserID = ? and " + field + " = 0 and MenuID = ?", new String[]{String.valueOf(userId), String.valueOf(menuId)});
         if (cursor != null && cursor.getCount() > 0) {
             greenCount = String.valueOf(cursor.getCount());
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return greenCount;
     }
@@ -390,13 +392,16 @@ public final class MsgAndFileDao {
     public static String getPendingRectifyCount
     (String userId, String menuId) {
         String redCount = "0";
-        // The count is returned as a string, with "0" when nothing is found; the cursor is not
-        // closed.
+        // The count is returned as a string, with "0" when nothing is found; the cursor is
+        // closed afterwards.
         Cursor cursor = AutoDb.getInstance().rawQueryWithArgs(
                 "select MenuID from MsgAndFileUnreadCount where  MenuUserID = ? and  ContentStatus in(0,1,2) and MenuID = ?", new String[]{String.valueOf(userId), String.valueOf(menuId)});
         if ((cursor != null) && (cursor.getCount() > 0)) {
             redCount = String.valueOf(cursor.getCount());
             Log.d("test", "c查询到的 个数=" + cursor.getCount());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return redCount;
     }
