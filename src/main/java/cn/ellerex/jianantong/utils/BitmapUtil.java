@@ -47,7 +47,7 @@ public class BitmapUtil {
 
 	/**
 	 * Rotates 90° and scales each axis on its own to reach 280x180. The aspect ratio is not kept,
-	 * and the scale uses the size before rotation. Null input returns null.
+	 * and the scale maps the size before rotation onto the rotated axes. Null input returns null.
 	 */
 	public static Bitmap rotateAndScale(Bitmap bitmap) {
 		float rate_w, rate_h; // 缩放参数
@@ -56,8 +56,8 @@ public class BitmapUtil {
 		int h = 180;
 		Bitmap adjustedBitmap = null;
 		if (bitmap != null) {
-			rate_w = (w) / (float) (bitmap.getWidth());
-			rate_h = (h) / (float) (bitmap.getHeight()); // 算出需要的图片尺寸与原图片尺寸的比例
+			rate_w = (w) / (float) (bitmap.getHeight());
+			rate_h = (h) / (float) (bitmap.getWidth()); // 算出需要的图片尺寸与原图片尺寸的比例
 			LogUtil.debug("test", "fromat加载了");
 			Matrix matrixRotate = new Matrix();
 			matrixRotate.setRotate(90);// 90度旋转
