@@ -124,7 +124,11 @@ public final class CommonUtils {
         long availableSize = 0;
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
-            availableSize = fis.available();
+            try {
+                availableSize = fis.available();
+            } finally {
+                closeQuietly(fis);
+            }
         }
         return availableSize;
     }
@@ -439,6 +443,8 @@ public final class CommonUtils {
             items = new ArrayList<FileItem>();
         }
 
+        closeQuietly(cursor);
+
         return items;
     }
 
@@ -588,7 +594,7 @@ public final class CommonUtils {
             // listFiles() returns null for an unreadable or non-directory path. Subdirectories are
             // only entered when canRead() is true.
             File dirFile[] = sdFile.listFiles();
-            if (dirFile.length > 0) {
+            if (dirFile != null && dirFile.length > 0) {
                 for (int i = 0; i < dirFile.length; i++) {
                     if (TaskCenterAddTaskAddFileFragment2.isScanPaused) {
                         return;
@@ -885,6 +891,7 @@ public final class CommonUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
         boolean flag = false;
@@ -1411,6 +1418,7 @@ public final class CommonUtils {
         } else {
             items = new ArrayList<>();
         }
+        closeQuietly(cursor);
         return items;
     }
 
