@@ -69,22 +69,22 @@ public class ListViewHeights {
             int h=measureItemsHeight(listView);
             int divider=listView.getDividerHeight();
             // Dividers sit only between rows, so n rows take n-1 dividers: 3 rows of 50px with a
-            // 2px divider give 150 + 2*2 = 154. With an empty adapter, count-1 is -1 and one
-            // divider is subtracted.
-            params.height=h+(listAdapter.getCount()-1)*divider;
+            // 2px divider give 150 + 2*2 = 154. With a missing or empty adapter, no divider is
+            // counted.
+            params.height=h+(listAdapter==null||listAdapter.getCount()==0?0:(listAdapter.getCount()-1)*divider);
         }else if(wh.equalsIgnoreCase(ITEM_TOTAL_HEIGHT_ADD_HEIGHT)){
             //计算总Item 一共需要多少高度。
             int h=measureItemsHeight(listView);
             int divider=listView.getDividerHeight();
             // Same as the total-height mode, with measure added on top.
-            params.height=h+(listAdapter.getCount()-1)*divider+measure;
+            params.height=h+(listAdapter==null||listAdapter.getCount()==0?0:(listAdapter.getCount()-1)*divider)+measure;
         }else if(wh.equalsIgnoreCase(ITEM_TOTAL_HEIGHT_REDUCE_HEIGHT)){
             //计算总Item 一共需要多少高度。
             int h=measureItemsHeight(listView);
             int divider=listView.getDividerHeight();
             // Same as the total-height mode, minus measure. The result can go negative if measure
             // exceeds the content height.
-            params.height=h+(listAdapter.getCount()-1)*divider-measure;
+            params.height=h+(listAdapter==null||listAdapter.getCount()==0?0:(listAdapter.getCount()-1)*divider)-measure;
         }else {
             // An unknown mode leaves params.height as it was, and it is still reapplied and
             // returned.
