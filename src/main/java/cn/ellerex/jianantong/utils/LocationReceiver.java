@@ -22,7 +22,7 @@ class LocationReceiver implements BDLocationListener
         Log.i("test", "location.getLocType()+"+String.valueOf(paramBDLocation==null));
         Log.i("test", "地位到的城市0+"+(paramBDLocation==null ? null : paramBDLocation.getCity()));
 
-        // Each null or city-less result counts as a failure. Exactly the third failure reports the
+        // Each null, city-less, or neither network nor GPS result counts as a failure. Exactly the third failure reports the
         // fallback city and stops the client; failures before that just wait for the next scan.
         if (paramBDLocation==null|| TextUtils.isEmpty(paramBDLocation.getCity()))
         {
@@ -37,9 +37,15 @@ class LocationReceiver implements BDLocationListener
             return;
         }
 
-        // 161: 网络定位成功
-        if (paramBDLocation.getLocType() != 161){
+        // 161: 网络定位成功, 61: GPS定位成功
+        if (paramBDLocation.getLocType() != 161 && paramBDLocation.getLocType() != 61){
             Log.i("test", "location.getLocType()+"+String.valueOf(paramBDLocation.getLocType()));
+            this.owner.retryCount++;
+            if (this.owner.retryCount == 3)
+            {
+                owner.callback.onCityLocated("南京");
+                owner.client.stop();
+            }
             return;
         }
 
