@@ -182,8 +182,10 @@ public class MainActivity extends SlidingFragmentActivity {
 		Intent in_broadcast = new Intent();
 		in_broadcast.setAction("notice");
 		in_broadcast.putExtra("message", stringExtra);
-		// Records a notice click only when there is a non-empty message.
+		// Records a notice click, with the tapped notice's message, only when there is a non-empty
+		// message.
 		if (stringExtra != null && !stringExtra.isEmpty()) {
+			SharedPrefs.getInstance().put("key_noticeredirect", stringExtra);
 			SharedPrefs.getInstance().put("key_have_click_notice",
 					"HAVE_CLICK_NOTICE");
 			LogUtil.debug("test", "推送 MainActivity redrect(有推送并点击了广播)");

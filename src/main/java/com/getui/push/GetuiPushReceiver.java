@@ -160,7 +160,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
 
 
         // 设置PendingIntent
-        notification.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification.contentIntent = PendingIntent.getActivity(context, (int) when, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         /**
          * (点击声音 仅开启声音)
