@@ -328,6 +328,30 @@ public class RectificationTest {
 	}
 
 	@Test
+	public void companyPatrol_uploadedPhotosTappedBeforeTheRecordLoads_keepsTheScreen() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		View page = tapPending(main, list, "企业巡查整改单", PendingRectifyCompPatrolFragment.class).getView();
+		// The user taps the uploaded photos at once, before the record has come down.
+		AppDriver.tap(page.findViewById(R.id.prmUploadedPhotos));
+		AppDriver.advance(300);
+		AppDriver.await(() -> shown(page, R.id.prmSpecificationBriefly).equals("施工用电"));
+	}
+
+	@Test
+	public void detail_generateNoticeTappedBeforeTheDetailsArrive_keepsTheScreen() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		PendingRectifyFragment list = openList(main);
+		PendingRectifySSSDetailFragment detail = tapPending(main, list, "滨江花园一期复查整改通知",
+				PendingRectifySSSDetailFragment.class);
+		// The user taps the notice button at once, before the notice's details have come down.
+		AppDriver.tap(detail.getView().findViewById(R.id.prdGenerateNotice));
+		AppDriver.advance(300);
+		ListView points = (ListView) detail.getView().findViewById(R.id.prPendingRectifyDetialListView);
+		AppDriver.await(() -> points.getAdapter().getCount() == 1);
+	}
+
+	@Test
 	public void companyNoPass_showsTheReason_andTheAnswerPassesTheTask() throws Exception {
 		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
 		PendingRectifyFragment list = openList(main);
