@@ -2,6 +2,7 @@ package cn.ellerex.jianantong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -232,6 +234,28 @@ public class MemorandumTest {
 	}
 
 	@Test
+	public void detail_editThenDelete_removesTheMemoAndItsAlarm() throws Exception {
+		MemorandumFragment list = openList();
+		add(list, "安全例会", daysAhead(5));
+		ListView lv = (ListView) list.getView().findViewById(R.id.mfListView);
+		lv.performItemClick(null, 0, 0);
+		MemorandumDetailFragment detail = screen(MemorandumDetailFragment.class);
+		AppDriver.advance(60000);
+		// the user edits the text a minute later, then deletes the memo
+		AppDriver.tap(detail.getView().findViewById(R.id.mfdWrite));
+		MemorandumAddFragment edit = screen(MemorandumAddFragment.class);
+		((EditText) edit.getView().findViewById(R.id.mfEditText)).setText("安全例会改期");
+		save(edit);
+		assertEquals("\u3000\u3000安全例会改期", ((TextView) detail.getView().findViewById(R.id.mfdContent)).getText().toString());
+
+		AppDriver.tap(detail.getView().findViewById(R.id.mfdDelete));
+		tapInLatestDialog(R.id.JSAlertDialog_PositiveBtn);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(stored().isEmpty());
+		assertTrue(alarms().getScheduledAlarms().isEmpty());
+	}
+
+	@Test
 	public void alarm_opensTheAlertWithTheMemo_playsTheSound_andOkStopsIt() throws Exception {
 		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 		soundSet(players);
@@ -335,6 +359,21 @@ public class MemorandumTest {
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
 		assertFalse(alert.isFinishing());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void alert_withAnUnplayableSound_stillShowsTheMemo() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Uri sound = Uri.parse("content://media/internal/audio/media/9");
+		Settings.System.putString(app.getContentResolver(), Settings.System.ALARM_ALERT, sound.toString());
+		ShadowMediaPlayer.addException(DataSource.toDataSource(app, sound), new IOException("gone"));
+		Intent fired = new Intent().putExtra("content", "拆除模板")
+				.putExtra("alerttime", String.valueOf(System.currentTimeMillis()));
+		AppDriver.launch(AlertDialogActivity.class, fired);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("内容： 拆除模板"));
 	}
 
 	@Test
