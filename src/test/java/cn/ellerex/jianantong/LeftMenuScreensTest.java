@@ -212,6 +212,24 @@ public class LeftMenuScreensTest {
 		assertTrue(new File(install.getData().getPath()).length() > 0);
 	}
 
+	@Test
+	public void update_whenThePackageCannotBeFetched_saysSo() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		SettingFragment settings = tapMenu(main, R.id.menuSetting, SettingFragment.class);
+		JSONObject version = server.data.getJSONObject("version");
+		version.put("code", "2");
+		version.put("name", "1.1");
+		version.put("url", "http://127.0.0.1:1/apk/app.apk");
+		tap(settings, R.id.sfSoftWareUpdate);
+		AppDriver.await(() -> ShadowDialog.getLatestDialog() != null
+				&& AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 V1.1"));
+		// 立即更新, while nothing answers at the package's address.
+		AppDriver.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		AppDriver.await(() -> shadowOf(main).peekNextStartedActivity() != null || "新版本下载失败".equals(toast()));
+		assertEquals("新版本下载失败", toast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
 	/** The device's notification sounds: a media provider holding two. */
 	public static final class DeviceSounds extends DeviceProvider {
 		static final String[] TITLES = { "叮咚", "水滴" };
