@@ -1,6 +1,7 @@
 package cn.ellerex.jianantong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,11 +14,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -48,8 +51,11 @@ import cn.ellerex.jianantong.fragment.ProjectSelfCheckDetailFragment;
 import cn.ellerex.jianantong.fragment.ProjectSelfCheckFragment;
 import cn.ellerex.jianantong.fragment.PublicWebViewFragment;
 import cn.ellerex.jianantong.fragment.UserCenterInfoFragment;
+import cn.ellerex.jianantong.fragment.manager.BaseFragment;
 import cn.ellerex.jianantong.helper.CachePaths;
 import cn.ellerex.jianantong.utils.ImageResizer;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.photoselector.ui.PhotoSelectorActivity;
 
 /** Project self-check, image progress, photos, camera and image zoom (against the stand-in server). */
@@ -323,6 +329,73 @@ public class SelfCheckTest {
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName()));
 		assertEquals(older.getAbsolutePath(), ProjectSelfCheckAddFragment.pickedFiles.get(0).getSourcePath());
 		assertEquals(2, ((GridView) form.findViewById(R.id.projectSelfCheck_gridview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void addSelfCheck_contentPopupListsEveryRecord_andLeavingWithNotesAndAPhotoAsksFirst() throws Exception {
+		JSONArray seeded = server.data.getJSONObject("selfChecks").getJSONArray("records");
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		AppDriver.tap(openSelfChecks(main).getView().findViewById(R.id.drAddContent));
+		AppDriver.advance(10);
+		View form = main.getSupportFragmentManager().findFragmentByTag(ProjectSelfCheckAddFragment.class.getName()).getView();
+		AppDriver.tap(form.findViewById(R.id.pscaChooseProjectContentLayout));
+		ListView contents = (ListView) latestPopup().getContentView().findViewById(R.id.publicPopChooselistviewID);
+		assertEquals(seeded.size() + 1, contents.getAdapter().getCount()); // 检查内容, then each record's content
+		assertEquals(seeded.getJSONObject(seeded.size() - 1).getString("CheckContents"), contents.getAdapter().getItem(seeded.size()));
+		contents.performItemClick(null, seeded.size(), seeded.size());
+
+		// One album photo and notes, then the form's back button.
+		writePicture(new File(CachePaths.PHOTO_DIR, "1.jpg"));
+		AppDriver.tap(form.findViewById(R.id.prChooseSource_PendingRectify));
+		AppDriver.tap(latestPopup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+		AppDriver.advance(10);
+		View album = main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName()).getView();
+		AppDriver.tap(((GridView) album.findViewById(R.id.photogrid)).getChildAt(0).findViewById(R.id.checkbox));
+		AppDriver.tap(album.findViewById(R.id.text_TitleRightTextView));
+		AppDriver.advance(10);
+		((EditText) form.findViewById(R.id.pscaInputNotes)).setText("东侧临边缺栏杆");
+		AppDriver.tap(form.findViewById(R.id.pscaGoBack));
+		AppDriver.advance(10);
+		assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ProjectSelfCheckAddFragment.class.getName()));
+		assertEquals("东侧临边缺栏杆", ((EditText) form.findViewById(R.id.pscaInputNotes)).getText().toString());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // 当前操作未完成，确认退出?
+	}
+
+	@Test
+	public void album_atItsLimit_letsThePickedPhotoGo_andAnotherBePicked() throws Exception {
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		writePicture(new File(CachePaths.PHOTO_DIR, "1.jpg"));
+		writePicture(new File(CachePaths.PHOTO_DIR, "2.jpg"));
+		Bundle args = new Bundle();
+		args.putInt(PhotoFragment.EXTRA_MAX, 1);
+		args.putStringArray("alreadyChoosed", new String[0]);
+		((BaseFragment) main.fragments.get(0))
+				.addFragmentForResult(new PhotoFragment(), args, PhotoFragment.REQUEST_CODE_SELECT);
+		AppDriver.advance(10);
+		View album = main.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName()).getView();
+		GridView grid = (GridView) album.findViewById(R.id.photogrid);
+		TextView pick = (TextView) album.findViewById(R.id.text_TitleRightTextView);
+		AppDriver.tap(grid.getChildAt(0).findViewById(R.id.checkbox));
+		assertEquals("选择（1）", pick.getText().toString());
+		AppDriver.tap(grid.getChildAt(0).findViewById(R.id.checkbox)); // unpicks it
+		assertEquals("选择（0）", pick.getText().toString());
+		AppDriver.tap(grid.getChildAt(1).findViewById(R.id.checkbox));
+		assertEquals("选择（1）", pick.getText().toString());
+		assertTrue(((CheckBox) grid.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
+	}
+
+	@Test
+	public void imageProgress_aPhotoMissingOnTheServer_isNotSavedWithAnotherPhotosPicture() throws Exception {
+		JSONArray progressRecords = server.data.getJSONObject("selfChecks").getJSONArray("progress");
+		JSONObject missing = JSONObject.parseObject(progressRecords.getJSONObject(0).toJSONString());
+		missing.put("ImgUrl", "icons/not_there.png");
+		progressRecords.add(missing);
+		MainActivity main = AppDriver.loginToMain("13800000001", "123456");
+		AppDriver.tapGridItem(main, "形象进度", ProjectImageProgressFragment.class);
+		AppDriver.await(() -> ProjectImageProgressFragment.selectedImages.size() >= progressRecords.size() - 1);
+		AppDriver.advance(3000);
+		assertEquals(progressRecords.size() - 1, ProjectImageProgressFragment.selectedImages.size());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the download dialog closes
 	}
 
 	@Test
