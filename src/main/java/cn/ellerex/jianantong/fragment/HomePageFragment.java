@@ -134,7 +134,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	/**
 	 * 网络连接 change监听
 	 */
-	HomePageFragment$ConnectionChangeReceiver connectionReceiver = new HomePageFragment$ConnectionChangeReceiver(this);
+	ConnectionChangeReceiver connectionReceiver = new ConnectionChangeReceiver(this);
 
 	private void initViews() {
 		clickLayout = (LinearLayout) findView(R.id.performclickOrcallOnClick);

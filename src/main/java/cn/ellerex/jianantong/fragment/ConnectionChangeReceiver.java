@@ -8,13 +8,13 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 /** 网络连接 change监听 */
-public class HomePageFragment$ConnectionChangeReceiver extends BroadcastReceiver {
+public class ConnectionChangeReceiver extends BroadcastReceiver {
 
-	final HomePageFragment m_outerFragment;
+	final HomePageFragment fragment;
 
-	public HomePageFragment$ConnectionChangeReceiver(HomePageFragment fragment) {
+	public ConnectionChangeReceiver(HomePageFragment fragment) {
 		super();
-		this.m_outerFragment = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -29,10 +29,10 @@ public class HomePageFragment$ConnectionChangeReceiver extends BroadcastReceiver
 		// broadcast and relies on internetLayout, which is set in initViews before registration.
 		if ((mobileNetwork != null && mobileNetwork.isConnected())
 				|| (wifiNetwork != null && wifiNetwork.isConnected())) {
-			m_outerFragment.internetLayout.setVisibility(View.GONE);
+			fragment.internetLayout.setVisibility(View.GONE);
 		} else {
-			m_outerFragment.showToast("网络不可以用!");
-			m_outerFragment.internetLayout.setVisibility(View.VISIBLE);
+			fragment.showToast("网络不可以用!");
+			fragment.internetLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }
