@@ -10,9 +10,9 @@ import java.util.List;
  class DismissAndFinishRunnable implements Runnable {
 	private final ProgressDialog progressDialog;
 	private final List files;
-	final ImageDownloadTask2 task;
+	final SelfCheckCompleteImageDownloadTask task;
 
-	DismissAndFinishRunnable(ImageDownloadTask2 task,ProgressDialog dialog, List files) {
+	DismissAndFinishRunnable(SelfCheckCompleteImageDownloadTask task,ProgressDialog dialog, List files) {
 		this.task=task;
 		this.progressDialog=dialog;
 		this.files=files;

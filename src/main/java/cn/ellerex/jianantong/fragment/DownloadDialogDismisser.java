@@ -7,9 +7,9 @@ import android.app.ProgressDialog;
  */
 class DownloadDialogDismisser implements Runnable {
     private final ProgressDialog dialog;
-    final ImageDownloadTask4 task;
+    final ImageProgressDownloadTask task;
 
-    DownloadDialogDismisser(ImageDownloadTask4 task, ProgressDialog dialog) {
+    DownloadDialogDismisser(ImageProgressDownloadTask task, ProgressDialog dialog) {
         this.task = task;
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import java.util.List;
 
 class DownloadDoneRunnable implements Runnable {
-    final ImageDownloadTask3 task;
+    final SelfCheckImageDownloadTask task;
     private final ProgressDialog dialog;
     private final List list;
 
-    DownloadDoneRunnable(ImageDownloadTask3 task, ProgressDialog dialog, List dismissList) {
+    DownloadDoneRunnable(SelfCheckImageDownloadTask task, ProgressDialog dialog, List dismissList) {
         this.task = task;
         this.dialog = dialog;
         this.list = dismissList;

@@ -257,7 +257,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 			// same progress dialog, whose maximum is paths.size().
 			for (int index = 0; index < paths.size(); index++) {
 				// 每张图片单独启动一个下载任务
-				new ImageDownloadTask(this, paths, index, progress, imgItems)
+				new PatrolImageDownloadTask(this, paths, index, progress, imgItems)
 						.execute(new String[0]);
 			}
 

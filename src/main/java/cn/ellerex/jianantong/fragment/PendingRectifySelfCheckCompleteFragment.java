@@ -154,7 +154,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 			for (int i = 0; i < contentUrl.size(); i++) {
 				// One task per URL, all sharing the same dialog and target list; with no network
 				// the dialog is dismissed again and nothing is started.
-				new ImageDownloadTask2(PendingRectifySelfCheckCompleteFragment.this,contentUrl,i,pd,imageList).execute();
+				new SelfCheckCompleteImageDownloadTask(PendingRectifySelfCheckCompleteFragment.this,contentUrl,i,pd,imageList).execute();
 			}
 		} else {
 			pd.dismiss();

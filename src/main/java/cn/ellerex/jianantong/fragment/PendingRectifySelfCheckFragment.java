@@ -268,7 +268,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
     boolean backPending = false;
 
     /**
-     * One ImageDownloadTask3 is started for each path, and all of them share one horizontal
+     * One SelfCheckImageDownloadTask is started for each path, and all of them share one horizontal
      * progress dialog whose maximum equals the path count. For example, 3 paths start 3 tasks and
      * the bar runs from 0 to 3. The dialog cannot be cancelled, and without a network or paths it is
      * dismissed again and no tasks start.
@@ -288,7 +288,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         }
         if (isNetworkAvailable() && path_getphoto.size() > 0) {
             for (int i = 0; i < path_getphoto.size(); i++) {
-                new ImageDownloadTask3(this, path_getphoto, i, pDialog, tempList).execute();
+                new SelfCheckImageDownloadTask(this, path_getphoto, i, pDialog, tempList).execute();
             }
         } else {
             pDialog.dismiss();

@@ -136,7 +136,7 @@ public class ProjectImageProgressFragment extends ProjectBaseFragment implements
         if (isNetworkAvailable()) {
             dialog.show();
             for (int i = 0; i < models.size(); i++) {
-                ImageDownloadTask4 task = new ImageDownloadTask4(this, models, i, dialog);
+                ImageProgressDownloadTask task = new ImageProgressDownloadTask(this, models, i, dialog);
                 task.execute();
             }
         }

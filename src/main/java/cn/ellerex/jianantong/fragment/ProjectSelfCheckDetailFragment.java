@@ -184,7 +184,7 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 			// is the image count.
 			for (int i = 0; i < images.size(); i++) {
 				// 使用异步任务，对图片进行下载
-				new ImageDownloadTask5(
+				new SelfCheckDetailImageDownloadTask(
 						ProjectSelfCheckDetailFragment.this, images, i, pd).execute();
 			}
 		} else {

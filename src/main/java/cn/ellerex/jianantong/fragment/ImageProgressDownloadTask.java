@@ -17,13 +17,13 @@ import org.apache.http.util.EntityUtils;
 /**
  * Downloads one image of the list by index, caches it and advances the shared progress dialog.
  */
-class ImageDownloadTask4 extends AsyncTask<String, String, byte[]> {
+class ImageProgressDownloadTask extends AsyncTask<String, String, byte[]> {
     private final List images;
     private final int index;
     private final ProgressDialog progressDialog;
     final ProjectImageProgressFragment fragment;
 
-    ImageDownloadTask4(ProjectImageProgressFragment fragment, List images, int index, ProgressDialog dialog) {
+    ImageProgressDownloadTask(ProjectImageProgressFragment fragment, List images, int index, ProgressDialog dialog) {
         super();
         this.fragment = fragment;
         this.images = images;

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * 移除 dialog
  */
-class DismissDialogRunnable implements Runnable {
-    final ImageDownloadTask task;
+class PatrolDownloadDoneRunnable implements Runnable {
+    final PatrolImageDownloadTask task;
     private final ProgressDialog dialog;
     private final List items;
 
-    DismissDialogRunnable(ImageDownloadTask task, ProgressDialog dialog, List items) {
+    PatrolDownloadDoneRunnable(PatrolImageDownloadTask task, ProgressDialog dialog, List items) {
         this.task = task;
         this.dialog = dialog;
         this.items = items;

@@ -19,14 +19,14 @@ import org.apache.http.util.EntityUtils;
 /**
  * Downloads one image from the list at the given index. Its dialog progress step is index + 1.
  */
-class ImageDownloadTask3 extends AsyncTask<String, String, byte[]> {
+class SelfCheckImageDownloadTask extends AsyncTask<String, String, byte[]> {
     final PendingRectifySelfCheckFragment fragment;
     private final List dismissList;
     private final List images;
     private final ProgressDialog dialog;
     private final int index;
 
-    ImageDownloadTask3(PendingRectifySelfCheckFragment fragment, List images, final int index, ProgressDialog dialog, List dismissList) {
+    SelfCheckImageDownloadTask(PendingRectifySelfCheckFragment fragment, List images, final int index, ProgressDialog dialog, List dismissList) {
         this.fragment = fragment;
         this.images = images;
         this.index = index;

@@ -19,14 +19,14 @@ import org.apache.http.util.EntityUtils;
 /**
  * 图片下载异步线程
  */
-class ImageDownloadTask extends AsyncTask<String, String, byte[]> {
+class PatrolImageDownloadTask extends AsyncTask<String, String, byte[]> {
     private final ProgressDialog progressDialog;
     final PendingRectifyCompPatrolFragment fragment;
     private final List urls;
     private final int index;
     private final List items;
 
-    ImageDownloadTask(PendingRectifyCompPatrolFragment fragment, List urls, int index, ProgressDialog progressDialog, List items) {
+    PatrolImageDownloadTask(PendingRectifyCompPatrolFragment fragment, List urls, int index, ProgressDialog progressDialog, List items) {
         this.fragment = fragment;
         this.urls = urls;
         this.index = index;
@@ -51,7 +51,7 @@ class ImageDownloadTask extends AsyncTask<String, String, byte[]> {
         // Only the task for the last URL schedules closing the dialog, one second later on the
         // fragment's handler.
         if (index == urls.size() - 1) {
-            fragment.uiHandler.postDelayed(new DismissDialogRunnable(this, progressDialog, items), 1000L);
+            fragment.uiHandler.postDelayed(new PatrolDownloadDoneRunnable(this, progressDialog, items), 1000L);
         }
 
         LogUtil.debug("test", "dialog.isShowing() ?=" + progressDialog.isShowing());

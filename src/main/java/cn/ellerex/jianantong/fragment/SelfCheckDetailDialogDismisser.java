@@ -5,12 +5,12 @@ import android.app.ProgressDialog;
 /**
  * Closes the given progress dialog when run.
  */
-class DismissDialogRunnable2 implements Runnable {
+class SelfCheckDetailDialogDismisser implements Runnable {
 
-	final ImageDownloadTask5 task;
+	final SelfCheckDetailImageDownloadTask task;
 	private final ProgressDialog dialog;
 
-	DismissDialogRunnable2(ImageDownloadTask5 task, ProgressDialog dialog) {
+	SelfCheckDetailDialogDismisser(SelfCheckDetailImageDownloadTask task, ProgressDialog dialog) {
 		this.task = task;
 		this.dialog = dialog;
 	}

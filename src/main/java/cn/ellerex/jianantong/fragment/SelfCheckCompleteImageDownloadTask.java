@@ -20,14 +20,14 @@ import org.apache.http.util.EntityUtils;
    * Downloads the image at position index in urls and saves it. The last task in the batch closes
    * the dialog after one second.
    */
-  class ImageDownloadTask2 extends AsyncTask<String,String,byte[]>{
+  class SelfCheckCompleteImageDownloadTask extends AsyncTask<String,String,byte[]>{
 		private final ProgressDialog progressDialog;
 		private final int index;
 		private final List files;
 		private final List urls;
 		final PendingRectifySelfCheckCompleteFragment fragment;
 
-		ImageDownloadTask2(PendingRectifySelfCheckCompleteFragment fragment, List urls,
+		SelfCheckCompleteImageDownloadTask(PendingRectifySelfCheckCompleteFragment fragment, List urls,
 						   int index, ProgressDialog progressDialog, List files) {
 			this.fragment = fragment;
 			this.urls = urls;

@@ -18,14 +18,14 @@ import org.apache.http.util.EntityUtils;
 	 * Downloads one image, the one at index in items, whose MESSAGE field holds its URL, then
 	 * saves it and advances the progress dialog.
 	 */
-	class ImageDownloadTask5 extends AsyncTask<String, String, byte[]> {
+	class SelfCheckDetailImageDownloadTask extends AsyncTask<String, String, byte[]> {
 
 	final ProjectSelfCheckDetailFragment fragment;
 	private final List items;
 	private final int index;
 	private final ProgressDialog progressDialog;
 
-	ImageDownloadTask5(ProjectSelfCheckDetailFragment fragment, List items,
+	SelfCheckDetailImageDownloadTask(ProjectSelfCheckDetailFragment fragment, List items,
 			int index, ProgressDialog progressDialog) {
 		super();
 		this.fragment = fragment;
@@ -79,7 +79,7 @@ import org.apache.http.util.EntityUtils;
 			progressDialog.setProgress(index + 1);
 			// The last index closes the dialog after one second so the full bar is seen.
 			if (index == items.size() - 1) {
-				fragment.handler.postDelayed(new DismissDialogRunnable2(this,
+				fragment.handler.postDelayed(new SelfCheckDetailDialogDismisser(this,
 						progressDialog), 1000);
 			}
 			System.gc();
