@@ -206,7 +206,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
         floatingLayoutTop = (LinearLayout) findView(R.id.XuanfuLayout);
 
         scrollContainer = (RelativeLayout) findView(R.id.prScrollowView1);
-        scrollContainer.getViewTreeObserver().addOnPreDrawListener(new BottomOffsetPreDrawListener(this));
+        scrollContainer.getViewTreeObserver().addOnPreDrawListener(new SSSDetailHoverThresholdListener(this));
 
         zoomListener = new NoOpStringCallback(this);
         loadData();

@@ -270,7 +270,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 		rootLayout = (LinearLayout)findView(R.id.rlayoutTaskCenterDetail);
 		scrollView.setOnScrollListener(this);
 		// The pre-draw listener runs before the first frame, once the layout sizes are known.
-		rootLayout.getViewTreeObserver().addOnPreDrawListener(new BottomOffsetPreDrawListener2(this));
+		rootLayout.getViewTreeObserver().addOnPreDrawListener(new TaskDetailHoverThresholdListener(this));
 
 		viewPager = (ViewPager)findView(R.id.tcdViewPager);
 		

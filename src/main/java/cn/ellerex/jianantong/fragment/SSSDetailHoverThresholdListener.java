@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
   * Records the bottom of the scroll container on the first pre-draw only. The isExitPending flag keeps
   * that first value fixed.
   */
- class BottomOffsetPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+ class SSSDetailHoverThresholdListener implements ViewTreeObserver.OnPreDrawListener {
 		final PendingRectifySSSDetailFragment fragment;
 
-		BottomOffsetPreDrawListener(
+		SSSDetailHoverThresholdListener(
 				PendingRectifySSSDetailFragment fragment) {
 			this.fragment = fragment;
 		}

@@ -5,10 +5,10 @@ import android.view.ViewTreeObserver;
 /**
  * Records the header's bottom edge once, at the first draw after layout.
  */
-class BottomOffsetPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+class TaskDetailHoverThresholdListener implements ViewTreeObserver.OnPreDrawListener {
     final TaskCenterdetailFragment fragment;
 
-    BottomOffsetPreDrawListener2(TaskCenterdetailFragment fragment) {
+    TaskDetailHoverThresholdListener(TaskCenterdetailFragment fragment) {
         this.fragment = fragment;
     }
 
