@@ -37,7 +37,7 @@ public class LoadingDialog {
 	 * Static, so setting a callback on any instance replaces it for every dialog that uses the
 	 * shared cancel listener.
 	 */
-	static CancelCallback2 cancelCallback;
+	static LoadingCancelCallback cancelCallback;
 
 	private static CancelListener cancelListener = new CancelListener();
 
@@ -122,7 +122,7 @@ public class LoadingDialog {
 			dialog.show();
 	}
 
-	public void setCancelCallback(CancelCallback2 cancelCallback) {
+	public void setCancelCallback(LoadingCancelCallback cancelCallback) {
 		// A cancel callback is only useful if the dialog can be cancelled, so this enables it
 		// first.
 		this.setCancelable(true);

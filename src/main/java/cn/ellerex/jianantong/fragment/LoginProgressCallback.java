@@ -1,9 +1,9 @@
 package cn.ellerex.jianantong.fragment;
 
-import cn.ellerex.jianantong.dialog.CancelCallback2;
+import cn.ellerex.jianantong.dialog.LoadingCancelCallback;
 
 // 登录延时处理
-class LoginProgressCallback implements CancelCallback2 {
+class LoginProgressCallback implements LoadingCancelCallback {
 	final LoginFragment fragment;
 
 	LoginProgressCallback(final LoginFragment fragment) {

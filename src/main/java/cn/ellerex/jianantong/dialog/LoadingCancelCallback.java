@@ -3,7 +3,7 @@ package cn.ellerex.jianantong.dialog;
 /**
  * Notified when a loading dialog is cancelled by the user.
  */
-public interface CancelCallback2 {
+public interface LoadingCancelCallback {
 
 	void onDialogCancel();
 
