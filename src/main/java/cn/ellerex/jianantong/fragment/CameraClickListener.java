@@ -13,9 +13,9 @@ class CameraClickListener implements View.OnClickListener {
         popup.dismiss();
     }
 
-    final PhotoPopupWindow popup;
+    final PatrolPhotoPopup popup;
 
-    CameraClickListener(PhotoPopupWindow popup) {
+    CameraClickListener(PatrolPhotoPopup popup) {
         this.popup = popup;
     }
 }

@@ -49,8 +49,8 @@ public class PhotoPickerPopup extends PopupWindow {
 		Button bt3 = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 		// Each button listener dismisses this popup after acting.
-		bt1.setOnClickListener(new PopupCameraClickListener2(this));
-		bt2.setOnClickListener(new PopupPhotoClickListener2(this));
-		bt3.setOnClickListener(new PopupCancelClickListener2(this));
+		bt1.setOnClickListener(new PhotoPickerCameraListener(this));
+		bt2.setOnClickListener(new PhotoPickerAlbumListener(this));
+		bt3.setOnClickListener(new PhotoPickerCancelListener(this));
 	}
 }

@@ -43,6 +43,6 @@ public class PhotoSourcePopup extends PopupWindow {
         // Each listener receives this popup.
         bt1.setOnClickListener(new DialogConfirmListener(this));
         bt2.setOnClickListener(new ImageSelectClickListener(this));
-        bt3.setOnClickListener(new CancelClickListener2(this));
+        bt3.setOnClickListener(new PhotoSourceCancelClickListener(this));
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel choice: only closes the popup.
  */
-class PopupCancelClickListener2 implements View.OnClickListener {
+class PhotoPickerCancelListener implements View.OnClickListener {
 
 	final PhotoPickerPopup popup;
 
-	PopupCancelClickListener2(PhotoPickerPopup popup) {
+	PhotoPickerCancelListener(PhotoPickerPopup popup) {
 		this.popup = popup;
 	}
 

@@ -15,11 +15,11 @@ import cn.ellerex.jianantong.R;
   * Full-screen photo source picker. It is shown as soon as it is constructed and offers camera,
   * album and cancel.
   */
- public class PhotoPopupWindow2 extends PopupWindow {
+ public class SSSDetailPhotoPopup extends PopupWindow {
 		final PendingRectifySSSDetailFragment fragment;
 
 		@SuppressWarnings("deprecation")
-		public PhotoPopupWindow2(PendingRectifySSSDetailFragment fragment, Context context, View parent) {
+		public SSSDetailPhotoPopup(PendingRectifySSSDetailFragment fragment, Context context, View parent) {
 			this.fragment = fragment;
 			View view = View.inflate(context, R.layout.item_popupwindow, null);
 			view.startAnimation(AnimationUtils.loadAnimation(context,
@@ -45,11 +45,11 @@ import cn.ellerex.jianantong.R;
 					.findViewById(R.id.item_popupwindows_Photo);
 			Button bt3 = (Button) view
 					.findViewById(R.id.item_popupwindows_cancel);
-			bt1.setOnClickListener(new PopupCameraClickListener(this));
+			bt1.setOnClickListener(new SSSDetailCameraClickListener(this));
 
-			bt2.setOnClickListener(new PopupPhotoClickListener(this));
+			bt2.setOnClickListener(new SSSDetailAlbumClickListener(this));
 
-			bt3.setOnClickListener(new PopupCancelClickListener(this));
+			bt3.setOnClickListener(new SSSDetailCancelClickListener(this));
 		}
 
 	}

@@ -5,10 +5,10 @@ import android.view.View;
  /**
   * Closes the popup without taking any action.
   */
- class PopupCancelClickListener implements View.OnClickListener {
-		final PhotoPopupWindow2 popup;
+ class SSSDetailCancelClickListener implements View.OnClickListener {
+		final SSSDetailPhotoPopup popup;
 
-		PopupCancelClickListener(PhotoPopupWindow2 popup) {
+		SSSDetailCancelClickListener(SSSDetailPhotoPopup popup) {
 			this.popup = popup;
 		}
 

@@ -14,12 +14,12 @@ import cn.ellerex.jianantong.R;
 /**
  * 用于显示拍照的弹窗
  */
-public class PhotoPopupWindow extends PopupWindow {
+public class PatrolPhotoPopup extends PopupWindow {
     /**
      * Building the window also shows it at once, anchored to the bottom of parent, so each new
      * instance is visible immediately.
      */
-    public PhotoPopupWindow(PendingRectifyCompPatrolFragment fragment, Context context, View parent) {
+    public PatrolPhotoPopup(PendingRectifyCompPatrolFragment fragment, Context context, View parent) {
         this.fragment = fragment;
         //使用代码创建view
         View view = View.inflate(context, R.layout.item_popupwindow, null);
@@ -50,9 +50,9 @@ public class PhotoPopupWindow extends PopupWindow {
         //拍照
         bt_camera.setOnClickListener(new CameraClickListener(this));
         //从相册中选取
-        bt_photo.setOnClickListener(new PhotoClickListener(this));
+        bt_photo.setOnClickListener(new PatrolPhotoAlbumListener(this));
         //取消
-        bt_cancel.setOnClickListener(new CancelClickListener(this));
+        bt_cancel.setOnClickListener(new PatrolPhotoCancelListener(this));
 
     }
 

@@ -8,11 +8,11 @@ import cn.ellerex.jianantong.data.model.FileItem;
 /**
  * Album choice: passes already-chosen paths and the remaining slot count to the picker.
  */
-class PopupPhotoClickListener2 implements View.OnClickListener {
+class PhotoPickerAlbumListener implements View.OnClickListener {
 
 	final PhotoPickerPopup popup;
 
-	PopupPhotoClickListener2(PhotoPickerPopup popup) {
+	PhotoPickerAlbumListener(PhotoPickerPopup popup) {
 		this.popup = popup;
 	}
 

@@ -8,7 +8,7 @@ import cn.ellerex.jianantong.data.model.FileItem;
 /**
  * Opens the photo picker, passing the photos already chosen and how many more may be picked.
  */
-class PhotoClickListener implements View.OnClickListener {
+class PatrolPhotoAlbumListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Array is sized to the current image list so each source path fills one slot in order.
@@ -30,9 +30,9 @@ class PhotoClickListener implements View.OnClickListener {
 
     }
 
-    final PhotoPopupWindow popup;
+    final PatrolPhotoPopup popup;
 
-    PhotoClickListener(PhotoPopupWindow popup) {
+    PatrolPhotoAlbumListener(PatrolPhotoPopup popup) {
         this.popup = popup;
     }
 }

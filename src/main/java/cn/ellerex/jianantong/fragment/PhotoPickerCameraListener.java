@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Camera choice: starts capture, then closes the popup.
  */
-class PopupCameraClickListener2 implements View.OnClickListener {
+class PhotoPickerCameraListener implements View.OnClickListener {
 
 	final PhotoPickerPopup popup;
 
-	PopupCameraClickListener2(PhotoPickerPopup popup) {
+	PhotoPickerCameraListener(PhotoPickerPopup popup) {
 		this.popup = popup;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
  /**
   * Starts the camera capture and then closes the popup.
   */
- class PopupCameraClickListener implements View.OnClickListener {
-		final PhotoPopupWindow2 popup;
+ class SSSDetailCameraClickListener implements View.OnClickListener {
+		final SSSDetailPhotoPopup popup;
 
-		PopupCameraClickListener(PhotoPopupWindow2 popup) {
+		SSSDetailCameraClickListener(SSSDetailPhotoPopup popup) {
 			this.popup = popup;
 		}
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Only dismisses the popup; nothing is sent back to the fragment.
  */
-class CancelClickListener implements View.OnClickListener {
+class PatrolPhotoCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         popup.dismiss();
     }
 
-    final PhotoPopupWindow popup;
+    final PatrolPhotoPopup popup;
 
-    CancelClickListener(PhotoPopupWindow popup) {
+    PatrolPhotoCancelListener(PatrolPhotoPopup popup) {
         this.popup = popup;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the photo source popup without picking.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class PhotoSourceCancelClickListener implements View.OnClickListener {
     final PhotoSourcePopup dialog;
 
-    CancelClickListener2(PhotoSourcePopup dialog) {
+    PhotoSourceCancelClickListener(PhotoSourcePopup dialog) {
         this.dialog = dialog;
     }
 

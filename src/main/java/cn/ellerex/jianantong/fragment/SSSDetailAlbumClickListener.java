@@ -9,10 +9,10 @@ import cn.ellerex.jianantong.data.model.FileItem;
   * Opens the photo picker with the paths already chosen. The picker may add only as many images as
   * remain under the limit of ten.
   */
- class PopupPhotoClickListener implements View.OnClickListener {
-		final PhotoPopupWindow2 popup;
+ class SSSDetailAlbumClickListener implements View.OnClickListener {
+		final SSSDetailPhotoPopup popup;
 
-		PopupPhotoClickListener(PhotoPopupWindow2 popup) {
+		SSSDetailAlbumClickListener(SSSDetailPhotoPopup popup) {
 			this.popup = popup;
 		}
 
