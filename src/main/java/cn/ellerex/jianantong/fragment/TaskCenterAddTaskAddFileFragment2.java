@@ -171,7 +171,7 @@ public class TaskCenterAddTaskAddFileFragment2 extends
 
 		officeItemListener = new FileSubItemClickListener(this);
 
-		imageItemListener = new PhotoClickListener2(this);
+		imageItemListener = new ImagePreviewClickListener(this);
     }
 
     private void initViews()

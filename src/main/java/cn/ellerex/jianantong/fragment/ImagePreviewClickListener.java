@@ -7,10 +7,10 @@ import cn.ellerex.jianantong.data.adapter.PositionCallback;
 /**
  * Opens the tapped image full size, passing its path under "FilePath" with request code 0.
  */
-class PhotoClickListener2 implements PositionCallback {
+class ImagePreviewClickListener implements PositionCallback {
     final TaskCenterAddTaskAddFileFragment2 host;
 
-    PhotoClickListener2(TaskCenterAddTaskAddFileFragment2 host) {
+    ImagePreviewClickListener(TaskCenterAddTaskAddFileFragment2 host) {
         this.host = host;
     }
 
