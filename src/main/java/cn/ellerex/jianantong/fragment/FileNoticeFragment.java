@@ -159,7 +159,7 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
 
         refreshView = (RefreshableView) findView(R.id.refreshable_view);
         // 1003 matches the menu code used when deleting unread records.
-        refreshView.setOnRefreshListener(new DelayedRefreshCallback2(this) , 1003);
+        refreshView.setOnRefreshListener(new FileNoticeRefreshCallback(this) , 1003);
         initList();
     }
 

@@ -139,7 +139,7 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
 		messageListView = (ListView)findView(R.id.msg_project_listviewid);
 		noDataView = (TextView) findView(R.id.msg_project_IsNoData);
 		refreshView = (RefreshableView) findView(R.id.refreshable_view);
-		refreshView.setOnRefreshListener(new DelayedRefreshCallback(this), 1001);
+		refreshView.setOnRefreshListener(new ProjectMessageRefreshCallback(this), 1001);
 		setupAdapter();
 	}
 	private void setupAdapter() {

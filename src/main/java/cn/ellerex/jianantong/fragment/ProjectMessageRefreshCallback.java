@@ -5,10 +5,10 @@ import cn.ellerex.jianantong.helper.DelayedActionCallback;
 /**
  * Waits half a second, then reloads immediately; the sleep blocks the calling thread.
  */
-class DelayedRefreshCallback implements DelayedActionCallback {
+class ProjectMessageRefreshCallback implements DelayedActionCallback {
     final ProjectMessageFragment fragment;
 
-    DelayedRefreshCallback(ProjectMessageFragment fragment) {
+    ProjectMessageRefreshCallback(ProjectMessageFragment fragment) {
         this.fragment = fragment;
     }
 

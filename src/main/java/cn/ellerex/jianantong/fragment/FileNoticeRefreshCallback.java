@@ -5,10 +5,10 @@ import cn.ellerex.jianantong.helper.DelayedActionCallback;
 /**
  * Waits 500 ms and then schedules a refresh with delay 0.
  */
-class DelayedRefreshCallback2 implements DelayedActionCallback {
+class FileNoticeRefreshCallback implements DelayedActionCallback {
     final FileNoticeFragment fragment;
 
-    DelayedRefreshCallback2(FileNoticeFragment fragment) {
+    FileNoticeRefreshCallback(FileNoticeFragment fragment) {
         this.fragment = fragment;
     }
 
