@@ -112,7 +112,7 @@ public class PhotoFragment extends ProjectBaseFragment implements PositionPairCa
                 // A non-empty selection in delete mode asks for confirmation first, and the screen
                 // stays open behind the dialog.
                 new JsAlertDialog(getActivity(), "提示：", "确定删除选中的" + selecting.size() + "张图片?", "取消", null, "确定",
-                        new DeleteConfirmListener(this, selecting));
+                        new PhotoDeleteConfirmListener(this, selecting));
             } else {
                 sendResult(Activity.RESULT_OK, null);
                 files.removeAll(selecting);

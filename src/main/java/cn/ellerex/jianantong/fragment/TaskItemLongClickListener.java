@@ -20,7 +20,7 @@ class TaskItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         JsAlertDialog deleteConfirm = new JsAlertDialog(fragment.getActivity(),
-                "确定要删除当前任务?", "", "取消", null, "确定", new DeleteConfirmListener2(this, position));
+                "确定要删除当前任务?", "", "取消", null, "确定", new TaskDeleteConfirmListener(this, position));
         return true;
     }
 

@@ -6,11 +6,11 @@ import cn.ellerex.jianantong.utils.LogUtil;
 import java.io.File;
 import java.util.List;
 
-class DeleteConfirmListener implements PositiveCallback {
+class PhotoDeleteConfirmListener implements PositiveCallback {
     final PhotoFragment fragment;
     private final List files;
 
-    DeleteConfirmListener(PhotoFragment fragment, List files) {
+    PhotoDeleteConfirmListener(PhotoFragment fragment, List files) {
         this.fragment = fragment;
         this.files = files;
     }

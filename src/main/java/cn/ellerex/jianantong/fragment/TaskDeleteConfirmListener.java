@@ -3,12 +3,12 @@ package cn.ellerex.jianantong.fragment;
 import cn.ellerex.jianantong.R;
 import cn.ellerex.jianantong.dialog.PositiveCallback;
 
-class DeleteConfirmListener2 implements PositiveCallback {
+class TaskDeleteConfirmListener implements PositiveCallback {
 
     final TaskItemLongClickListener parent;
     private final int position;
 
-    DeleteConfirmListener2(TaskItemLongClickListener parent, int position) {
+    TaskDeleteConfirmListener(TaskItemLongClickListener parent, int position) {
         super();
         this.parent = parent;
         this.position = position;
