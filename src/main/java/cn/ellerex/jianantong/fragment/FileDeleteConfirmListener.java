@@ -7,10 +7,10 @@ import cn.ellerex.jianantong.sqldb.LocalFilePathDao;
 
 class FileDeleteConfirmListener implements PositiveCallback {
 
-	final FileLongClickListener owner;
+	final OfficeFileLongClickListener owner;
 	private final int position;
 	
-	FileDeleteConfirmListener(FileLongClickListener owner, int position) {
+	FileDeleteConfirmListener(OfficeFileLongClickListener owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

@@ -6,9 +6,9 @@ import cn.ellerex.jianantong.dialog.PositiveCallback;
  * Clears the shown file name and resets the stored name and path to empty strings.
  */
 class FileRemoveConfirmListener implements PositiveCallback {
-    final FileLongClickListener2 host;
+    final AttachedFileLongClickListener host;
 
-    FileRemoveConfirmListener(FileLongClickListener2 host) {
+    FileRemoveConfirmListener(AttachedFileLongClickListener host) {
         this.host = host;
     }
 

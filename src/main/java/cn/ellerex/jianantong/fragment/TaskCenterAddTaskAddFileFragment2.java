@@ -297,7 +297,7 @@ public class TaskCenterAddTaskAddFileFragment2 extends
 
         officeListView.setOnItemClickListener(new FileItemClickListener(this));
         officeListView.setOnItemLongClickListener(
-                new FileLongClickListener(this));
+                new OfficeFileLongClickListener(this));
         zipListView.setOnItemClickListener(
                 new FileSearchResultClickListener(this));
         zipListView.setOnItemLongClickListener(

@@ -289,7 +289,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 		fileEdit = (TextView) findView(R.id.tcaTaskFileEdit);
 		taskFileLayout = (RelativeLayout) findView(R.id.tcaTaskFile);
 		taskFileLayout.setOnClickListener(this);
-		taskFileLayout.setOnLongClickListener(new FileLongClickListener2(this));
+		taskFileLayout.setOnLongClickListener(new AttachedFileLongClickListener(this));
 
 		taskNameEdit = (EditText) findView(R.id.tcaTaskName);
 		detailEdit = (EditText) findView(R.id.tcaFigureDetail);

@@ -8,10 +8,10 @@ import cn.ellerex.jianantong.dialog.JsAlertDialog;
  * A long press asks to remove the file only when the file field has text. It always returns true,
  * consuming the press.
  */
-class FileLongClickListener2 implements View.OnLongClickListener {
+class AttachedFileLongClickListener implements View.OnLongClickListener {
     final TaskCenterAddTaskFragment host;
 
-    FileLongClickListener2(TaskCenterAddTaskFragment host) {
+    AttachedFileLongClickListener(TaskCenterAddTaskFragment host) {
         this.host = host;
     }
 

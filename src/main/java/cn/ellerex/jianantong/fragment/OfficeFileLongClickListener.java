@@ -5,18 +5,18 @@ import android.widget.AdapterView;
 
 import cn.ellerex.jianantong.dialog.JsAlertDialog;
 
-class FileLongClickListener implements AdapterView.OnItemLongClickListener {
+class OfficeFileLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	final TaskCenterAddTaskAddFileFragment2 fragment;
 	
-	FileLongClickListener(TaskCenterAddTaskAddFileFragment2 fragment) {
+	OfficeFileLongClickListener(TaskCenterAddTaskAddFileFragment2 fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		new JsAlertDialog(fragment.getActivity(), "提示",
-				"确定删除该文档?", "取消", null, "确定", new FileDeleteConfirmListener(FileLongClickListener.this, position));
+				"确定删除该文档?", "取消", null, "确定", new FileDeleteConfirmListener(OfficeFileLongClickListener.this, position));
 		return true;
 	}
 }
