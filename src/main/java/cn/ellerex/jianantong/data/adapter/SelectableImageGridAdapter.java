@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * 手机中图片列表
  */
-public class ImageGridAdapter2 extends BaseAdapter {
+public class SelectableImageGridAdapter extends BaseAdapter {
 
 	private  Context context;
 	private  List<FileItem> items;
 
-	public ImageGridAdapter2(Context context, List<FileItem> items) {
+	public SelectableImageGridAdapter(Context context, List<FileItem> items) {
 		this.context = context;
 		this.items = items;
 	}
