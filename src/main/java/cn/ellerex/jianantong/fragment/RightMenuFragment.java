@@ -60,8 +60,8 @@ public class RightMenuFragment extends ProjectBaseFragment {
 	private void initViews() {
 		searchView = (AutoCompleteTextView) rootView
 				.findViewById(R.id.rmsearch);
-		SearchTextWatcher2 textWatcher2 = new SearchTextWatcher2(this);
-		searchView.addTextChangedListener(textWatcher2); // 添加输入框监听
+		ContactSearchTextWatcher contactSearchWatcher = new ContactSearchTextWatcher(this);
+		searchView.addTextChangedListener(contactSearchWatcher); // 添加输入框监听
 		contactsListView = (ListView) rootView
 				.findViewById(R.id.rightmenuContactsListView);
 		contactsAdapter = new ContactsAdapter(this.getActivity(),

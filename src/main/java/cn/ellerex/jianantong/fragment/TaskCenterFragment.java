@@ -50,7 +50,7 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 
 		taskListView = (ListView) findView(R.id.tcCurrentTaskListView);
 		searchEditText = (AutoCompleteTextView) findView(R.id.fnSearchKeyWords);
-		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+		searchEditText.addTextChangedListener(new TaskSearchTextWatcher(this));
 
 		setupListView();
 

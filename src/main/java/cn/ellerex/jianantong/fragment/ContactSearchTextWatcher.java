@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * 右滑联系人搜索框：输入名字时按名字搜索，清空时重新加载全部联系人
  */
-class SearchTextWatcher2 implements TextWatcher {
+class ContactSearchTextWatcher implements TextWatcher {
 	final RightMenuFragment fragment;
 
-	SearchTextWatcher2(RightMenuFragment fragment) {
+	ContactSearchTextWatcher(RightMenuFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -13,12 +13,12 @@ import java.util.List;
  * <br>The list loaded from the server is kept, so clearing the keyword shows it again. The
  * filtered list becomes the fragment's taskList, so item clicks and deletes address the rows shown.
  */
-class SearchTextWatcher implements TextWatcher {
+class TaskSearchTextWatcher implements TextWatcher {
 	final TaskCenterFragment fragment;
 	private List<TaskCenterEntityModel> loadedTasks;
 	private List<TaskCenterEntityModel> shownTasks;
 
-	SearchTextWatcher(TaskCenterFragment fragment) {
+	TaskSearchTextWatcher(TaskCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 

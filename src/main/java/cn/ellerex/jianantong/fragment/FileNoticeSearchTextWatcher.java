@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ListView;
 
-class SearchTextWatcher3 implements TextWatcher {
+class FileNoticeSearchTextWatcher implements TextWatcher {
 	private ListView listView;
 	final FileNoticeFragment fragment;
 
-	public SearchTextWatcher3(FileNoticeFragment fragment, ListView listView) {
+	public FileNoticeSearchTextWatcher(FileNoticeFragment fragment, ListView listView) {
 		this.fragment = fragment;
 		this.listView = listView;
 	}
