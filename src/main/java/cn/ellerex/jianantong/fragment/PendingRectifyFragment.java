@@ -190,7 +190,7 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
     private void loadData() {
         // uiHandler is created on the main looper before the network check, so the null check
         // further down never sees null.
-        uiHandler = new StatusHandler(this, getActivity().getMainLooper());
+        uiHandler = new PendingRectifyTitleHandler(this, getActivity().getMainLooper());
 
         // With no network, the adapters and item lists stay null and sourceNames stays empty.
         // measureListLayouts then does nothing, and the filter popup is not shown.

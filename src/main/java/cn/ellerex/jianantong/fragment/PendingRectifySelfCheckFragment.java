@@ -227,7 +227,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
                 if (Looper.myLooper() == null) {
                     Looper.prepare();
                 }
-                // Message 1 reports a successful save to StatusHandler2 on the main looper. The
+                // Message 1 reports a successful save to SelfCheckRectifyStatusHandler on the main looper. The
                 // failure branch sends message 2 instead.
                 uiHandler.sendEmptyMessage(1);
                 new JsAlertDialog(getActivity(), "上传已完成,是否退出本页面?", null, "取消", null, "退出",
@@ -253,7 +253,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
      * This field is built at construction, so the host context must already be available when the
      * fragment object is created. All status updates for the views go through the main looper.
      */
-    Handler uiHandler = new StatusHandler2(this, getAppContext().getMainLooper());
+    Handler uiHandler = new SelfCheckRectifyStatusHandler(this, getAppContext().getMainLooper());
 
     private String cameraOutputPath = "";// 照相存储路径
 

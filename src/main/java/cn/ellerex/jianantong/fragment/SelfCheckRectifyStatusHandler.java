@@ -8,10 +8,10 @@ import android.os.Message;
  * Runs on the main looper, so views can be touched here. Codes 1 and 2 set the upload-status
  * label, and codes 4 and 5 set the title. Any other code is ignored.
  */
-class StatusHandler2 extends Handler{
+class SelfCheckRectifyStatusHandler extends Handler{
     final PendingRectifySelfCheckFragment fragment;
 
-    StatusHandler2(PendingRectifySelfCheckFragment fragment, Looper mainLooper) {
+    SelfCheckRectifyStatusHandler(PendingRectifySelfCheckFragment fragment, Looper mainLooper) {
         super(mainLooper);
         this.fragment = fragment;
     }

@@ -7,7 +7,7 @@ import android.os.Message;
 /**
  * Sets the title from message codes: 1 completed, 2 pending; other codes are ignored.
  */
-class StatusHandler extends Handler {
+class PendingRectifyTitleHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
@@ -22,7 +22,7 @@ class StatusHandler extends Handler {
 
     final PendingRectifyFragment fragment;
 
-    StatusHandler(PendingRectifyFragment fragment, Looper mainLooper) {
+    PendingRectifyTitleHandler(PendingRectifyFragment fragment, Looper mainLooper) {
         // Bound to the looper given here, expected to be the main one so setTitleText runs on the
         // UI thread.
         super(mainLooper);
