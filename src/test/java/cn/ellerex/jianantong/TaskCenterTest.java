@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAddFileFragment;
-import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAddFileFragment2;
+import cn.ellerex.jianantong.fragment.TaskCenterAddTaskChooseFileFragment;
 import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAssociatedMembersFragment;
 import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAssociatedProjectsFragment;
 import cn.ellerex.jianantong.fragment.TaskCenterAddTaskFragment;
@@ -92,13 +92,13 @@ public class TaskCenterTest {
 		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
 		TaskCenterAddTaskFragment add = newTask(center, "基坑监测");
 		AppDriver.tap(add.findView(R.id.tcaTaskFile));
-		TaskCenterAddTaskAddFileFragment2 picker = shown(TaskCenterAddTaskAddFileFragment2.class);
+		TaskCenterAddTaskChooseFileFragment picker = shown(TaskCenterAddTaskChooseFileFragment.class);
 		AppDriver.tap(picker.findView(R.id.tcrfOfficeFileLayout));
 		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
 		AppDriver.await(() -> office.getAdapter().getCount() == 1);
 		assertEquals(Arrays.asList("基坑监测方案.docx", plan.getAbsolutePath()), row(office, 0));
 		office.performItemClick(null, 0, 0);
-		assertNull(shown(TaskCenterAddTaskAddFileFragment2.class));
+		assertNull(shown(TaskCenterAddTaskChooseFileFragment.class));
 		assertEquals("基坑监测方案.docx", text(add, R.id.tcaTaskFileEdit));
 
 		AppDriver.tap(add.findView(R.id.tcaSave));
@@ -133,7 +133,7 @@ public class TaskCenterTest {
 		photo.getParentFile().mkdirs();
 		Files.write(photo.toPath(), new byte[] {1});
 		AppDriver.tap(add.findView(R.id.tcaTaskFile));
-		TaskCenterAddTaskAddFileFragment2 picker = shown(TaskCenterAddTaskAddFileFragment2.class);
+		TaskCenterAddTaskChooseFileFragment picker = shown(TaskCenterAddTaskChooseFileFragment.class);
 		android.widget.GridView photos = (android.widget.GridView) picker.getView().findViewById(R.id.taskcenterAddImageGridView);
 		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
 		AppDriver.await(() -> office.getAdapter().getCount() == 3);
@@ -161,7 +161,7 @@ public class TaskCenterTest {
 		new File(Environment.getExternalStorageDirectory(), "空文件夹").mkdirs();
 		TaskCenterAddTaskFragment add = newTask(openTaskCenter("13800000001", "123456"), "基坑监测");
 		AppDriver.tap(add.findView(R.id.tcaTaskFile));
-		AppDriver.tap(shown(TaskCenterAddTaskAddFileFragment2.class).findView(R.id.tcrfStorageLayout));
+		AppDriver.tap(shown(TaskCenterAddTaskChooseFileFragment.class).findView(R.id.tcrfStorageLayout));
 		TaskCenterAddTaskAddFileFragment browser = shown(TaskCenterAddTaskAddFileFragment.class);
 		ListView list = browser.findView(R.id.taskcenterAddFileListView);
 		List<String> root = new java.util.ArrayList<>(names(list));
@@ -172,7 +172,7 @@ public class TaskCenterTest {
 		tap(list, "方案.docx");
 		press("确定");
 		assertNull(shown(TaskCenterAddTaskAddFileFragment.class));
-		assertNull(shown(TaskCenterAddTaskAddFileFragment2.class));
+		assertNull(shown(TaskCenterAddTaskChooseFileFragment.class));
 		assertEquals("方案.docx", text(add, R.id.tcaTaskFileEdit));
 
 		add.findView(R.id.tcaTaskFile).performLongClick();
@@ -191,7 +191,7 @@ public class TaskCenterTest {
 		AppDriver.tap(add.findView(R.id.tcaTaskFile));
 		AppDriver.advance(10);
 		assertEquals("请先关联项目", ShadowToast.getTextOfLatestToast());
-		assertNull(shown(TaskCenterAddTaskAddFileFragment2.class));
+		assertNull(shown(TaskCenterAddTaskChooseFileFragment.class));
 	}
 
 	@Test

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Returns the tapped office file; its name is the part of the path after the last "/".
  */
 class FileItemClickListener implements AdapterView.OnItemClickListener {
-    final TaskCenterAddTaskAddFileFragment2 host;
+    final TaskCenterAddTaskChooseFileFragment host;
 
-    FileItemClickListener(TaskCenterAddTaskAddFileFragment2 host) {
+    FileItemClickListener(TaskCenterAddTaskChooseFileFragment host) {
         this.host = host;
     }
 

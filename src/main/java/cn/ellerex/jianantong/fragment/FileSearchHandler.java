@@ -7,9 +7,9 @@ import android.util.Log;
 import cn.ellerex.jianantong.data.model.FileItem;
 
 class FileSearchHandler extends Handler {
-	final TaskCenterAddTaskAddFileFragment2 fragment;
+	final TaskCenterAddTaskChooseFileFragment fragment;
 	
-	FileSearchHandler(TaskCenterAddTaskAddFileFragment2 fragment) {
+	FileSearchHandler(TaskCenterAddTaskChooseFileFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class FileSearchResultClickListener implements AdapterView.OnItemClickListener {
 
-	final TaskCenterAddTaskAddFileFragment2 fragment;
+	final TaskCenterAddTaskChooseFileFragment fragment;
 	
-	FileSearchResultClickListener(TaskCenterAddTaskAddFileFragment2 fragment) {
+	FileSearchResultClickListener(TaskCenterAddTaskChooseFileFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,9 @@ import cn.ellerex.jianantong.dialog.JsAlertDialog;
 
 class FileSearchResultLongClickListener implements AdapterView.OnItemLongClickListener{
 
-	final TaskCenterAddTaskAddFileFragment2 fragment;
+	final TaskCenterAddTaskChooseFileFragment fragment;
 	
-	FileSearchResultLongClickListener(TaskCenterAddTaskAddFileFragment2 fragment) {
+	FileSearchResultLongClickListener(TaskCenterAddTaskChooseFileFragment fragment) {
 		this.fragment = fragment;
 	}
 

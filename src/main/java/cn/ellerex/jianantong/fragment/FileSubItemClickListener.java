@@ -6,9 +6,9 @@ import cn.ellerex.jianantong.data.adapter.PositionPairCallback;
  * Returns a tapped image as the chosen file.
  */
 class FileSubItemClickListener implements PositionPairCallback {
-    final TaskCenterAddTaskAddFileFragment2 host;
+    final TaskCenterAddTaskChooseFileFragment host;
 
-    FileSubItemClickListener(TaskCenterAddTaskAddFileFragment2 host) {
+    FileSubItemClickListener(TaskCenterAddTaskChooseFileFragment host) {
         this.host = host;
     }
 

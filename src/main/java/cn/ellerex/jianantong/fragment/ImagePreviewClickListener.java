@@ -8,9 +8,9 @@ import cn.ellerex.jianantong.data.adapter.PositionCallback;
  * Opens the tapped image full size, passing its path under "FilePath" with request code 0.
  */
 class ImagePreviewClickListener implements PositionCallback {
-    final TaskCenterAddTaskAddFileFragment2 host;
+    final TaskCenterAddTaskChooseFileFragment host;
 
-    ImagePreviewClickListener(TaskCenterAddTaskAddFileFragment2 host) {
+    ImagePreviewClickListener(TaskCenterAddTaskChooseFileFragment host) {
         this.host = host;
     }
 

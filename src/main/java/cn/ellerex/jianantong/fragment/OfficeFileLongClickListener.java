@@ -7,9 +7,9 @@ import cn.ellerex.jianantong.dialog.JsAlertDialog;
 
 class OfficeFileLongClickListener implements AdapterView.OnItemLongClickListener {
 
-	final TaskCenterAddTaskAddFileFragment2 fragment;
+	final TaskCenterAddTaskChooseFileFragment fragment;
 	
-	OfficeFileLongClickListener(TaskCenterAddTaskAddFileFragment2 fragment) {
+	OfficeFileLongClickListener(TaskCenterAddTaskChooseFileFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import cn.ellerex.jianantong.utils.LogUtil;
 
 class PagerPageChangeListener implements OnPageChangeListener {
-    final TaskCenterAddTaskAddFileFragment2 host;
+    final TaskCenterAddTaskChooseFileFragment host;
 
-    PagerPageChangeListener(TaskCenterAddTaskAddFileFragment2 host) {
+    PagerPageChangeListener(TaskCenterAddTaskChooseFileFragment host) {
         this.host = host;
     }
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
  * here, never created.
  */
 class PhotoPagerAdapter extends PagerAdapter {
-    final TaskCenterAddTaskAddFileFragment2 host;
+    final TaskCenterAddTaskChooseFileFragment host;
 
-    PhotoPagerAdapter(TaskCenterAddTaskAddFileFragment2 host) {
+    PhotoPagerAdapter(TaskCenterAddTaskChooseFileFragment host) {
         this.host = host;
     }
 

@@ -6,9 +6,9 @@ import cn.ellerex.jianantong.data.adapter.ActionCallback;
  * Adapter action that loads the next page of results.
  */
 class RefreshListener implements ActionCallback {
-    final TaskCenterAddTaskAddFileFragment2 host;
+    final TaskCenterAddTaskChooseFileFragment host;
 
-    RefreshListener(TaskCenterAddTaskAddFileFragment2 host) {
+    RefreshListener(TaskCenterAddTaskChooseFileFragment host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Returns a tab to its unselected look: black, non-bold text and a hidden underline.
  */
 class TabColorResetListener implements OnTabChangedListener {
-    final TaskCenterAddTaskAddFileFragment2 host;
+    final TaskCenterAddTaskChooseFileFragment host;
 
-    TabColorResetListener(TaskCenterAddTaskAddFileFragment2 host) {
+    TabColorResetListener(TaskCenterAddTaskChooseFileFragment host) {
         this.host = host;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * previously selected tab.
  */
 class TabHighlighter implements TabSelectionListener {
-    final TaskCenterAddTaskAddFileFragment2 host;
+    final TaskCenterAddTaskChooseFileFragment host;
 
-    TabHighlighter(TaskCenterAddTaskAddFileFragment2 host) {
+    TabHighlighter(TaskCenterAddTaskChooseFileFragment host) {
         this.host = host;
     }
 

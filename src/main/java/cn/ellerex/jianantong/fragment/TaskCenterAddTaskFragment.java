@@ -763,7 +763,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 				showToast("请先关联项目");
 				return;
 			}
-			addFragmentForResultWithAnimation(new TaskCenterAddTaskAddFileFragment2(), null, fileRequestCode, 2);
+			addFragmentForResultWithAnimation(new TaskCenterAddTaskChooseFileFragment(), null, fileRequestCode, 2);
 			break;
 		case R.id.tcaDeadline:
 			showDeadlinePicker();

@@ -45,7 +45,7 @@ import cn.ellerex.jianantong.config.FeatureFlags;
 import cn.ellerex.jianantong.config.SessionCache;
 import cn.ellerex.jianantong.data.model.FileItem;
 import cn.ellerex.jianantong.data.model.LocalFilePathModel;
-import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAddFileFragment2;
+import cn.ellerex.jianantong.fragment.TaskCenterAddTaskChooseFileFragment;
 import cn.ellerex.jianantong.helper.alert.AlarmReceiver;
 import cn.ellerex.jianantong.helper.alert.AlertDialogActivity;
 import cn.ellerex.jianantong.http.upload.UploadTask;
@@ -596,7 +596,7 @@ public final class CommonUtils {
             File dirFile[] = sdFile.listFiles();
             if (dirFile != null && dirFile.length > 0) {
                 for (int i = 0; i < dirFile.length; i++) {
-                    if (TaskCenterAddTaskAddFileFragment2.isScanPaused) {
+                    if (TaskCenterAddTaskChooseFileFragment.isScanPaused) {
                         return;
                     }
                     File f = dirFile[i];

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import cn.ellerex.jianantong.data.model.LocalFilePathModel;
-import cn.ellerex.jianantong.fragment.TaskCenterAddTaskAddFileFragment2;
+import cn.ellerex.jianantong.fragment.TaskCenterAddTaskChooseFileFragment;
 import cn.ellerex.jianantong.sqldb.LocalFilePathDao;
 
 import java.io.File;
@@ -75,7 +75,7 @@ class ScanTask extends AsyncTask{
 		LogUtil.debug("test", "保存文件搜索信息  resultList 大小 = "+CommonUtils.archiveFiles.size());
 
 		// 暂停标志，读取后未使用
-		boolean pauseFlag = TaskCenterAddTaskAddFileFragment2.isScanPaused;
+		boolean pauseFlag = TaskCenterAddTaskChooseFileFragment.isScanPaused;
 			
 		LogUtil.error("test", "保存文件搜索信息  开始写入数据库");
 		LocalFilePathDao.saveAllAsync(dbHandler, CommonUtils.archiveFiles);

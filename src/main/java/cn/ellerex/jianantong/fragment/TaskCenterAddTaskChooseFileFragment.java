@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 选择上传文件：图片、办公文件、压缩文件、存储设备
  */
-public class TaskCenterAddTaskAddFileFragment2 extends
+public class TaskCenterAddTaskChooseFileFragment extends
         ProjectBaseFragment implements View.OnClickListener {
 
     TextView    imageTabText;
@@ -163,7 +163,7 @@ public class TaskCenterAddTaskAddFileFragment2 extends
 	 * Listeners are built in the constructor so they already exist when initAdapters wires them
 	 * into the adapters during onCreate.
 	 */
-	public TaskCenterAddTaskAddFileFragment2()
+	public TaskCenterAddTaskChooseFileFragment()
     {
         imageScanListener = new TabColorResetListener(this);
 
