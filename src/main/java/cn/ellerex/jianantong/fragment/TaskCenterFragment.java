@@ -57,7 +57,7 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 	}
 
 	private void refreshDelayed(int delayed, boolean needWaiting) {
-		mainHandler.postDelayed(new LoadCommentsRunnable(this, needWaiting), delayed);
+		mainHandler.postDelayed(new LoadTasksRunnable(this, needWaiting), delayed);
 	}
 
 	private void setupListView() {

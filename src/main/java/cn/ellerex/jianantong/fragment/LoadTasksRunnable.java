@@ -3,12 +3,12 @@ package cn.ellerex.jianantong.fragment;
 /**
  * 有网络时按当前用户ID发起请求，否则提示无网络
  */
-class LoadCommentsRunnable implements Runnable {
+class LoadTasksRunnable implements Runnable {
 
     final TaskCenterFragment fragment;
     private final boolean forceRefresh;
 
-    LoadCommentsRunnable(TaskCenterFragment fragment, boolean forceRefresh) {
+    LoadTasksRunnable(TaskCenterFragment fragment, boolean forceRefresh) {
         super();
         this.fragment = fragment;
         this.forceRefresh = forceRefresh;
