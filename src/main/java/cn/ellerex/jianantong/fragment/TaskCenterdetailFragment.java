@@ -131,7 +131,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 		if (!(taskModel == null || taskModel.getTaskNumber() == null
 				|| taskModel.getTaskNumber().isEmpty())) {
 			if (viewPager != null) {
-				viewPager.postDelayed(new SubmitTaskRunnable(
+				viewPager.postDelayed(new LoadCommentsRunnable(
 						this, isSend), delay);
 			}
 		}

@@ -1,11 +1,11 @@
 package cn.ellerex.jianantong.fragment;
 
-class SubmitTaskRunnable implements Runnable {
+class LoadCommentsRunnable implements Runnable {
 
     final TaskCenterdetailFragment fragment;
     private final boolean forceRefresh;
 
-    SubmitTaskRunnable(TaskCenterdetailFragment fragment, boolean forceRefresh) {
+    LoadCommentsRunnable(TaskCenterdetailFragment fragment, boolean forceRefresh) {
         super();
         this.fragment = fragment;
         this.forceRefresh = forceRefresh;
