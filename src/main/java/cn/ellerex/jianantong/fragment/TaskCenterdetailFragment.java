@@ -225,11 +225,11 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	}
 
 	void b(int delay) {
-		viewPager.postDelayed(new LoadTaskDetailRunnable(this), delay);
+		viewPager.postDelayed(new LoadTaskLogsRunnable(this), delay);
 	}
 
 	void c(int delay) {
-		viewPager.postDelayed(new FetchTaskRunnable(this), delay);
+		viewPager.postDelayed(new LoadTaskFilesRunnable(this), delay);
 	}
 
 	private void initViews(){

@@ -1,10 +1,10 @@
 package cn.ellerex.jianantong.fragment;
 
-class FetchTaskRunnable implements Runnable {
+class LoadTaskFilesRunnable implements Runnable {
 
     final TaskCenterdetailFragment fragment;
 
-    FetchTaskRunnable(TaskCenterdetailFragment fragment) {
+    LoadTaskFilesRunnable(TaskCenterdetailFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -1,13 +1,13 @@
 package cn.ellerex.jianantong.fragment;
 
 /**
- * 加载任务详情执行体
+ * 加载任务日志执行体
  */
-class LoadTaskDetailRunnable implements Runnable {
+class LoadTaskLogsRunnable implements Runnable {
 
     final TaskCenterdetailFragment fragment;
 
-    LoadTaskDetailRunnable(TaskCenterdetailFragment fragment) {
+    LoadTaskLogsRunnable(TaskCenterdetailFragment fragment) {
         super();
         this.fragment = fragment;
     }
