@@ -291,7 +291,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 		if (contentType!=null&&contentType.equals(selfCheckMsg)) {//项目自查
 			if(networkHelper.isNetworkAvailable()){
 				// The request is posted 300 ms later on postHandler rather than sent at once.
-				mainHandler.postDelayed(new SubmitRectifyRunnable(this), 300);
+				mainHandler.postDelayed(new CompleteSelfCheckRecordsLoader(this), 300);
 			} else {
 				showNetworkError();
 			}
@@ -316,7 +316,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 			titleText.setText(msgAndFileModel.getContentTitle());
 
 			if(networkHelper.isNetworkAvailable()){
-				mainHandler.postDelayed(new SubmitRectifySecondRunnable(this), 300);
+				mainHandler.postDelayed(new CompletePatrolRecordsLoader(this), 300);
 			} else {
 				showNetworkError();
 			}

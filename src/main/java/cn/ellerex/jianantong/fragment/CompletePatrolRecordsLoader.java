@@ -1,12 +1,13 @@
 package cn.ellerex.jianantong.fragment;
 
  /**
-  * Submits the rectify. contentIdParts must have at least four entries.
+  * Makes the same records request as CompleteSelfCheckRecordsLoader, for the patrol branch, and
+  * also needs four entries in contentIdParts.
   */
- class SubmitRectifyRunnable implements Runnable {
+ class CompletePatrolRecordsLoader implements Runnable {
 		final PendingRectifySelfCheckCompleteFragment fragment;
 
-		SubmitRectifyRunnable(PendingRectifySelfCheckCompleteFragment fragment) {
+		CompletePatrolRecordsLoader(PendingRectifySelfCheckCompleteFragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -17,6 +18,5 @@ package cn.ellerex.jianantong.fragment;
 					fragment.contentIdParts[1],
 					fragment.contentIdParts[2],
 					fragment.contentIdParts[3]);
-
 		}
 	}

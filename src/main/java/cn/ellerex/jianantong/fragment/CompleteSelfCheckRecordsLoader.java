@@ -1,13 +1,12 @@
 package cn.ellerex.jianantong.fragment;
 
  /**
-  * Makes the same submit call as SubmitRectifyRunnable, and also needs four entries in
-  * contentIdParts.
+  * Loads the self-check records of the rectify. contentIdParts must have at least four entries.
   */
- class SubmitRectifySecondRunnable implements Runnable {
+ class CompleteSelfCheckRecordsLoader implements Runnable {
 		final PendingRectifySelfCheckCompleteFragment fragment;
 
-		SubmitRectifySecondRunnable(PendingRectifySelfCheckCompleteFragment fragment) {
+		CompleteSelfCheckRecordsLoader(PendingRectifySelfCheckCompleteFragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -18,5 +17,6 @@ package cn.ellerex.jianantong.fragment;
 					fragment.contentIdParts[1],
 					fragment.contentIdParts[2],
 					fragment.contentIdParts[3]);
+
 		}
 	}
