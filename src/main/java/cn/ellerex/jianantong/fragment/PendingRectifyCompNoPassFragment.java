@@ -400,7 +400,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		LogUtil.debug("test", "项目自查 ContentType " + contentType);
 		if (contentType != null && contentType.equals("企业巡查")) {
 			if (connectionChecker.isNetworkAvailable()) {
-				mainHandler.postDelayed(new PendingRectifyNoPassBoundsRunnable(this), 300);
+				mainHandler.postDelayed(new PendingRectifyNoPassRecordsLoader(this), 300);
 
 			} else {
 				showNetworkError();

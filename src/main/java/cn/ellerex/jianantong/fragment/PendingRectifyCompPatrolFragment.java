@@ -975,7 +975,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		// is available.
 		if (contentType != null && contentType.equals("企业巡查")) {
 			if (networkHelper.isNetworkAvailable()) {
-				mainHandler.postDelayed(new PendingRectifyPatrolBoundsRunnable(this), 300);
+				mainHandler.postDelayed(new PendingRectifyPatrolRecordsLoader(this), 300);
 			} else {
 				showNetworkError();
 			}

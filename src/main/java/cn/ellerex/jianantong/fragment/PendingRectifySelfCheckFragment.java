@@ -761,7 +761,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         if (contentType != null && contentType.equals("项目自查")) {
             if (networkHelper.isNetworkAvailable()) {
                 // Loading is delayed 300 ms. Network availability is checked only at this moment.
-                mainHandler.postDelayed(new BoundsRunnable(this), 300);// 延迟300毫秒执行
+                mainHandler.postDelayed(new SelfCheckRecordsLoader(this), 300);// 延迟300毫秒执行
             } else {
                 showNetworkError();
             }

@@ -1,12 +1,12 @@
 package cn.ellerex.jianantong.fragment;
 
 /**
- * Requests detail from the first four id parts; contentIdParts must have at least four entries.
+ * Asks for detail using the first four id parts; contentIdParts needs at least four entries.
  */
-class PendingRectifyPatrolBoundsRunnable implements Runnable {
-    final PendingRectifyCompPatrolFragment fragment;
+class PendingRectifyNoPassRecordsLoader implements Runnable {
+    final PendingRectifyCompNoPassFragment fragment;
 
-    PendingRectifyPatrolBoundsRunnable(PendingRectifyCompPatrolFragment fragment) {
+    PendingRectifyNoPassRecordsLoader(PendingRectifyCompNoPassFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ package cn.ellerex.jianantong.fragment;
  * Requests the content using the four id parts in order. contentIdParts must hold at least four
  * entries.
  */
-class BoundsRunnable implements Runnable {
+class SelfCheckRecordsLoader implements Runnable {
     final PendingRectifySelfCheckFragment fragment;
 
-    BoundsRunnable(PendingRectifySelfCheckFragment fragment) {
+    SelfCheckRecordsLoader(PendingRectifySelfCheckFragment fragment) {
         this.fragment = fragment;
     }
 

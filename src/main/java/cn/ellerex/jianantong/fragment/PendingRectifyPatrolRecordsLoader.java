@@ -1,12 +1,12 @@
 package cn.ellerex.jianantong.fragment;
 
 /**
- * Asks for detail using the first four id parts; contentIdParts needs at least four entries.
+ * Requests detail from the first four id parts; contentIdParts must have at least four entries.
  */
-class PendingRectifyNoPassBoundsRunnable implements Runnable {
-    final PendingRectifyCompNoPassFragment fragment;
+class PendingRectifyPatrolRecordsLoader implements Runnable {
+    final PendingRectifyCompPatrolFragment fragment;
 
-    PendingRectifyNoPassBoundsRunnable(PendingRectifyCompNoPassFragment fragment) {
+    PendingRectifyPatrolRecordsLoader(PendingRectifyCompPatrolFragment fragment) {
         this.fragment = fragment;
     }
 
