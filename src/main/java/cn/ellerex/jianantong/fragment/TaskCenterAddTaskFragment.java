@@ -197,7 +197,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	 */
 	private void loadDataDelayed(int delay) {
 		if (isNetworkAvailable()) {
-			mainHandler.postDelayed(new LoadUserRunnable(this), delay);
+			mainHandler.postDelayed(new LoadUserProjectsRunnable(this), delay);
 		} else {
 			showNetworkError();
 		}

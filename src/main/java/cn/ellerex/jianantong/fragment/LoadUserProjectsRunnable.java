@@ -3,12 +3,12 @@ package cn.ellerex.jianantong.fragment;
 import cn.ellerex.jianantong.config.AppConfig;
 
 /**
- * Loads the current user's data using the app key and the user number.
+ * Loads the current user's projects using the app key and the user number.
  */
-class LoadUserRunnable implements Runnable {
+class LoadUserProjectsRunnable implements Runnable {
     final TaskCenterAddTaskFragment host;
 
-    LoadUserRunnable(TaskCenterAddTaskFragment host) {
+    LoadUserProjectsRunnable(TaskCenterAddTaskFragment host) {
         this.host = host;
     }
 
