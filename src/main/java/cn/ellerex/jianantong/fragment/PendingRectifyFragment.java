@@ -118,7 +118,7 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
      */
     void postLoad(long delay, String systemID) {
         if (uiHandler != null) {
-            uiHandler.postDelayed(new NotifyRunnable(this, systemID), delay);
+            uiHandler.postDelayed(new CompletedDatesQueryRunnable(this, systemID), delay);
         }
     }
     void postLoadWithFlag(long delay, String systemID, boolean flagPending) {

@@ -6,7 +6,7 @@ import cn.ellerex.jianantong.config.AppConfig;
  * Posted to re-query the list by status for the current user, using the message as the status
  * value.
  */
-class NotifyRunnable implements Runnable {
+class CompletedDatesQueryRunnable implements Runnable {
 
     @Override
     public void run() {
@@ -17,7 +17,7 @@ class NotifyRunnable implements Runnable {
     final PendingRectifyFragment fragment;
     private final String message;
 
-    NotifyRunnable(PendingRectifyFragment fragment, String message) {
+    CompletedDatesQueryRunnable(PendingRectifyFragment fragment, String message) {
         this.fragment = fragment;
         this.message = message;
     }
