@@ -73,7 +73,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	 */
 	private final int projectResultCode = 291;
 	private final int memberResultCode = 292;
-	Handler handler = new TaskCenterHandler(this);
+	Handler handler = new AddTaskHandler(this);
 	Map<String, String> fileUrlMap;
 	Map<String, String> fileNameMap;
 	Map<String, String> fileExtMap;

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Message 291 resets the form and 292 retries the save; other codes are ignored.
  */
-class TaskCenterHandler extends Handler {
+class AddTaskHandler extends Handler {
     final TaskCenterAddTaskFragment host;
 
-    TaskCenterHandler(TaskCenterAddTaskFragment host) {
+    AddTaskHandler(TaskCenterAddTaskFragment host) {
         this.host = host;
     }
 
