@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in server endpoints for messages: project and system messages, file notices, read marks (issue 5).
+ * Stand-in server endpoints for messages: project and system messages, file notices, read marks.
  * NotificationInfo/<app>/<userNumber>/<menu> lists the user's messages of menus 1001-1003 (newest first);
  * Message/Status/Update sets a message's read mark; FileHtml/Article.html?ID=..&MsgType=.. shows one message.
  * Other menus' lists and marks are left to their own groups.

@@ -9,7 +9,7 @@ import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in server endpoints for project info, danger sources, big machinery, web pages, QR login (issue 10). */
+/** Stand-in server endpoints for project info, danger sources, big machinery, web pages, QR login. */
 final class Projects implements Endpoints {
 
 	@Override

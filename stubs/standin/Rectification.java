@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in server endpoints for pending rectification: lists, details, photos, submissions (issue 6).
+ * Stand-in server endpoints for pending rectification: lists, details, photos, submissions.
  * The items are seed.json's "rectification"."items"; each one's ID is "BelongedTo|CheckFormNumber".
  * An inspection notice (安监站巡查) holds "inspect" (its header), "norms" (the points to rectify, each
  * with the reply and reply photos stored here) and "photos" (the inspectors' photos, served from the

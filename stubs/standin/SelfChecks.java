@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in server endpoints for project self-checks and image progress (issue 7). */
+/** Stand-in server endpoints for project self-checks and image progress. */
 final class SelfChecks implements Endpoints {
 
 	@Override

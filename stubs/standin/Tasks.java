@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in server endpoints for the task center (issue 8): TaskCenter/... in the data's "tasks"
+ * Stand-in server endpoints for the task center: TaskCenter/... in the data's "tasks"
  * ("list": the tasks with their members; "files", "logs", "comments", "records": rows by TaskNumber).
  */
 final class Tasks implements Endpoints {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in server endpoints for the left-menu screens: user info, password, head image, feedback (issue 12). */
+/** Stand-in server endpoints for the left-menu screens: user info, password, head image, feedback. */
 final class UserCenter implements Endpoints {
 
 	@Override

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Stand-in server endpoints for the weather host (issue 11): GET /wtr-v2/weather?cityId=&lt;postID&gt;
+ * Stand-in server endpoints for the weather host: GET /wtr-v2/weather?cityId=&lt;postID&gt;
  * answers the JSON that WeatherLoader reads (forecast, realtime, aqi, alert), computed from the
  * city's seed data under "weather" (six days of weathers, highs, lows, winds and wind forces, the
  * humidity, the AQI and any alerts). A city that the data doesn't hold gets empty parts.

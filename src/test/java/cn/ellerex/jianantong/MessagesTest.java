@@ -45,7 +45,7 @@ import cn.ellerex.jianantong.utils.CommonUtils;
 import cn.ellerex.jianantong.utils.SharedPrefs;
 import standin.StandInServer;
 
-/** Project messages, system messages, file notices, push messages and forced offline (issue 5). */
+/** Project messages, system messages, file notices, push messages and forced offline. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
