@@ -40,7 +40,7 @@ class AttachmentClickListener implements AdapterView.OnItemClickListener {
 
         // 文件已存在，直接打开文件
         if (new File(localPath).exists()) {
-            fragment.a(localPath, fragment.savePath);
+            fragment.showDownloadedDialog(localPath, fragment.savePath);
         } else {
             JsAlertDialog dialog = new JsAlertDialog(fragment.getActivity(),
                     "提示：确认下载当前文件?", "保存路径：" + fragment.savePath, "取消", null, "确定",

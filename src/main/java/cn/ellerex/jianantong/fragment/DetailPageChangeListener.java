@@ -32,17 +32,17 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (position) {
 
             case 0:
-                fragment.a(0, false);
+                fragment.postLoadComments(0, false);
                 fragment.showLoading(false);
                 break;
 
             case 1:
-                fragment.b(0);
+                fragment.postLoadTaskLogs(0);
                 fragment.showLoading(false);
                 break;
 
             case 2:
-                fragment.c(0);
+                fragment.postLoadFiles(0);
                 fragment.showLoading(false);
                 break;
         }

@@ -44,7 +44,7 @@ class DownloadProgressListener implements DownloadCallback {
 
     @Override
     public void onSuccess(String output, String status) {
-        fragment.a(status, fragment.savePath);
+        fragment.showDownloadedDialog(status, fragment.savePath);
         fragment.showToast("执行下载文件操作,下载文件成功");
     }
 

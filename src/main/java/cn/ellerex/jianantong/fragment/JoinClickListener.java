@@ -19,6 +19,6 @@ class JoinClickListener implements View.OnClickListener {
             fragment.showToast("当前任务为已完成状态,不能添加参与人!");
             return;
         }
-        fragment.a(false);
+        fragment.loadTaskMembers(false);
     }
 }

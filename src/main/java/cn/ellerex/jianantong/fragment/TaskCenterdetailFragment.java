@@ -124,15 +124,15 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	/**
 	 * @param delay 延迟毫秒数
 	 */
-	void a(int delay, final boolean isSend) {
-		// Does nothing when there is no task number, so the delayed submit never runs without a
+	void postLoadComments(int delay, final boolean cancelableLoading) {
+		// Does nothing when there is no task number, so the delayed comment load never runs without a
 		// task to address. It is posted on viewPager, so it also waits for that view to
 		// exist.
 		if (!(taskModel == null || taskModel.getTaskNumber() == null
 				|| taskModel.getTaskNumber().isEmpty())) {
 			if (viewPager != null) {
 				viewPager.postDelayed(new LoadCommentsRunnable(
-						this, isSend), delay);
+						this, cancelableLoading), delay);
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	/**
 	 * 底部布局完成后将数据显示到列表
 	 */
-	private void a(final ListView listView,final List<TaskCenterEntityModel> models,final boolean smooth) {
+	private void showListAfterLayout(final ListView listView,final List<TaskCenterEntityModel> models,final boolean smooth) {
 		// The list is filled only after bottomLayout has been laid out, because the listener needs
 		// the final layout before showing the rows.
 		bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ListLayoutListener(this, listView, models,
@@ -151,7 +151,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	 *  添加操作日志
 	 * @param state 操作内容
 	 */
-	private void a(String state) {
+	private void addOperationLog(String state) {
 		// The log text is the user name, the timestamp, then the state text. The full text is kept
 		// in opLogContent so that request 35 can resend it after a failure.
 		String opLog = userInfo.getUserName() + " 于 "
@@ -190,7 +190,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	 * @param path 文件路径
 	 * @param saveDir 保存路径
 	 */
-	void a(final String path,String saveDir) {
+	void showDownloadedDialog(final String path,String saveDir) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				getActivity());
 		builder.setTitle("文件已下载");
@@ -208,7 +208,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	 * 获取任务成员
 	 * @param append 成员追加显示到参与人列表
 	 */
-	void a(boolean append) {
+	void loadTaskMembers(boolean append) {
 		if(isNetworkAvailable()) {
 			// 获取任务成员
 			requestHelper.getTaskUserList(
@@ -224,11 +224,11 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 		}
 	}
 
-	void b(int delay) {
+	void postLoadTaskLogs(int delay) {
 		viewPager.postDelayed(new LoadTaskLogsRunnable(this), delay);
 	}
 
-	void c(int delay) {
+	void postLoadFiles(int delay) {
 		viewPager.postDelayed(new LoadTaskFilesRunnable(this), delay);
 	}
 
@@ -406,10 +406,10 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 			sendFinishMessage();
 		}
 		// All three loads are delayed by 300 ms, giving the views time to attach first.
-		a(300, true);
+		postLoadComments(300, true);
 
-		b(300);
-		c(300);
+		postLoadTaskLogs(300);
+		postLoadFiles(300);
 	}
 
 	final void sendFinishMessage() {
@@ -470,12 +470,12 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 		switch (requestCode) {
 			case 1:// 回复评论
 				if (resultCode == Activity.RESULT_OK) {
-					// Only a non-empty reply triggers an immediate submit, with isSend false and
-					// no delay.
+					// Only a non-empty reply triggers an immediate comment reload, with cancelableLoading
+					// false and no delay.
 					String comment = args.getString("l_replyContent", "");
 					if (comment != null && !comment.isEmpty()) {
 						LogUtil.debug("test", "l_replyContent=" + comment);
-						a(0,false);
+						postLoadComments(0,false);
 					}
 				}
 				break;
@@ -582,10 +582,10 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 						// The first comment load fills the list without smooth scrolling; later
 						// loads use smooth scrolling.
 						if (firstCommentLoad) {
-							a(commentListView, commentModels, false);
+							showListAfterLayout(commentListView, commentModels, false);
 							firstCommentLoad = false;
 						} else {
-							a(commentListView, commentModels, true);
+							showListAfterLayout(commentListView, commentModels, true);
 						}
 						LogUtil.debug(
 								"test",
@@ -608,7 +608,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				if (fileRecordsList != null && fileRecordsList.size() > 0) {
 					if (fileRecordsList.get(0).getFileName() != null
 							&& !fileRecordsList.get(0).getFileName().isEmpty()) {
-						a(fileListView, fileRecordsList, false);
+						showListAfterLayout(fileListView, fileRecordsList, false);
 					} else {
 						showToast("暂无文件记录");
 					}
@@ -624,7 +624,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				LogUtil.debug("test", "taskcenter 任务日志  result = "+content);
 				if (tasklogs != null && tasklogs.size() > 0) {
 					LogUtil.debug("test", "taskcenter 任务日志  setTaskLogInfo  开始执行 ");
-					a(taskLogListView, tasklogs, false);
+					showListAfterLayout(taskLogListView, tasklogs, false);
 				} else {
 					showToast("暂无任务日志");
 				}
@@ -639,9 +639,9 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 					// 报告任务完成状态
 					reportTaskFinish();
 					taskFinished = true;
-					a("执行完成任务操作，保存成功");
+					addOperationLog("执行完成任务操作，保存成功");
 				} else {
-					a("执行完成任务操作，保存失败");
+					addOperationLog("执行完成任务操作，保存失败");
 					JsAlertDialog retryDialog = new JsAlertDialog(
 							this.getActivity(),
 							"提示",
@@ -670,7 +670,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 					opLogContent = "";
 				} else {
 					opLogRetry ++;
-					a(opLogContent);
+					addOperationLog(opLogContent);
 				}
 				this.setLoadFinished(true);
 				break;
@@ -679,12 +679,12 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 						content, PublicEntityModel.class);
 				if (pem3!=null && pem3.isSUCCESS()) {
 					showToast("添加任务成员成功");
-					a("添加任务成员成功");
+					addOperationLog("添加任务成员成功");
 					// 获取任务成员
-					a(true);
+					loadTaskMembers(true);
 				} else {
 					showToast("添加任务成员失败");
-					a("添加任务成员失败");
+					addOperationLog("添加任务成员失败");
 				}
 				break;
 			case 37: // 流程接口
@@ -720,7 +720,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				if (m_TaskCenterEntityModels != null
 						&& m_TaskCenterEntityModels.size() > 0) {
 					// The same response serves two callers: opening the picker, or showing names
-					// just added (set by a(true) after request 36).
+					// just added (set by loadTaskMembers(true) after request 36).
 					if (!appendMode) {
 						Bundle bundle = new Bundle();
 						bundle.putParcelable(
