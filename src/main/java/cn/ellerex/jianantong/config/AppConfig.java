@@ -121,9 +121,9 @@ public class AppConfig {
     public static String CRASH_LOG_DIR = CACHE_DIR + "/CrashLog";
 
     /**
-     * 整型 减二
+     * 下一个页面的窗口动画模式
      */
-    public static int VALUE_MINUS_TWO = -2;
+    public static int PENDING_ANIMATION_MODE = -2;
 
     /**
      * 列表每页条数

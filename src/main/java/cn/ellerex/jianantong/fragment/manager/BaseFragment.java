@@ -46,7 +46,7 @@ public class BaseFragment extends DialogFragment implements AsyncListener {
 	public final int ANIM_BOTTOM_TO_TOP = 2;
 	public final int ANIM_ROTATION = 3;
 	// The instance animation fields are not read here; the animation comes from the shared
-	// AppConfig.VALUE_MINUS_TWO.
+	// AppConfig.PENDING_ANIMATION_MODE.
 	public int AnimationMode = -2;
 	public static final int MODE_NONE = -1;
 	public static final int MODE_RIGHT_TO_LEFT = 0;
@@ -147,7 +147,7 @@ public class BaseFragment extends DialogFragment implements AsyncListener {
 			int animationId) {
 		// The chosen animation is held in a global and read by the next onCreateView, so it
 		// applies to whichever fragment is created next.
-		AppConfig.VALUE_MINUS_TWO = animationId;
+		AppConfig.PENDING_ANIMATION_MODE = animationId;
 		FragmentNavigator.add(getFragmentManager(), fragment);
 	}
 
@@ -163,7 +163,7 @@ public class BaseFragment extends DialogFragment implements AsyncListener {
 
 	public void addFragmentForResultWithAnimation(BaseFragment fragment,
 			Bundle args, int requestCode, int animationId) {
-		AppConfig.VALUE_MINUS_TWO = animationId;
+		AppConfig.PENDING_ANIMATION_MODE = animationId;
 		fragment.setTargetFragment(this, requestCode);
 		addFragmentWithBundle(fragment, args);
 	}
@@ -205,9 +205,9 @@ public class BaseFragment extends DialogFragment implements AsyncListener {
 	 */
 	public void showFragmentWithAnimation(BaseFragment toFragment,
 			Bundle args, int animationId) {
-		AppConfig.VALUE_MINUS_TWO = animationId;
+		AppConfig.PENDING_ANIMATION_MODE = animationId;
 		LogUtil.debug("test", "this.AnimationMode ="
-				+ AppConfig.VALUE_MINUS_TWO);
+				+ AppConfig.PENDING_ANIMATION_MODE);
 		FragmentNavigator.add(getFragmentManager(), toFragment, args);
 	}
 
@@ -528,9 +528,9 @@ public class BaseFragment extends DialogFragment implements AsyncListener {
 			// keyboard.
 			window.setSoftInputMode(32);
 			LogUtil.debug("test", "APPConfig.AnimationMode = "
-					+ AppConfig.VALUE_MINUS_TWO);
+					+ AppConfig.PENDING_ANIMATION_MODE);
 			// -1 means no animation; -2 (unset) and any unknown value fall back to right-to-left.
-			switch (AppConfig.VALUE_MINUS_TWO) {
+			switch (AppConfig.PENDING_ANIMATION_MODE) {
 			case -1:
 				break;
 			case 0:
@@ -552,7 +552,7 @@ public class BaseFragment extends DialogFragment implements AsyncListener {
 			}
 			// Reset to -2 so the next fragment uses the default unless a caller sets a value
 			// again.
-			AppConfig.VALUE_MINUS_TWO = -2;
+			AppConfig.PENDING_ANIMATION_MODE = -2;
 			// 为fragment设置返回事件
 			getDialog().setOnKeyListener(new BackKeyListener(this));
 		}
