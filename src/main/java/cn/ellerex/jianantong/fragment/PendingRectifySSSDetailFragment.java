@@ -795,7 +795,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
     UploadListener uploadCallback = new UploadProgressListener(this);
     private String rectifySuccessKey = "isRectifySuccess";
     private String takenPhotoPath = "";
-    boolean isExitPending;
+    boolean thresholdMeasured;
 
     /**
      * 开始复工复查工作流程，当复工复查单提交成功后才开始工作流程。

@@ -3,7 +3,7 @@ package cn.ellerex.jianantong.fragment;
 import android.view.ViewTreeObserver;
 
  /**
-  * Records the bottom of the scroll container on the first pre-draw only. The isExitPending flag keeps
+  * Records the bottom of the scroll container on the first pre-draw only. The thresholdMeasured flag keeps
   * that first value fixed.
   */
  class SSSDetailHoverThresholdListener implements ViewTreeObserver.OnPreDrawListener {
@@ -16,9 +16,9 @@ import android.view.ViewTreeObserver;
 
 		@Override
 		public boolean onPreDraw() {
-			if (!fragment.isExitPending) {
+			if (!fragment.thresholdMeasured) {
 				fragment.hoverThreshold = fragment.scrollContainer.getBottom();
-				fragment.isExitPending = true;
+				fragment.thresholdMeasured = true;
 
 			}
 			// Returning true lets every draw go ahead.

@@ -52,7 +52,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	RelativeLayout commentLayout,taskLogLayout,fileLayout,taskCompleteLayout,joinDiscussLayout;
 	ArrayList<View> pages = new ArrayList<View>();
 	ListView fileListView,commentListView,taskLogListView;
-	boolean uploaded = false;
+	boolean thresholdMeasured = false;
 	View commentPage,taskLogPage,filePage;
 	List<TaskCenterEntityModel> fileModels,commentModels;
 	CommentAdapter commentAdapter;

@@ -15,9 +15,9 @@ class TaskDetailHoverThresholdListener implements ViewTreeObserver.OnPreDrawList
     @Override
     public boolean onPreDraw() {
         // update the bottom point
-        if (!fragment.uploaded) {
+        if (!fragment.thresholdMeasured) {
             fragment.scrollThreshold = fragment.rootLayout.getBottom();
-            fragment.uploaded = true;
+            fragment.thresholdMeasured = true;
         }
         // Returning true lets every draw proceed.
         return true;
