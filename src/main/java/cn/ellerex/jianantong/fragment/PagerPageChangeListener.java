@@ -32,20 +32,20 @@ class PagerPageChangeListener implements OnPageChangeListener {
         switch (position) {
             case 0:
                 host.refreshScan(false);
-                host.officeScanListener.selectTab0();
+                host.tabHighlighter.selectTab0();
                 break;
             case 1:
                 host.refreshScan(true);
-                host.officeScanListener.selectTab1();
+                host.tabHighlighter.selectTab1();
                 LogUtil.debug("test", "taskcenter 接收到办公文件 1 officeFileList.size = " + host.officeFilePaths0.size());
                 break;
             case 2:
                 host.refreshScan(true);
-                host.officeScanListener.selectTab2();
+                host.tabHighlighter.selectTab2();
                 LogUtil.debug("test", "taskcenter 接收到办公文件 1 zipFileList.size = " + host.zipFilePaths1.size());
                 break;
             case 3:
-                host.officeScanListener.selectTab3();
+                host.tabHighlighter.selectTab3();
                 host.addFragmentForResult(new TaskCenterAddTaskAddFileFragment(), null, 1929);
                 break;
         }

@@ -21,7 +21,7 @@ class TabHighlighter implements TabSelectionListener {
         host.blueLine2.setVisibility(View.VISIBLE);
         // Receives the previous tab index, so this call must come before selectedTab is
         // overwritten.
-        host.imageScanListener.onTabChanged(host.selectedTab);
+        host.tabResetListener.onTabChanged(host.selectedTab);
         host.selectedTab = 2;
     }
 
@@ -30,7 +30,7 @@ class TabHighlighter implements TabSelectionListener {
         host.officeTabText.setTextColor(Color.RED);
         host.officeTabText.getPaint().setFakeBoldText(true);
         host.blueLine1.setVisibility(View.VISIBLE);
-        host.imageScanListener.onTabChanged(host.selectedTab);
+        host.tabResetListener.onTabChanged(host.selectedTab);
         host.selectedTab = 1;
     }
 
@@ -39,7 +39,7 @@ class TabHighlighter implements TabSelectionListener {
         host.imageTabText.setTextColor(Color.RED);
         host.imageTabText.getPaint().setFakeBoldText(true);
         host.blueLine0.setVisibility(View.VISIBLE);
-        host.imageScanListener.onTabChanged(host.selectedTab);
+        host.tabResetListener.onTabChanged(host.selectedTab);
         host.selectedTab = 0;
     }
 
@@ -48,7 +48,7 @@ class TabHighlighter implements TabSelectionListener {
         host.storageTabText.setTextColor(Color.RED);
         host.storageTabText.getPaint().setFakeBoldText(true);
         host.blueLine3.setVisibility(View.VISIBLE);
-        host.imageScanListener.onTabChanged(host.selectedTab);
+        host.tabResetListener.onTabChanged(host.selectedTab);
         host.selectedTab = 3;
     }
 }

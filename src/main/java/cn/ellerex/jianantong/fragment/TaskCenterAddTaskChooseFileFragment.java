@@ -120,8 +120,8 @@ public class TaskCenterAddTaskChooseFileFragment extends
 
     int selectedTab                     = 0;
 
-    OnTabChangedListener imageScanListener;
-    TabSelectionListener officeScanListener;
+    OnTabChangedListener tabResetListener;
+    TabSelectionListener tabHighlighter;
     PositionPairCallback officeItemListener;
     PositionCallback imageItemListener;
 
@@ -165,9 +165,9 @@ public class TaskCenterAddTaskChooseFileFragment extends
 	 */
 	public TaskCenterAddTaskChooseFileFragment()
     {
-        imageScanListener = new TabColorResetListener(this);
+        tabResetListener = new TabColorResetListener(this);
 
-        officeScanListener = new TabHighlighter(this);
+        tabHighlighter = new TabHighlighter(this);
 
 		officeItemListener = new FileSubItemClickListener(this);
 
