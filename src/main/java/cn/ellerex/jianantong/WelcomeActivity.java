@@ -59,20 +59,20 @@ public class WelcomeActivity extends FragmentActivity {
 		lastVerCode = mySharedPreferences.getInt("lastVerCode", 0);
 		lastVerName = mySharedPreferences.getString("lastVerName", "");
 		// 获取当前版本信息
-		int curl_VerCode = CommonUtils
+		int currentVerCode = CommonUtils
 				.getVersionCode(getApplicationContext());
-		String curl_VerName = CommonUtils
+		String currentVerName = CommonUtils
 				.getAppVersionName(getApplicationContext());
 		LogUtil.debug(
 				logTag,
-				"lastVerCode=" + lastVerCode + ",curl_VerCode=" + curl_VerCode
+				"lastVerCode=" + lastVerCode + ",curl_VerCode=" + currentVerCode
 						+ ",lastVerName=" + lastVerName + ",curl_VerName="
-						+ curl_VerName);
+						+ currentVerName);
 
 		// The countdown starts on both paths, before either delayed jump is queued.
 		startCountdown(handler);
 		// 判断当前版本信息和保存的是否一致
-		if (lastVerCode == curl_VerCode && TextUtils.equals(lastVerName, curl_VerName)) {
+		if (lastVerCode == currentVerCode && TextUtils.equals(lastVerName, currentVerName)) {
 			// 延时3秒后 进入主页面
 			handler.sendEmptyMessageDelayed(MSG_ENTER_APP, DELAY_MS);
 			LogUtil.debug(logTag, "lastVerCode == l_VerCode");
@@ -83,8 +83,8 @@ public class WelcomeActivity extends FragmentActivity {
 			// The current version is saved only on the guide path, so the guide shows once per
 			// version change.
 			SharedPreferences.Editor myEditor = mySharedPreferences.edit();
-			myEditor.putInt("lastVerCode", curl_VerCode);
-			myEditor.putString("lastVerName", curl_VerName);
+			myEditor.putInt("lastVerCode", currentVerCode);
+			myEditor.putString("lastVerName", currentVerName);
 			myEditor.commit();
 		}
 	}
@@ -93,8 +93,8 @@ public class WelcomeActivity extends FragmentActivity {
 	 * @param handler
 	 */
 	private void startCountdown(Handler handler) {
-		Thread counDown = new Thread(new CountdownRunnable(this,handler));
-		counDown.start();
+		Thread countdownThread = new Thread(new CountdownRunnable(this,handler));
+		countdownThread.start();
 	
 		
 	}
@@ -102,9 +102,9 @@ public class WelcomeActivity extends FragmentActivity {
 	/**
 	 * 向容器中添加Fragment
 	 */
-	public static void addFragment(WelcomeActivity frag,Fragment ment) {
-		frag.getFragmentManager().beginTransaction()
-				.add(R.id.container, ment).commit();
+	public static void addFragment(WelcomeActivity activity,Fragment fragment) {
+		activity.getFragmentManager().beginTransaction()
+				.add(R.id.container, fragment).commit();
 	}
 
 	/**
