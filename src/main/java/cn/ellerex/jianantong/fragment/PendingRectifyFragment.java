@@ -470,9 +470,9 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
         case R.id.prpos1:
             LogUtil.debug("test", "prpos1 点击");
             // 点击选择框
-            View vFiterPop = LayoutInflater.from(getActivity()).inflate(
+            View filterPopupView = LayoutInflater.from(getActivity()).inflate(
                     R.layout.public_pop_choose_layout, null);
-            ListView listView4PopFiltPendingRectify = (ListView) vFiterPop
+            ListView sourceListView = (ListView) filterPopupView
                     .findViewById(R.id.publicPopChooselistviewID);
             // The filter popup is shown only once loadData has filled sourceNames, which requires
             // the network to have been available.
@@ -480,12 +480,12 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
                 LogUtil.debug("test",
                         "prpos1 点击 chooseSource4pendingRectify.size() ="
                                 + sourceNames.size());
-                listView4PopFiltPendingRectify.setAdapter(new ArrayAdapter<String>(
+                sourceListView.setAdapter(new ArrayAdapter<String>(
                         getActivity(),
                         android.R.layout.simple_list_item_1, sourceNames));
-                listView4PopFiltPendingRectify
+                sourceListView
                 .setOnItemClickListener(new FilterItemClickListener(this));
-                filterPopup = new PopupWindow(vFiterPop,
+                filterPopup = new PopupWindow(filterPopupView,
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The width set from the layout params above is replaced by the height field. That

@@ -741,8 +741,8 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pipadProjectPartLayout: // 分部分像布局
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.public_pop_choose_layout, null);
-                ListView listView = (ListView) view1.findViewById(R.id.publicPopChooselistviewID);
+                View partPopupView = LayoutInflater.from(getActivity()).inflate(R.layout.public_pop_choose_layout, null);
+                ListView listView = (ListView) partPopupView.findViewById(R.id.publicPopChooselistviewID);
 
                 // Without loaded part names, no popup is shown.
                 if (projectPartNames == null || projectPartNames.length == 0) {
@@ -750,14 +750,14 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
                     break;
                 }
 
-                ArrayAdapter<String> companyQualityType = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, projectPartNames);
+                ArrayAdapter<String> partAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, projectPartNames);
                 LogUtil.debug("test", "projectKeyWordArr=" + Arrays.toString(projectPartNames));
-                listView.setAdapter(companyQualityType);
+                listView.setAdapter(partAdapter);
 
                 listView.setOnItemClickListener(new ProjectTypeItemClickListener(this));
 
                 // 关键词弹窗
-                projectPartPopup = new PopupWindow(view1, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                projectPartPopup = new PopupWindow(partPopupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 projectPartPopup.setWidth(popupWidth);
                 projectPartPopup.setFocusable(true);
                 projectPartPopup.setTouchable(true);
@@ -768,16 +768,16 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
 
                 break;
             case R.id.pipadPregressLayout: // 进度
-                View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.public_pop_choose_layout, null);
-                ListView listView2 = (ListView) view2.findViewById(R.id.publicPopChooselistviewID);
-                ArrayAdapter<String> whetherMark2 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, progressPercents);
+                View progressPopupView = LayoutInflater.from(getActivity()).inflate(R.layout.public_pop_choose_layout, null);
+                ListView progressListView = (ListView) progressPopupView.findViewById(R.id.publicPopChooselistviewID);
+                ArrayAdapter<String> progressAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, progressPercents);
                 LogUtil.debug("test", "projectKeyWordArr=" + Arrays.toString(progressPercents));
-                listView2.setAdapter(whetherMark2);
+                progressListView.setAdapter(progressAdapter);
 
-                listView2.setOnItemClickListener(new ProjectStatusItemClickListener(this));
+                progressListView.setOnItemClickListener(new ProjectStatusItemClickListener(this));
 
                 // 关键词弹窗
-                progressPopup = new PopupWindow(view2, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                progressPopup = new PopupWindow(progressPopupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 progressPopup.setWidth(popupWidth);
                 progressPopup.setFocusable(true);
                 progressPopup.setTouchable(true);

@@ -236,8 +236,8 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 		switch (view.getId()) {
 		case R.id.prpos1: {
 			LayoutInflater inflater= LayoutInflater.from(getActivity());
-			View popupConetnView=inflater.inflate(R.layout.public_pop_choose_layout, null);
-			ListView source4PendingRectify=(ListView)popupConetnView.findViewById(R.id.publicPopChooselistviewID);
+			View popupContentView=inflater.inflate(R.layout.public_pop_choose_layout, null);
+			ListView sourceListView=(ListView)popupContentView.findViewById(R.id.publicPopChooselistviewID);
 			// sourceOptions is filled once in initViews, so this only trips if initViews has not
 			// run.
 			if(sourceOptions==null||sourceOptions.size()==0){
@@ -247,8 +247,8 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 				LogUtil.debug("test", "prpos1 点击 chooseSource4pendingRectify.size() ="+sourceOptions.size());
 			}
 			ArrayAdapter adapter =  new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, sourceOptions);  
-			source4PendingRectify.setAdapter(adapter);      
-			source4PendingRectify.setOnItemClickListener(new OnItemClickListener() {
+			sourceListView.setAdapter(adapter);      
+			sourceListView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
@@ -259,7 +259,7 @@ public class ProjectInfoFragment extends ProjectBaseFragment implements View.OnC
 					choosePopup.dismiss();
 				}
 			});
-			choosePopup = new PopupWindow(popupConetnView,   
+			choosePopup = new PopupWindow(popupContentView,   
 					LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);  
 			// popupWidth stays 0 until the first layout pass has measured the selector.
 			choosePopup.setWidth(popupWidth) ;         
