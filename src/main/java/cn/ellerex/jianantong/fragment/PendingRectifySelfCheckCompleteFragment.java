@@ -601,20 +601,20 @@ public class PendingRectifySelfCheckCompleteFragment extends
 					LogUtil.debug("test",
 							"待整改 获取 整改详情 和 照片数量 ="
 									+ "" + result);
-					PublicEntityModel list2 = XmlBinder.parseObject(result,
+					PublicEntityModel rectifyDetail = XmlBinder.parseObject(result,
 							PublicEntityModel.class);
 
-					if (list2 != null && list2.isSUCCESS()) {
-						list2.getRETURN_RESULT();
-						if (!(list2.getMESSAGE().isEmpty())) {
-							rectifyInput.setText(list2.getMESSAGE());// 整改详情
+					if (rectifyDetail != null && rectifyDetail.isSUCCESS()) {
+						rectifyDetail.getRETURN_RESULT();
+						if (!(rectifyDetail.getMESSAGE().isEmpty())) {
+							rectifyInput.setText(rectifyDetail.getMESSAGE());// 整改详情
 						}else {
 							rectifyInput.setText("");
 						}
 						// The photo count from this reply replaces the displayed one only after
 						// the user pressed the look-over button.
-						if ((!list2.getRETURN_RESULT().isEmpty()) && lookedOver) {
-							photoNumText.setText(String.valueOf(list2
+						if ((!rectifyDetail.getRETURN_RESULT().isEmpty()) && lookedOver) {
+							photoNumText.setText(String.valueOf(rectifyDetail
 									.getRETURN_RESULT()));
 
 						}
