@@ -56,7 +56,7 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
 	/**
 	 * Checks the network both now and when the delayed task fires, since it may drop in between.
 	 */
-	void messageTaskRePlan(int delay ) {
+	void refreshDelayed(int delay ) {
 		if (appHelper.isNetworkAvailable()) {
 			mainHandler.postDelayed(new Runnable() {
 				@Override
@@ -145,7 +145,7 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
 	private void setupAdapter() {
 			// The request is queued before the adapter exists; the 300 ms delay lets setupAdapter
 			// finish first.
-			messageTaskRePlan(300);
+			refreshDelayed(300);
 			messageAdapter = new ProjectMessageAdapter(getActivity(),R.layout.msg_project_listview
 	                   , messageList);
 		messageListView.setAdapter(messageAdapter);  
@@ -162,7 +162,7 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
             case 291:
                 if(resultCode == Activity.RESULT_OK) {
 	                // A result of OK from request 291 reloads the messages at once.
-	                messageTaskRePlan(0);
+	                refreshDelayed(0);
                 }
             break;
         }

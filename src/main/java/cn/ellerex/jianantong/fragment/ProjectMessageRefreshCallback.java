@@ -16,7 +16,7 @@ class ProjectMessageRefreshCallback implements DelayedActionCallback {
     public void onAction() {
         try {
             Thread.sleep(500);
-            fragment.messageTaskRePlan(0);
+            fragment.refreshDelayed(0);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
