@@ -64,7 +64,7 @@ final class Weather implements Endpoints {
 		JSONArray alerts = new JSONArray();
 		JSONArray seeded = city.getJSONArray("alerts");
 		for (int i = 0; seeded != null && i < seeded.size(); i++) {
-			JSONObject alert = (JSONObject) seeded.getJSONObject(i).clone();
+			JSONObject alert = seeded.getJSONObject(i).clone();
 			alert.put("time", now);
 			alerts.add(alert);
 		}

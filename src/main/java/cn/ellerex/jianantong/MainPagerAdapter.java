@@ -24,6 +24,6 @@ class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // The list entries are cast here, so each one must be a support Fragment.
-        return (Fragment) activity.fragments.get(position);
+        return activity.fragments.get(position);
     }
 }

@@ -243,7 +243,7 @@ public class JsAlertDialog {
         messageView = (TextView) window.findViewById(R.id.JSAlertDialog_Message);
         negativeButton = (TextView) window.findViewById(R.id.JSAlertDialog_NegativeBtn);
         positiveButton = (TextView) window.findViewById(R.id.JSAlertDialog_PositiveBtn);
-        middleLine = (View) window.findViewById(R.id.JSAlertDialog_MiddleLine);
+        middleLine = window.findViewById(R.id.JSAlertDialog_MiddleLine);
     }
 
     /**

@@ -15,13 +15,13 @@ class FileListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes the fragment's current display paths, so it must match the list the
 		// adapter shows.
-		File fileData = new File((String) fragment.displayPaths.get(position));
+		File fileData = new File(fragment.displayPaths.get(position));
 
 		// Unreadable entries only get a warning; readable folders are opened and readable files go
 		// to the confirm step.
 		if (fileData.canRead()) {
 			if (fileData.isDirectory()) {
-				fragment.loadDirectory((String) fragment.displayPaths.get(position));
+				fragment.loadDirectory(fragment.displayPaths.get(position));
 			} else {
 				fragment.showToast("所选文件路径" + fileData.getAbsolutePath());
 				fragment.confirmUpload(

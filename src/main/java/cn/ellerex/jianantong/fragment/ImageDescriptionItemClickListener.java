@@ -25,7 +25,7 @@ class ImageDescriptionItemClickListener implements AdapterView.OnItemClickListen
             // Names and entries share index i, so the entry is taken only when the list is
             // non-empty; otherwise the previous projectInfo stays.
             if (fragment.projectInfos != null && fragment.projectInfos.size() > 0)
-                fragment.projectInfo = (ProjectInfoEntityModel) fragment.projectInfos.get(i);
+                fragment.projectInfo = fragment.projectInfos.get(i);
             fragment.dismissPopup(fragment.projectPopup);
         } else {
             fragment.showNetworkError();

@@ -18,7 +18,7 @@ class ImageZoomDeleteListener implements View.OnClickListener {
      * Deletes the source file of the current image from disk.
      */
     void deleteCurrentFile() {
-        new File(((FileItem) this.zoomFragment.imageList.get(this.zoomFragment.currentPosition)).getSourcePath()).delete();
+        new File(this.zoomFragment.imageList.get(this.zoomFragment.currentPosition).getSourcePath()).delete();
     }
 
     @Override

@@ -24,8 +24,8 @@ class ImageZoomPageListener implements ViewPager.OnPageChangeListener {
             this.zoomFragment.descriptionView.setVisibility(0);
             // 1879048192 is 0x70000000, a partly transparent black background.
             this.zoomFragment.descriptionLayout.setBackgroundColor(1879048192);
-            this.zoomFragment.descriptionView.setText(((FileItem) this.zoomFragment.imageList.get(position)).getDescription());
-            LogUtil.debug("test", "描述=" + ((FileItem) this.zoomFragment.imageList.get(position)).getDescription());
+            this.zoomFragment.descriptionView.setText(this.zoomFragment.imageList.get(position).getDescription());
+            LogUtil.debug("test", "描述=" + this.zoomFragment.imageList.get(position).getDescription());
             return;
         }
         this.zoomFragment.descriptionView.setVisibility(8);

@@ -22,7 +22,7 @@ class MemorandumDeleteConfirmCallback implements PositiveCallback {
 	public void onPositive() {
 
 		// 从sqlite删除记录的同时，也需要取消对应闹钟
-		String memorandumSetTime = ((MemorandumModel) owner.fragment.memorandums.get(position))
+		String memorandumSetTime = owner.fragment.memorandums.get(position)
 				.getMemorandumSetTime();
 		if (MemorandumDao.existsByUserAndTime(
 				owner.fragment.userInfo.getUserId(), memorandumSetTime)) {

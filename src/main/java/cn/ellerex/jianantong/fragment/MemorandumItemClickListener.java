@@ -18,11 +18,11 @@ class MemorandumItemClickListener implements AdapterView.OnItemClickListener {
 		// 点击条目读取详情
 		Bundle bundle = new Bundle();
 		// Set time is passed as datetime, the key the detail view uses to find the record.
-		bundle.putString("content", ((MemorandumModel) fragment.memorandums.get(position))
+		bundle.putString("content", fragment.memorandums.get(position)
 				.getMemorandumContent());
-		bundle.putString("alerttime", ((MemorandumModel) fragment.memorandums.get(position))
+		bundle.putString("alerttime", fragment.memorandums.get(position)
 				.getMemorandumAlertTime());
-		bundle.putString("datetime", ((MemorandumModel) fragment.memorandums.get(position))
+		bundle.putString("datetime", fragment.memorandums.get(position)
 				.getMemorandumSetTime());
 		fragment.addFragmentForResult(new MemorandumDetailFragment(), bundle, 3);
 	}

@@ -349,7 +349,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 				List<String> paths1 = new ArrayList<String>();
 
 				for (int i = 0; i < paresList.size(); i++) {
-					model = (PublicEntityModel) paresList.get(i);
+					model = paresList.get(i);
 					paths1.add(model.getRETURN_RESULT());
 
 				}
@@ -363,7 +363,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 				if (paresList != null && paresList.size() > 0) {
 					List<String> list1 = new ArrayList<String>();
 					for (int i = 0; i < paresList.size(); i++) {
-						model = (PublicEntityModel) paresList.get(i);
+						model = paresList.get(i);
 						// Entries are skipped when the server reports a failure, an empty result,
 						// or a "没有图片" result.
 						if (model.isSUCCESS() && (!model.getRETURN_RESULT().contains("没有图片")
@@ -484,12 +484,12 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 				LogUtil.debug("cgy", result.toString());
 				paresList = XmlBinder.parseList(result,PublicEntityModel.class);
 
-				if ((paresList.size() > 0) && ((PublicEntityModel)paresList.get(0)).isSUCCESS()) {
+				if ((paresList.size() > 0) && paresList.get(0).isSUCCESS()) {
 
 					List<String> paths = new ArrayList<String>();
 
 					for (int i = 0; i < paresList.size(); i++) {
-						model = (PublicEntityModel) paresList.get(i);
+						model = paresList.get(i);
 						paths.add(model.getMESSAGE());
 					}
 					photoNumView.setText(String.valueOf(paths.size()));

@@ -447,7 +447,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			fromMode = fromPending;
 			// 不可编辑时只能查看已上传的照片
 			if (!editable) {
-				View ColorView = (View) findView(R.id.prmUploadPhotoSetColor);
+				View ColorView = findView(R.id.prmUploadPhotoSetColor);
 				ColorView
 						.setBackgroundResource(R.drawable.round_corner_graybg);
 				uploadPhotoLayout.setEnabled(false);

@@ -261,8 +261,8 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 				for (int s = 0; s < photoItems.size(); s++) {
 					JSONObject imageObj = new JSONObject();
 					imageObj.put("ImgUrl", "Upload/imgaes/projectinspect/"
-							+ (String) mapName.get(String.valueOf(s)) + "."
-							+ (String) mapExt.get(String.valueOf(s)));
+							+ mapName.get(String.valueOf(s)) + "."
+							+ mapExt.get(String.valueOf(s)));
 					imageObj.put("FilmingLocations", "");
 					imageObj.put("OrderID", s + 1);
 					imageObj.put("ImgType", "检查时的照片");

@@ -36,7 +36,7 @@ import org.apache.http.util.EntityUtils;
 
 	@Override
 	protected byte[] doInBackground(String... params) {
-		return (byte[]) downloadImage(params);
+		return downloadImage(params);
 	}
 
 	protected byte[] downloadImage(String... params) {

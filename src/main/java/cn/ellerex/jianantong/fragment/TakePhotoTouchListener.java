@@ -59,7 +59,7 @@ class TakePhotoTouchListener implements View.OnTouchListener {
 							fragment.screenWidth * fragment.screenWidth + fragment.screenHeight * fragment.screenHeight);
 					// A finger distance under a tenth of the diagonal (220 in the example) resets
 					// the zoom instead of scaling.
-					if (fragment.cameraIndex < (int) (window_width / 10)) {
+					if (fragment.cameraIndex < window_width / 10) {
 						if (fragment.cameraHelper != null) {
 							fragment.cameraHelper.resetScale();
 							LogUtil.debug("test", "setScale2 =");

@@ -76,7 +76,7 @@ public class PublishGridAdapter extends BaseAdapter {
 			imageView.setImageResource(R.drawable.btn_add_pic);
 			imageView.setBackgroundResource(R.color.gray);
 		} else {
-			FileItem photo = (FileItem) photos.get(position);
+			FileItem photo = photos.get(position);
 			ImageDisplayer.getInstance(context).display(imageView,
 					photo.thumbnailPath, photo.sourcePath);
 		}

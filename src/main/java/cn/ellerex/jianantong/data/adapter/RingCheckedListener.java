@@ -31,7 +31,7 @@ class RingCheckedListener implements CompoundButton.OnCheckedChangeListener {
             if (adapter.userChecked) {
                 Ringtone r =
                         RingtoneManager.getRingtone(adapter.getContext(),
-                                Uri.parse(((NewMsgChooseRingModel) adapter.items.get(position)).getUriStr()));
+                                Uri.parse(adapter.items.get(position).getUriStr()));
                 r.play();
             }
             LogUtil.debug("test", "ppp2 posSetted1 = " + adapter.selectedPosition);

@@ -20,8 +20,8 @@ class RingtoneCheckUpdater implements CheckUpdater {
             holder.checkBox.setChecked(true);
             adapter.notifyDataSetChanged();
         } else {
-            ((NewMsgChooseRingModel) adapter.items.get(lastPosition)).setHasChecked(lastChecked);
-            ((NewMsgChooseRingModel) adapter.items.get(position)).setHasChecked(ischecked);
+            adapter.items.get(lastPosition).setHasChecked(lastChecked);
+            adapter.items.get(position).setHasChecked(ischecked);
             adapter.notifyDataSetChanged();
         }
     }
