@@ -71,13 +71,12 @@ public class GetuiPushReceiver extends BroadcastReceiver
      * @param payload
      * @throws UnsupportedEncodingException
      */
-    public static void generateNotification(Context context, String payload, String payload1) throws UnsupportedEncodingException
+    public static void generateNotification(Context context, String payload, String noticeCode) throws UnsupportedEncodingException
     {
-        String noticeonline = payload1;
         CharSequence noticedetail = null;
-        // payload1 is the first '&' field of the push. Non-numeric codes become -1 and match no
+        // noticeCode is the first '&' field of the push. Non-numeric codes become -1 and match no
         // case, so noticedetail stays null unless the detail setting is off.
-        switch (parseCode(noticeonline))
+        switch (parseCode(noticeCode))
         {
             case 1001:
                 noticedetail = "项目消息 您有新消息了！";
@@ -233,8 +232,6 @@ public class GetuiPushReceiver extends BroadcastReceiver
                 {
                     LogUtil.debug("test", "PushContent LoginRecord 获取到的现在的cid 2, =" + cid + "&" + SessionCache.getUserInfoModel().getUserId());
 
-                    final String curidc = cid;
-
                     ServiceApi service = new ServiceApi(new AsyncListener()
                     {
 
@@ -268,7 +265,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                                         // The stored key combines cid and user id, for example
                                         // "abc&42", so it matches the equality test above on the
                                         // next broadcast.
-                                        SharedPrefs.getInstance().put("key_clientid", curidc + "&" + SessionCache.getUserInfoModel().getUserId());
+                                        SharedPrefs.getInstance().put("key_clientid", cid + "&" + SessionCache.getUserInfoModel().getUserId());
 
                                         LogUtil.debug("test2", "PushContent LoginRecord 执行 并 上传数据成功后 保存到本地");
                                     }

@@ -280,11 +280,9 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 				if (originalContent.isEmpty()) {
 
 					if (alertTime.isEmpty()) {
-						String str0 = "请设置提醒时间";
-						showToast(str0);
+						showToast("请设置提醒时间");
 					} else if (content.trim().isEmpty()) {
-						String str0 = "请添加备忘录内容";
-						showToast(str0);
+						showToast("请添加备忘录内容");
 					} else if (isAlertTimeExpired(alertTime)) {
 						new JsAlertDialog(getActivity(), "提醒：", "当前设置时间已过期",
 								"修改", new MemorandumAddConfirmCallback(this))
@@ -298,8 +296,7 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 
 				} else {
 					if (content.trim().isEmpty()) {
-						String str0 = "请添加备忘录内容";
-						showToast(str0);
+						showToast("请添加备忘录内容");
 					} else {
 
 						if (isAlertTimeExpired(alertTime)) {
@@ -315,8 +312,7 @@ public class MemorandumAddFragment extends ProjectBaseFragment implements
 
 				}
 			} else {
-				String str9 = "未做修改";
-				showToast(str9);
+				showToast("未做修改");
 			}
 			break;
 		case R.id.mfgoBack:

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.ellerex.jianantong.R;
 import cn.ellerex.jianantong.data.model.PublicEntityModel;
-import cn.ellerex.jianantong.data.model.UserInfoModel;
 import cn.ellerex.jianantong.http.api.UserRequest;
 import cn.ellerex.jianantong.json.XmlBinder;
 import cn.ellerex.jianantong.utils.LogUtil;
@@ -44,10 +43,9 @@ public class UserCentPwdChangeFragment extends ProjectBaseFragment implements Vi
 
 	// 修改成功后 保存新密码
 	private void updatePassword() {
-		UserInfoModel userInfo0 = userInfo;
 		userInfo.setUserPwd(newPwdEditText.getText().toString().trim());
 		SharedPrefs.getInstance().put("key_login_state", true)
-				.put("key_user_model", userInfo0);
+				.put("key_user_model", userInfo);
 
 		finish();
 	}

@@ -590,10 +590,9 @@ public final class CommonUtils {
 
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            File sdFile = baseFile;
             // listFiles() returns null for an unreadable or non-directory path. Subdirectories are
             // only entered when canRead() is true.
-            File dirFile[] = sdFile.listFiles();
+            File dirFile[] = baseFile.listFiles();
             if (dirFile != null && dirFile.length > 0) {
                 for (int i = 0; i < dirFile.length; i++) {
                     if (TaskCenterAddTaskChooseFileFragment.isScanPaused) {

@@ -25,7 +25,6 @@ public class UploadTask {
 	 * sampling in decodeScaledBitmap.
 	 */
 	final String compressAndSave(String path, String savePath) {
-		String destPath = savePath;
 		// 获取被压缩的图片
 		Bitmap compressed = decodeScaledBitmap(path);
 
@@ -35,7 +34,7 @@ public class UploadTask {
 
 		try {
 			// 获取要保存的目录
-			String savePahs = new File(destPath).getParentFile()
+			String savePahs = new File(savePath).getParentFile()
 					.getAbsolutePath();
 			File file = new File(savePahs);
 			LogUtil.debug(TAG, "DownloadTask 路径" + savePahs);
@@ -47,16 +46,16 @@ public class UploadTask {
 			}
 
 			// 新建目标文件
-			file = new File(destPath);
+			file = new File(savePath);
 
 			// Creates an empty file first, so canWrite below tests a file that exists.
 			file.createNewFile();
 			LogUtil.debug(TAG, "DownloadTask 已重新创建文件");
 
 			if (file == null || !file.canWrite()) {
-				destPath = "";
+				savePath = "";
 			} else {
-				FileOutputStream fos = new FileOutputStream(new File(destPath));
+				FileOutputStream fos = new FileOutputStream(new File(savePath));
 				fos.write(baos.toByteArray());
 				fos.flush();
 				fos.close();
@@ -66,7 +65,7 @@ public class UploadTask {
 			e.printStackTrace();
 		}
 
-		return destPath;
+		return savePath;
 	}
 
 	/**

@@ -231,16 +231,15 @@ public class WeatherTranslator {
     return WeatherStrings.ICON_NAMES.get(lastLocale);
   }
 
-  public static String getLocalizedCondition(String tmp, String locale) {
+  public static String getLocalizedCondition(String condition, String locale) {
     String lastLocale = normalizeLocale(locale);
-    String cacheKey = tmp;
-    String[] keyTrace = cacheKey.split("转");
+    String[] keyTrace = condition.split("转");
     if (keyTrace.length > 1) {
       return WeatherStrings.CONDITIONS.get(lastLocale)
           .get(keyTrace[1]);
     }
     return WeatherStrings.CONDITIONS.get(lastLocale)
-        .get(cacheKey);
+        .get(condition);
   }
 
   public static int parsePercent(String precipitationStr) {
