@@ -204,19 +204,19 @@ public class GetuiPushReceiver extends BroadcastReceiver
      *
      * @param bundle
      */
-    private void loginrecord(Bundle bundle)
+    private void uploadLoginRecord(Bundle bundle)
     {
         String cid = bundle.getString("clientid");
 
         LogUtil.debug("test", "PushContent LoginRecord 获取到的现在的cid, =" + cid);
-        String tmp = SharedPrefs.getInstance().getString("key_clientid");
-        LogUtil.debug("test", "PushContent LoginRecord 原来的cid = " + tmp);
+        String storedClientRecord = SharedPrefs.getInstance().getString("key_clientid");
+        LogUtil.debug("test", "PushContent LoginRecord 原来的cid = " + storedClientRecord);
 
         // Upload is skipped when a record was already stored and either no user is signed in or
         // the stored "cid&userId" equals the current pair. A new cid or a different user with the
         // same cid triggers a fresh upload.
-        if (tmp != null && !tmp.isEmpty() && (SessionCache.getUserInfoModel() == null || SessionCache.getUserInfoModel().getUserId() == null || SessionCache.getUserInfoModel().getUserId().isEmpty()
-            || tmp.equals(cid + "&" + SessionCache.getUserInfoModel().getUserId())))
+        if (storedClientRecord != null && !storedClientRecord.isEmpty() && (SessionCache.getUserInfoModel() == null || SessionCache.getUserInfoModel().getUserId() == null || SessionCache.getUserInfoModel().getUserId().isEmpty()
+            || storedClientRecord.equals(cid + "&" + SessionCache.getUserInfoModel().getUserId())))
         {
             LogUtil.debug("test2", "PushContent LoginRecord 执行 已有上传，放弃本次上传");
         }
@@ -359,7 +359,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
         /**
          * cid与用户id上传服务器
          */
-        loginrecord(bundle);
+        uploadLoginRecord(bundle);
 
         /**
          * payload用来接收实际数据的字段名

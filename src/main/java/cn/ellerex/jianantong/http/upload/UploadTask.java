@@ -34,10 +34,10 @@ public class UploadTask {
 
 		try {
 			// 获取要保存的目录
-			String savePahs = new File(savePath).getParentFile()
+			String saveDir = new File(savePath).getParentFile()
 					.getAbsolutePath();
-			File file = new File(savePahs);
-			LogUtil.debug(TAG, "DownloadTask 路径" + savePahs);
+			File file = new File(saveDir);
+			LogUtil.debug(TAG, "DownloadTask 路径" + saveDir);
 
 			if (!file.exists()) {
 				file.mkdirs();

@@ -59,11 +59,11 @@ public class WeatherTranslator {
         .get(storedValue);
   }
 
-  public static String getLocalizedDetail(String key, String tmp,
+  public static String getLocalizedDetail(String key, String rawLevel,
       String locale) {
     String lastLocal = normalizeLocale(locale);
     return WeatherStrings.LOCALIZED_DETAILS
-        .get(lastLocal).get(key).get(tmp);
+        .get(lastLocal).get(key).get(rawLevel);
   }
 
   // 形如 "A到B转C到D"，取第一段 "到" 之后的值
@@ -192,10 +192,10 @@ public class WeatherTranslator {
     return temperatureText;
   }
 
-  public static String getWindDescription(String tmp, String direction,
+  public static String getWindDescription(String windPower, String direction,
       String locale) {
     String directionText;
-    String windLevelStr = WeatherStrings.LEVEL_KEYS.get(tmp);
+    String windLevelStr = WeatherStrings.LEVEL_KEYS.get(windPower);
     if (null == windLevelStr)
       windLevelStr = "0";
     String lastLocale = normalizeLocale(locale);
