@@ -20,9 +20,9 @@ class FileDeleteAction implements PositiveCallback {
 
     @Override
     public void onPositive() {
-        // Entries in zipFilePaths1 are file paths.
-        if(host.fragment.zipFilePaths1 != null){
-            String s = host.fragment.zipFilePaths1.get(position);
+        // Entries in zipFilePaths are file paths.
+        if(host.fragment.zipFilePaths != null){
+            String s = host.fragment.zipFilePaths.get(position);
             File file = new File(s);
             // Only a writable regular file is deleted; otherwise the failure message is shown, but
             // the database record is still dropped.
@@ -34,7 +34,7 @@ class FileDeleteAction implements PositiveCallback {
                     host.fragment.showToast("删除成功");
                 }
                 // 更新视图
-                host.fragment.zipFilePaths1.remove(position);
+                host.fragment.zipFilePaths.remove(position);
                 if(host.fragment.zipFileAdapter != null){
                     host.fragment.zipFileAdapter.notifyDataSetInvalidated();
                 }

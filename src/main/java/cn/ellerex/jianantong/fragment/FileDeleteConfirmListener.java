@@ -18,8 +18,8 @@ class FileDeleteConfirmListener implements PositiveCallback {
 	@Override
 	public void onPositive() {
 		// The position must still be valid in officeFilePaths when confirmation arrives.
-		if(owner.fragment.officeFilePaths0 != null){
-        	String filePath = owner.fragment.officeFilePaths0.get(position);
+		if(owner.fragment.officeFilePaths != null){
+        	String filePath = owner.fragment.officeFilePaths.get(position);
 
             File file = new File(filePath);
 			// The delete result is not checked; the success toast depends only on the database row
@@ -30,7 +30,7 @@ class FileDeleteConfirmListener implements PositiveCallback {
 					owner.fragment.showToast("删除成功");
 				}
 				
-				owner.fragment.officeFilePaths0.remove(position);
+				owner.fragment.officeFilePaths.remove(position);
 		    	if(owner.fragment.officeFileAdapter != null){
 		    		owner.fragment.officeFileAdapter.notifyDataSetInvalidated();
 		    	}

@@ -15,8 +15,8 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (host.officeFilePaths0 != null) {
-            String s = host.officeFilePaths0.get(i);
+        if (host.officeFilePaths != null) {
+            String s = host.officeFilePaths.get(i);
             String name = s.substring(s.lastIndexOf("/") + 1);
             host.returnSelectedFile(name, s);
         }

@@ -15,8 +15,8 @@ class FileSearchResultClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Nothing happens while the path list is null; the file name is the text after the last
 		// slash.
-		if(fragment.zipFilePaths1 != null){
-			String filePath = fragment.zipFilePaths1.get(position);
+		if(fragment.zipFilePaths != null){
+			String filePath = fragment.zipFilePaths.get(position);
 			String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 
 			fragment.returnSelectedFile(fileName,filePath);

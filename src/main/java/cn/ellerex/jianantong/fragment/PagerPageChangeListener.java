@@ -32,20 +32,20 @@ class PagerPageChangeListener implements OnPageChangeListener {
         switch (position) {
             case 0:
                 host.refreshScan(false);
-                host.tabHighlighter.selectTab0();
+                host.tabHighlighter.selectImageTab();
                 break;
             case 1:
                 host.refreshScan(true);
-                host.tabHighlighter.selectTab1();
-                LogUtil.debug("test", "taskcenter 接收到办公文件 1 officeFileList.size = " + host.officeFilePaths0.size());
+                host.tabHighlighter.selectOfficeTab();
+                LogUtil.debug("test", "taskcenter 接收到办公文件 1 officeFileList.size = " + host.officeFilePaths.size());
                 break;
             case 2:
                 host.refreshScan(true);
-                host.tabHighlighter.selectTab2();
-                LogUtil.debug("test", "taskcenter 接收到办公文件 1 zipFileList.size = " + host.zipFilePaths1.size());
+                host.tabHighlighter.selectZipTab();
+                LogUtil.debug("test", "taskcenter 接收到办公文件 1 zipFileList.size = " + host.zipFilePaths.size());
                 break;
             case 3:
-                host.tabHighlighter.selectTab3();
+                host.tabHighlighter.selectStorageTab();
                 host.addFragmentForResult(new TaskCenterAddTaskAddFileFragment(), null, 1929);
                 break;
         }

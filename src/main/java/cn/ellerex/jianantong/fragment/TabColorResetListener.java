@@ -20,22 +20,22 @@ class TabColorResetListener implements OnTabChangedListener {
             case 0:
                 host.imageTabText.setTextColor(Color.BLACK);
                 host.imageTabText.getPaint().setFakeBoldText(false);
-                host.blueLine0.setVisibility(View.INVISIBLE);
+                host.imageTabLine.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 host.officeTabText.setTextColor(Color.BLACK);
                 host.officeTabText.getPaint().setFakeBoldText(false);
-                host.blueLine1.setVisibility(View.INVISIBLE);
+                host.officeTabLine.setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 host.zipTabText.setTextColor(Color.BLACK);
                 host.zipTabText.getPaint().setFakeBoldText(false);
-                host.blueLine2.setVisibility(View.INVISIBLE);
+                host.zipTabLine.setVisibility(View.INVISIBLE);
                 break;
             case 3:
                 host.storageTabText.setTextColor(Color.BLACK);
                 host.storageTabText.getPaint().setFakeBoldText(false);
-                host.blueLine3.setVisibility(View.INVISIBLE);
+                host.storageTabLine.setVisibility(View.INVISIBLE);
                 break;
         }
     }

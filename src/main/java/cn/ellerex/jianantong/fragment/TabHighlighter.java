@@ -15,10 +15,10 @@ class TabHighlighter implements TabSelectionListener {
     }
 
     @Override
-    public void selectTab2() {
+    public void selectZipTab() {
         host.zipTabText.setTextColor(Color.RED);
         host.zipTabText.getPaint().setFakeBoldText(true);
-        host.blueLine2.setVisibility(View.VISIBLE);
+        host.zipTabLine.setVisibility(View.VISIBLE);
         // Receives the previous tab index, so this call must come before selectedTab is
         // overwritten.
         host.tabResetListener.onTabChanged(host.selectedTab);
@@ -26,28 +26,28 @@ class TabHighlighter implements TabSelectionListener {
     }
 
     @Override
-    public void selectTab1() {
+    public void selectOfficeTab() {
         host.officeTabText.setTextColor(Color.RED);
         host.officeTabText.getPaint().setFakeBoldText(true);
-        host.blueLine1.setVisibility(View.VISIBLE);
+        host.officeTabLine.setVisibility(View.VISIBLE);
         host.tabResetListener.onTabChanged(host.selectedTab);
         host.selectedTab = 1;
     }
 
     @Override
-    public void selectTab0() {
+    public void selectImageTab() {
         host.imageTabText.setTextColor(Color.RED);
         host.imageTabText.getPaint().setFakeBoldText(true);
-        host.blueLine0.setVisibility(View.VISIBLE);
+        host.imageTabLine.setVisibility(View.VISIBLE);
         host.tabResetListener.onTabChanged(host.selectedTab);
         host.selectedTab = 0;
     }
 
     @Override
-    public void selectTab3() {
+    public void selectStorageTab() {
         host.storageTabText.setTextColor(Color.RED);
         host.storageTabText.getPaint().setFakeBoldText(true);
-        host.blueLine3.setVisibility(View.VISIBLE);
+        host.storageTabLine.setVisibility(View.VISIBLE);
         host.tabResetListener.onTabChanged(host.selectedTab);
         host.selectedTab = 3;
     }

@@ -1,14 +1,14 @@
 package cn.ellerex.jianantong.fragment;
 
 /**
- * One method for each tab index, 0 to 3.
+ * One method for each tab, index 0 to 3: images, office files, zip files, storage.
  */
 public interface TabSelectionListener {
-    public void selectTab2();
+    public void selectZipTab();
 
-    public void selectTab1();
+    public void selectOfficeTab();
 
-    public void selectTab0();
+    public void selectImageTab();
 
-    public void selectTab3();
+    public void selectStorageTab();
 }

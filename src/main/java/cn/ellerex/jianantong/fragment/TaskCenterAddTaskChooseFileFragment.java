@@ -51,10 +51,10 @@ public class TaskCenterAddTaskChooseFileFragment extends
     private RelativeLayout officeTabLayout;
     private RelativeLayout                    zipTabLayout;
     private RelativeLayout                    storageTabLayout;
-    LinearLayout blueLine0;
-    LinearLayout                      blueLine1;
-    LinearLayout                      blueLine2;
-    LinearLayout                      blueLine3;
+    LinearLayout imageTabLine;
+    LinearLayout                      officeTabLine;
+    LinearLayout                      zipTabLine;
+    LinearLayout                      storageTabLine;
     private RelativeLayout                    zipLoadingLayout;
     private RelativeLayout                    officeLoadingLayout;
     private TextView                          officeLoadingPrompt;
@@ -94,8 +94,8 @@ public class TaskCenterAddTaskChooseFileFragment extends
 
     private boolean needRefresh     = true;
 
-    List<String> officeFilePaths0	= new ArrayList<String>();
-    List<String> zipFilePaths1	= new ArrayList<String>();
+    List<String> officeFilePaths	= new ArrayList<String>();
+    List<String> zipFilePaths	= new ArrayList<String>();
 
     List<FileItem> photoItems		= new ArrayList<FileItem>();
     List<FileItem> officeFileItems	= new ArrayList<FileItem>();
@@ -188,10 +188,10 @@ public class TaskCenterAddTaskChooseFileFragment extends
         this.zipTabLayout.setOnClickListener(this);
         this.storageTabLayout 		= (RelativeLayout) findView(R.id.tcrfStorageLayout);
         this.storageTabLayout.setOnClickListener(this);
-        this.blueLine0 	= (LinearLayout) findView(R.id.changeBlueLineRight0);
-        this.blueLine1 	= (LinearLayout) findView(R.id.changeBlueLineRight1);
-        this.blueLine2 		= (LinearLayout) findView(R.id.changeBlueLineRight2);
-        this.blueLine3 	= (LinearLayout) findView(R.id.changeBlueLineRight3);
+        this.imageTabLine 	= (LinearLayout) findView(R.id.changeBlueLineRight0);
+        this.officeTabLine 	= (LinearLayout) findView(R.id.changeBlueLineRight1);
+        this.zipTabLine 		= (LinearLayout) findView(R.id.changeBlueLineRight2);
+        this.storageTabLine 	= (LinearLayout) findView(R.id.changeBlueLineRight3);
 
         this.viewPager 		= (ViewPager) findView(R.id.TaskCenterviewPager);
         this.imagePageView 		= LayoutInflater.from(getActivity()).inflate(R.layout.chooseimgviewlayout, null);
@@ -280,12 +280,12 @@ public class TaskCenterAddTaskChooseFileFragment extends
         photoAdapter.setFilesByPath(imagePaths);
 
         officeFileAdapter = new FileNameAdapter(getActivity(),
-                R.layout.taskcenteraddofficeandzip_item, officeFilePaths0);
+                R.layout.taskcenteraddofficeandzip_item, officeFilePaths);
 
         officeListView.setAdapter(officeFileAdapter);
 
         zipFileAdapter = new FileNameAdapter(getActivity(),
-                R.layout.taskcenteraddofficeandzip_item, zipFilePaths1);
+                R.layout.taskcenteraddofficeandzip_item, zipFilePaths);
         zipListView.setAdapter(zipFileAdapter);
 
         LogUtil.debug(
@@ -376,7 +376,7 @@ public class TaskCenterAddTaskChooseFileFragment extends
 
         for (LocalFilePathModel officefilePath : officeFileModels) {
             // Inserting at index 0 puts the rows in reverse of the order the query returned them.
-            officeFilePaths0.add(0, officefilePath.getFilePath());
+            officeFilePaths.add(0, officefilePath.getFilePath());
         }
         // The adapters wrap these same list objects, so mutating the lists and then invalidating
         // is how the views see the new data.
@@ -385,7 +385,7 @@ public class TaskCenterAddTaskChooseFileFragment extends
 
 
         for (LocalFilePathModel zipFile : zipFileModels) {
-            zipFilePaths1.add(0, zipFile.getFilePath());
+            zipFilePaths.add(0, zipFile.getFilePath());
         }
         zipFileAdapter.notifyDataSetInvalidated();
         // Both loading overlays are hidden first, then shown again below only for a list that came
@@ -393,7 +393,7 @@ public class TaskCenterAddTaskChooseFileFragment extends
         this.zipLoadingLayout.setVisibility(View.INVISIBLE);
         this.officeLoadingLayout.setVisibility(View.INVISIBLE);
         LogUtil.debug(
-                "test", "测试 从数据库到数据 " + this.officeFilePaths0.size() + "," + zipFilePaths1.size());
+                "test", "测试 从数据库到数据 " + this.officeFilePaths.size() + "," + zipFilePaths.size());
         this.updateListLayouts(false, true, true);
 
         // zipFileModels is used inside this officeFileModels null check without a null check of
