@@ -286,7 +286,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                         // it, so both must come from the same value.
                         CurrentDataForCid = CommonUtils.getCurrentDateTimeMillis();
                         // 提交用户登录记录
-                        service.saveLoginRecord(SessionCache.getUserInfoModel().getUserId(), CommonUtils.getDeviceId2(MyApplication.getAppContext()), cid,
+                        service.saveLoginRecord(SessionCache.getUserInfoModel().getUserId(), CommonUtils.getDeviceId(MyApplication.getAppContext()), cid,
                                 CommonUtils.getDeviceModel(MyApplication.getAppContext()), "是", CurrentDataForCid);
                         LogUtil.debug("test", "PushContent LoginRecord 开始被调用");
                         LogUtil.debug("test", "PushContent LoginRecord 时间戳 = " + CurrentDataForCid);

@@ -17,7 +17,7 @@ public class SimpleAlertDialog {
     private String message;
 
     public SimpleAlertDialog(FragmentActivity parentAct, int layoutId, String title, String message, String negativeContent, DialogInterface.OnClickListener negativeListener, String positiveContent, DialogInterface.OnClickListener positiveListener) {
-        // When parentAct is null the builder stays null, so setCancelable and show2 then throw
+        // When parentAct is null the builder stays null, so setCancelable and show then throw
         // NullPointerException.
         if(parentAct!=null) {
          this.title = title;
@@ -102,7 +102,7 @@ public class SimpleAlertDialog {
      * Creates a fresh dialog from the builder on every call, so calling it twice shows two
      * dialogs.
      */
-    public void show2(){
+    public void show(){
     	 AlertDialog alertCreate = builder.create();
     	 alertCreate.show();
     }

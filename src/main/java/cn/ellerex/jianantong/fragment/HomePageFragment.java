@@ -102,7 +102,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	private ViewFlipper noticeFlipper;
 	private LinearLayout noticeContainer;
 	LoadingDialog loadingDialog;
-	UserInfoModel userInfo2;
+	UserInfoModel storedUserInfo;
 	PublicEntityModel publicEntity;
 
 	private String apkUrl = "http://www.download.example/api/11.apk";
@@ -113,7 +113,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	private Timer weatherTimer;
 
 	private boolean LoginOK = true;
-	String logTag2 = "test";
+	String logTag = "test";
 
 	/**
 	 * 接受天气broadcast
@@ -496,7 +496,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 	}
 
 	private void loadUserInfo() {
-		userInfo2 = (UserInfoModel) SharedPrefs.getInstance().getObject("key_user_model");
+		storedUserInfo = (UserInfoModel) SharedPrefs.getInstance().getObject("key_user_model");
 	}
 
 	@Override
@@ -509,7 +509,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		// 登录的返回
 		case 0:
 			if (result != null) {
-				LogUtil.debug(logTag2, "账号验证 = " + result);
+				LogUtil.debug(logTag, "账号验证 = " + result);
 				// 解析到实体
 				publicEntity =
 						(PublicEntityModel) XmlBinder.parseObject(result,
@@ -522,7 +522,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 						showToast("登录成功");
 						AppConfig.IS_ONLINE = true;
 					}
-					LogUtil.debug(logTag2, "执行完成登录账号验证");
+					LogUtil.debug(logTag, "执行完成登录账号验证");
 					// 登录成功
 					loadUserInfo();
 					requestAppVersion();
@@ -609,7 +609,7 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 			if (result == null) {
 				showToast("请求失败！");
 			} else {
-				LogUtil.debug(logTag2, "新的result==" + result);
+				LogUtil.debug(logTag, "新的result==" + result);
 				// 解析成为版本实体对象
 				VersionEntityModel versionEntityModel = (VersionEntityModel) XmlBinder.parseObject(result, VersionEntityModel.class);
 

@@ -173,7 +173,7 @@ public class LeftMenuFragment extends ProjectBaseFragment implements View.OnClic
 	final void logOut() {
 		CommonUtils.clearLoginData(getActivity());
 		SharedPrefs.getInstance().put("key_headimagepath", "");
-		CommonUtils.turnOffPush2(getActivity());
+		CommonUtils.turnOffPush(getActivity());
 		startActivity(new Intent(getActivity(), LoginFragment.class));
 		getActivity().finish();
 	}

@@ -18,8 +18,8 @@ class LoginButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 	@SuppressLint("NewApi")
 	@Override
 	public void onGlobalLayout() {
-		// Button width follows posLayout1 width once it is measured.
-		int leftMarginWidth = fragment.posLayout1.getWidth();
+		// Button width follows usernameRowLayout width once it is measured.
+		int leftMarginWidth = fragment.usernameRowLayout.getWidth();
 
 		Button loginButton = (Button) fragment.findViewById(R.id.btnLogin);
 		ViewGroup.LayoutParams param = loginButton.getLayoutParams();
@@ -28,9 +28,9 @@ class LoginButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 		// The listener removes itself after its first run; the older removal method is used below
 		// API 16.
 		if (Build.VERSION.SDK_INT < 16) {
-			fragment.posLayout1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			fragment.usernameRowLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		} else {
-			fragment.posLayout1
+			fragment.usernameRowLayout
 					.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
 	}

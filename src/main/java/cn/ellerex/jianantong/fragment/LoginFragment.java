@@ -39,7 +39,7 @@ import java.util.Arrays;
 public class LoginFragment extends BaseFragmentActivity implements View.OnClickListener {
 	ImageView	                         logoImage;
 
-	LinearLayout	                         posLayout1, posLayout2;
+	LinearLayout	                         usernameRowLayout, passwordRowLayout;
 	private LoadingDialog	                 loadingDialog;
 
 	// 标记登录状态 isLoggedIn=true ,已经登录过，下次启动直接进入主界面
@@ -53,7 +53,7 @@ public class LoginFragment extends BaseFragmentActivity implements View.OnClickL
 	private UserInfoModel	                 userInfo;
 	Button	                                 loginButton;
 
-	int	                                 screenHeight2 = MyApplication.getScreenHeight();
+	int	                                 screenHeight = MyApplication.getScreenHeight();
 	int	                                 screenWidth   = MyApplication.getScreenWidth();
 	private PublicEntityModel	         resultModel;
 	private UserRequest	                 loginRequest	 = new UserRequest(this);
@@ -70,19 +70,19 @@ public class LoginFragment extends BaseFragmentActivity implements View.OnClickL
 	 */
 	private void initScreen() {
 		screenWidth = MyApplication.getScreenWidth();
-		screenHeight2 = MyApplication.getScreenHeight();
+		screenHeight = MyApplication.getScreenHeight();
 
 		LogUtil.debug("test", "login screenWidth=" + screenWidth);
 		logoImage = (ImageView) findViewById(R.id.imageView1);
 		logoImage.post(new LoginLogoLayoutRunnable(this));
 		LogUtil.debug("test", "screenWidth  < 500 ?" + String.valueOf(screenWidth < 500));
 		if (screenWidth < 500) {
-			posLayout1 = (LinearLayout) findViewById(R.id.lgpos1);
-			posLayout1.getLayoutParams().width = (int) (screenWidth * 0.8);
-			posLayout2 = (LinearLayout) findViewById(R.id.lgpos2);
-			posLayout2.getLayoutParams().width = (int) (screenWidth * 0.8);
+			usernameRowLayout = (LinearLayout) findViewById(R.id.lgpos1);
+			usernameRowLayout.getLayoutParams().width = (int) (screenWidth * 0.8);
+			passwordRowLayout = (LinearLayout) findViewById(R.id.lgpos2);
+			passwordRowLayout.getLayoutParams().width = (int) (screenWidth * 0.8);
 
-			posLayout1.getViewTreeObserver().addOnGlobalLayoutListener(new LoginButtonLayoutListener(this));
+			usernameRowLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LoginButtonLayoutListener(this));
 		}
 
 		if (showDuplicateLoginWarning) {
@@ -242,7 +242,7 @@ public class LoginFragment extends BaseFragmentActivity implements View.OnClickL
 					userId = usernameEdit.getText().toString().trim();
 					userPassword = passwordEdit.getText().toString().trim();
 					if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(userPassword)) {
-						loginRequest.loginWithTerminal(userId, userPassword, CommonUtils.getDeviceId2(this), AppConfig.APP_TYPE);
+						loginRequest.loginWithTerminal(userId, userPassword, CommonUtils.getDeviceId(this), AppConfig.APP_TYPE);
 						loginButton.setClickable(false);
 						if (loadingDialog != null && !loadingDialog.isShowing()) {
 							loadingDialog.show();

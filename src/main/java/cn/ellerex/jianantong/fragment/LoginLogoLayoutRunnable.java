@@ -17,7 +17,7 @@ class LoginLogoLayoutRunnable implements Runnable {
 		// Logo is half the screen wide with a top margin of one seventh, e.g. 1080/2 = 540 wide.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				fragment.screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams.setMargins(0, fragment.screenHeight2 / 7, 0, 0);
+		layoutParams.setMargins(0, fragment.screenHeight / 7, 0, 0);
 		fragment.logoImage.setLayoutParams(layoutParams);
 		fragment.logoImage.setImageResource(R.drawable.login_logo_image);
 

@@ -60,7 +60,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	private TextView goBackButton;
 	RelativeLayout uploadPhotoLayout;
 	private PathCallback imageZoomListener;
-	private boolean goBack4Check = false;
+	private boolean dismissOnBack = false;
 	
 	private String rectifySuccessKey = "isRectifySuccess";// 整改成功的标志
 	private boolean isRectifySuccess = initialFlag;// 在该界面销毁后发送给前一个界面
@@ -162,21 +162,21 @@ public class PendingRectifySelfCheckCompleteFragment extends
 	}
 
 	// 保存文件到sdcard目录下的ImageCache文件夹下
-	void savePhotoFile(byte[] data2, int mPosition2, List<String> contentIds) {
+	void savePhotoFile(byte[] data, int position, List<String> contentIds) {
 		if(downloadedImages==null){
 			downloadedImages=new ArrayList<FileItem>();  }
 
 		String imgCachePath=AppConfig.CACHE_DIR + "/ImageCache"+"/ImagePendingRectify";
-		File folderFile1 = new File(imgCachePath);
-		if (!folderFile1.exists()) {
-			folderFile1.mkdirs();// mkdir 只能建1级，mkdirs 可建多级嵌套文件夹
+		File folder = new File(imgCachePath);
+		if (!folder.exists()) {
+			folder.mkdirs();// mkdir 只能建1级，mkdirs 可建多级嵌套文件夹
 		}
 		try {
 			// File name is the text after the last "/" of the id at this index, prefixed with
 			// "ImagePendingRectify"; an id without "/" is used whole. Two ids ending in the same
 			// name write to the same file.
 			File photoFile = new File(imgCachePath, "ImagePendingRectify"
-					+ contentIds.get(mPosition2).substring(contentIds.get(mPosition2).lastIndexOf("/") + 1)
+					+ contentIds.get(position).substring(contentIds.get(position).lastIndexOf("/") + 1)
 					);
 			if (!photoFile.exists()) {
 				photoFile.createNewFile();
@@ -185,7 +185,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(photoFile));
-			bos.write(data2, 0, data2.length);
+			bos.write(data, 0, data.length);
 			bos.flush();
 			bos.close();
 			System.gc();//通知回收
@@ -487,7 +487,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 
 	@Override
 	public void onLeftBackClick() {
-		if (goBack4Check) {
+		if (dismissOnBack) {
 			dismiss();
 		} else {
 			handleBackPress();
@@ -736,7 +736,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 				}
 				break;
 			case R.id.prmGoBack:
-				if (goBack4Check) {
+				if (dismissOnBack) {
 					dismiss();
 				} else {
 					handleBackPress();

@@ -46,7 +46,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 	TaskCenterEntityModel taskModel = new TaskCenterEntityModel();
 	private TextView projectNameView,taskNameView,projectContentView,deadlineView,newestHandlerView;
 	TextView participateInHandlerView,newestCompleteMansView;
-	LinearLayout noLogLayout,noFileLayout,noCommentLayout,bottomLayout,hoveringLayout,xuanfuLayout02,xuanfuLayout,rootLayout;
+	LinearLayout noLogLayout,noFileLayout,noCommentLayout,bottomLayout,hoveringLayout,hoverTopContainer,hoverInlineContainer,rootLayout;
 	View noLogLine,noFileLine,noCommentLine;
 	ViewPager viewPager;
 	RelativeLayout commentLayout,taskLogLayout,fileLayout,taskCompleteLayout,joinDiscussLayout;
@@ -265,8 +265,8 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 
 		hoveringLayout = (LinearLayout) findView(R.id.hoveringLayout01TaskCenterDetail);
 		hoveringLayout.setOnClickListener(new EmptyClickListener(this));
-		xuanfuLayout02 = (LinearLayout) findView(R.id.XuanfuLayout02TaskCenterDetail);
-		xuanfuLayout = (LinearLayout) findView(R.id.XuanfuLayoutTaskCenterDetail);
+		hoverTopContainer = (LinearLayout) findView(R.id.XuanfuLayout02TaskCenterDetail);
+		hoverInlineContainer = (LinearLayout) findView(R.id.XuanfuLayoutTaskCenterDetail);
 		rootLayout = (LinearLayout)findView(R.id.rlayoutTaskCenterDetail);
 		scrollView.setOnScrollListener(this);
 		// The pre-draw listener runs before the first frame, once the layout sizes are known.
@@ -451,14 +451,14 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 			// A view can have only one parent, so the bar is removed from one container before it
 			// is added to the other. The parent check skips this work on every scroll event where
 			// the bar is already in the right place.
-			if (hoveringLayout.getParent() != xuanfuLayout02) {
-				xuanfuLayout.removeView(hoveringLayout);
-				xuanfuLayout02.addView(hoveringLayout);
+			if (hoveringLayout.getParent() != hoverTopContainer) {
+				hoverInlineContainer.removeView(hoveringLayout);
+				hoverTopContainer.addView(hoveringLayout);
 			}
 		} else {
-			if (hoveringLayout.getParent() != xuanfuLayout) {
-				xuanfuLayout02.removeView(hoveringLayout);
-				xuanfuLayout.addView(hoveringLayout);
+			if (hoveringLayout.getParent() != hoverInlineContainer) {
+				hoverTopContainer.removeView(hoveringLayout);
+				hoverInlineContainer.addView(hoveringLayout);
 			}
 		}
 	}

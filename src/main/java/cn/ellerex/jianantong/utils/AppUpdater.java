@@ -48,7 +48,7 @@ public final class AppUpdater {
             SimpleAlertDialog dialog = new SimpleAlertDialog(activity, title,
                     versionModel.getVContext(), "以后再说", null, "立即更新",
                     new UpdateConfirmListener(activity, versionModel.getAppUrl()));
-            dialog.show2();
+            dialog.show();
         } else {
             Toast.makeText(activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
         }

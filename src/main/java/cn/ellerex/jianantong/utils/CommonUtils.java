@@ -1038,7 +1038,7 @@ public final class CommonUtils {
         return len;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager mTelephonyMgr;
         // android获取设备唯一标示
         mTelephonyMgr = (TelephonyManager) context
@@ -1550,8 +1550,8 @@ public final class CommonUtils {
     /**
      * 关闭 推送服务
      */
-    public static void turnOffPush2(Context mcContext) {
-        PushManager.getInstance().turnOffPush(mcContext);
+    public static void turnOffPush(Context context) {
+        PushManager.getInstance().turnOffPush(context);
     }
 
     /**

@@ -25,8 +25,8 @@ public class MemorandumManager {
 	private static ArrayList<MemorandumModel> sortedMemorandums = new ArrayList<MemorandumModel>();
 
 	
-	public static MemorandumModel get2(int postion) {
-		return memorandums.get(postion);
+	public static MemorandumModel get(int position) {
+		return memorandums.get(position);
 	}
 	
     /**
