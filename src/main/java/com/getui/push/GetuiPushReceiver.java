@@ -510,11 +510,11 @@ public class GetuiPushReceiver extends BroadcastReceiver
 
                     if (result)
                     {
-                        Intent intent1 = new Intent(context.getApplicationContext(), MainActivity.class);
+                        Intent mainIntent = new Intent(context.getApplicationContext(), MainActivity.class);
 
-                        intent1.putExtra("message", payloadMsg);
+                        mainIntent.putExtra("message", payloadMsg);
 
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     }
 
                     if (payload != null)

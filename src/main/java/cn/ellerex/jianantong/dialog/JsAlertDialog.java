@@ -210,13 +210,13 @@ public class JsAlertDialog {
     /**
      * 获取TextView的画笔
      *
-     * @param textView1 目标TextView
-     * @return 画笔，textView1为null时返回null
+     * @param textView 目标TextView
+     * @return 画笔，textView为null时返回null
      */
-    private TextPaint getTextPaint(TextView textView1) {
-        if (textView1 != null) {
-            TextPaint textPaint1 = textView1.getPaint();
-            return textPaint1;
+    private TextPaint getTextPaint(TextView textView) {
+        if (textView != null) {
+            TextPaint textPaint = textView.getPaint();
+            return textPaint;
         }
         return null;
     }
@@ -254,13 +254,13 @@ public class JsAlertDialog {
      */
     private void setBold(TextView textView, boolean isBold) {
         if (textView != null) {
-            TextPaint textPaint1 = getTextPaint(textView);
-            if (textPaint1 != null) {
+            TextPaint textPaint = getTextPaint(textView);
+            if (textPaint != null) {
 
                 if (isBold == true) {
-                    textPaint1.setFakeBoldText(true);
+                    textPaint.setFakeBoldText(true);
                 } else {
-                    textPaint1.setFakeBoldText(false);
+                    textPaint.setFakeBoldText(false);
                 }
             }
         }

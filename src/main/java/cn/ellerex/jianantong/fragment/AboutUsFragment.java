@@ -74,10 +74,10 @@ public class AboutUsFragment extends ProjectBaseFragment implements View.OnClick
             case R.id.ab_connectUsFragment:
                     // ACTION_CALL places the call directly rather than opening the dialer, which
                     // requires the CALL_PHONE permission at runtime.
-                    Intent intent1 =new Intent(Intent.ACTION_CALL);
+                    Intent callIntent =new Intent(Intent.ACTION_CALL);
                     Uri con =Uri.parse("tel:01000000000");
-                    intent1.setData(con);
-                    startActivity(intent1);
+                    callIntent.setData(con);
+                    startActivity(callIntent);
                 break ;
 
             //订阅微信

@@ -360,8 +360,8 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
                 // server returns the exact success text, which is compared literally.
                 uiHandler.sendEmptyMessage(257);
                 LogUtil.debug("result==", result.toString());
-                PublicEntityModel baseEntity2 = (PublicEntityModel) XmlBinder.parseObject(result, PublicEntityModel.class);
-                String returnValue = baseEntity2.getRETURN_RESULT();
+                PublicEntityModel saveReply = (PublicEntityModel) XmlBinder.parseObject(result, PublicEntityModel.class);
+                String returnValue = saveReply.getRETURN_RESULT();
                 if (returnValue.equals("添加成功!")) {
                     showToast("保存成功");
                     uiHandler.sendEmptyMessage(256);

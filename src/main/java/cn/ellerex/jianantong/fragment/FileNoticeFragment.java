@@ -89,7 +89,7 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
 
     @Override public void onAsyncComplete(int requestId, Object result) {
         super.onAsyncComplete(requestId, result);
-        PublicEntityModel baseEntity1;
+        PublicEntityModel stateReply;
         switch (requestId) {
             case 22:// 获取列表
                 // finishRefreshing is called only when the refreshing flag is off. The flag is
@@ -129,10 +129,10 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
                 break;
             case 25:// 更新消息状态
                 if (result != null) {
-                    baseEntity1 = (PublicEntityModel) XmlBinder.parseObject(result,
+                    stateReply = (PublicEntityModel) XmlBinder.parseObject(result,
                         PublicEntityModel.class);
-                    LogUtil.debug("test", "更新消息状态" + baseEntity1.isSUCCESS() + ",returnValue=" +
-                        baseEntity1.getMESSAGE());
+                    LogUtil.debug("test", "更新消息状态" + stateReply.isSUCCESS() + ",returnValue=" +
+                        stateReply.getMESSAGE());
                 }
                 break;
             default:

@@ -36,11 +36,11 @@ public class ImageSourcePopupWindow extends PopupWindow {
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         update();
 
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
-        bt1.setOnClickListener(new ImageSourceCameraClickListener(this));
-        bt2.setOnClickListener(new ImageSourcePhotoClickListener(this));
-        bt3.setOnClickListener(new ImageSourceCancelClickListener(this));
+        Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button albumButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        cameraButton.setOnClickListener(new ImageSourceCameraClickListener(this));
+        albumButton.setOnClickListener(new ImageSourcePhotoClickListener(this));
+        cancelButton.setOnClickListener(new ImageSourceCancelClickListener(this));
     }
 }

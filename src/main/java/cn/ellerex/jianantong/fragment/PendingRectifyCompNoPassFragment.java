@@ -186,18 +186,18 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 			NowHandle.put("nowHandlerId", userInfo.getUserNumber());
 		} catch (Exception e) {
 		}
-		JSONObject jsonObject02 = new JSONObject();
+		JSONObject workflowJson = new JSONObject();
 		try {
-			jsonObject02.put("orderId", selfRecordingModel.getOrderId());
-			jsonObject02.put("processInstanceId", selfRecordingModel.getProcessInstanceId());
-			jsonObject02.put("taskId", selfRecordingModel.getTaskId());
-			jsonObject02.put("workflowType", "QiYeJianCha");
-			jsonObject02.put("NowHandle", NowHandle);
+			workflowJson.put("orderId", selfRecordingModel.getOrderId());
+			workflowJson.put("processInstanceId", selfRecordingModel.getProcessInstanceId());
+			workflowJson.put("taskId", selfRecordingModel.getTaskId());
+			workflowJson.put("workflowType", "QiYeJianCha");
+			workflowJson.put("NowHandle", NowHandle);
 		} catch (Exception e) {
 
 		}
-		LogUtil.debug("jsondates==", jsonObject02.toString());
-		requestHelper.getCompCheck(jsonObject02.toString());
+		LogUtil.debug("jsondates==", workflowJson.toString());
+		requestHelper.getCompCheck(workflowJson.toString());
 	}
 
 	/**
@@ -256,35 +256,35 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		JSONArray selfRecordImg = new JSONArray();
 		if (pendingPhotos.size() > 0) {
 			for (int i = 0; i < pendingPhotos.size(); i++) {
-				JSONObject selfRecordImg1 = new JSONObject();
+				JSONObject imageJson = new JSONObject();
 				try {
-					selfRecordImg1.put("ImgUrl", "Upload/imgaes/projectinspect/" + filehead.get(String.valueOf(i)) + "." + fileextension.get(String.valueOf(i)));
+					imageJson.put("ImgUrl", "Upload/imgaes/projectinspect/" + filehead.get(String.valueOf(i)) + "." + fileextension.get(String.valueOf(i)));
 					// OrderID starts at 1. For example, the third photo (i = 2) gets "3".
-					selfRecordImg1.put("OrderID", (i + 1) + "");
-					selfRecordImg1.put("FilmingLocations", "");
-					selfRecordImg1.put("ImgType", "整改回复的照片");
+					imageJson.put("OrderID", (i + 1) + "");
+					imageJson.put("FilmingLocations", "");
+					imageJson.put("ImgType", "整改回复的照片");
 				} catch (Exception e) {
 					
 				}
-				selfRecordImg.put(selfRecordImg1);
+				selfRecordImg.put(imageJson);
 			}
 		} 
-		JSONObject jsonObject02 = new JSONObject();
+		JSONObject recordJson = new JSONObject();
 		try {
-			jsonObject02.put("RecordNumber", selfRecordingModel.getRecordNumber());
-			jsonObject02.put("CheckNumber", selfRecordingModel.getCheckNumber());
-			jsonObject02.put("UploadMans", userInfo.getUserId());
-			jsonObject02.put("ItemCodes", selfRecordingModel.getItemCodes());
-			jsonObject02.put("BelongedTo", selfRecordingModel.getBelongedTo());
-			jsonObject02.put("Rectification", rectifyInput.getText().toString().trim());
-			jsonObject02.put("CheckType", selfRecordingModel.getCheckType());
-			jsonObject02.put("SelfRecordImg", selfRecordImg);
+			recordJson.put("RecordNumber", selfRecordingModel.getRecordNumber());
+			recordJson.put("CheckNumber", selfRecordingModel.getCheckNumber());
+			recordJson.put("UploadMans", userInfo.getUserId());
+			recordJson.put("ItemCodes", selfRecordingModel.getItemCodes());
+			recordJson.put("BelongedTo", selfRecordingModel.getBelongedTo());
+			recordJson.put("Rectification", rectifyInput.getText().toString().trim());
+			recordJson.put("CheckType", selfRecordingModel.getCheckType());
+			recordJson.put("SelfRecordImg", selfRecordImg);
 
 		} catch (Exception e) {
 
 		}
-		LogUtil.debug("jsonObject", jsonObject02.toString());
-		requestHelper.saveSelfRecordResult(jsonObject02.toString());
+		LogUtil.debug("jsonObject", recordJson.toString());
+		requestHelper.saveSelfRecordResult(recordJson.toString());
 	}
 
 	/**
@@ -934,10 +934,10 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 				}
 				break;
 			case R.id.prmUploadPhoto:
-				Intent in1 = new Intent(getActivity(), PhotoSelectorActivity.class);
-				in1.putExtra(PhotoSelectorActivity.b, AppConfig.APP_DIR_SUFFIX + "/Images/");
-				in1.putExtra(PhotoSelectorActivity.c, "image_");
-				startActivityForResult(in1, REQUEST_CODE_PHOTO_SELECT);
+				Intent pickIntent = new Intent(getActivity(), PhotoSelectorActivity.class);
+				pickIntent.putExtra(PhotoSelectorActivity.b, AppConfig.APP_DIR_SUFFIX + "/Images/");
+				pickIntent.putExtra(PhotoSelectorActivity.c, "image_");
+				startActivityForResult(pickIntent, REQUEST_CODE_PHOTO_SELECT);
 				break;
 
 			case R.id.prmLookOverUploadedPhoto:

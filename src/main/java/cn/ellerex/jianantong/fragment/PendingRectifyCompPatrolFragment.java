@@ -334,7 +334,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	public void onAsyncComplete(int what, Object result) {
 		super.onAsyncComplete(what, result);
 		
-		List<PublicEntityModel> paresList = null;
+		List<PublicEntityModel> parsedList = null;
 		PublicEntityModel model = null;
 
 		
@@ -345,37 +345,37 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 			switch (what) {
 			case 19:
 				LogUtil.debug("test", "待整改 获取 整改详情 和 照片url=" + result);
-				paresList = XmlBinder.parseList(result, PublicEntityModel.class);
-				List<String> paths1 = new ArrayList<String>();
+				parsedList = XmlBinder.parseList(result, PublicEntityModel.class);
+				List<String> imageUrls = new ArrayList<String>();
 
-				for (int i = 0; i < paresList.size(); i++) {
-					model = paresList.get(i);
-					paths1.add(model.getRETURN_RESULT());
+				for (int i = 0; i < parsedList.size(); i++) {
+					model = parsedList.get(i);
+					imageUrls.add(model.getRETURN_RESULT());
 
 				}
 				
-				downloadImages(paths1,downloadedImageItems);
+				downloadImages(imageUrls,downloadedImageItems);
 				break;
 
 			//获取整改大图标
 			case 21:
-				paresList = XmlBinder.parseList(result, PublicEntityModel.class);
-				if (paresList != null && paresList.size() > 0) {
-					List<String> list1 = new ArrayList<String>();
-					for (int i = 0; i < paresList.size(); i++) {
-						model = paresList.get(i);
+				parsedList = XmlBinder.parseList(result, PublicEntityModel.class);
+				if (parsedList != null && parsedList.size() > 0) {
+					List<String> checkPhotoUrls = new ArrayList<String>();
+					for (int i = 0; i < parsedList.size(); i++) {
+						model = parsedList.get(i);
 						// Entries are skipped when the server reports a failure, an empty result,
 						// or a "没有图片" result.
 						if (model.isSUCCESS() && (!model.getRETURN_RESULT().contains("没有图片")
 								&& !model.getRETURN_RESULT().isEmpty())) {
-							list1.add(model.getRETURN_RESULT());
+							checkPhotoUrls.add(model.getRETURN_RESULT());
 							LogUtil.debug("test", "整改大图标 查看检查人员检查时拍摄的照片" + model.getRETURN_RESULT());
 						}
 					}
-					if (list1 != null && list1.size() == 0) {
+					if (checkPhotoUrls != null && checkPhotoUrls.size() == 0) {
 						showToast((Object) "暂无照片可显示");
-					} else if (list1 != null && list1.size() > 0) {
-						downloadImages(list1, downloadedImageItems);
+					} else if (checkPhotoUrls != null && checkPhotoUrls.size() > 0) {
+						downloadImages(checkPhotoUrls, downloadedImageItems);
 					}
 				}
 				break;
@@ -482,14 +482,14 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 				break;
 			case 24:
 				LogUtil.debug("cgy", result.toString());
-				paresList = XmlBinder.parseList(result,PublicEntityModel.class);
+				parsedList = XmlBinder.parseList(result,PublicEntityModel.class);
 
-				if ((paresList.size() > 0) && paresList.get(0).isSUCCESS()) {
+				if ((parsedList.size() > 0) && parsedList.get(0).isSUCCESS()) {
 
 					List<String> paths = new ArrayList<String>();
 
-					for (int i = 0; i < paresList.size(); i++) {
-						model = paresList.get(i);
+					for (int i = 0; i < parsedList.size(); i++) {
+						model = parsedList.get(i);
 						paths.add(model.getMESSAGE());
 					}
 					photoNumView.setText(String.valueOf(paths.size()));

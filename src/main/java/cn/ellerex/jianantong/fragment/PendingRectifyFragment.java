@@ -409,40 +409,40 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
                 showToast(R.string.request_failed);
                 break;
             }
-            List<NotificationTemplateInfoEntityModel> temples = XmlBinder.parseList(o, NotificationTemplateInfoEntityModel.class);// 获取值
+            List<NotificationTemplateInfoEntityModel> templates = XmlBinder.parseList(o, NotificationTemplateInfoEntityModel.class);// 获取值
             // Unlike the pending list, no ContentState filter is applied here. On an empty
             // response completedItems is not cleared, so the rows already shown stay on screen.
-            if (temples != null && temples.size() > 0) {
+            if (templates != null && templates.size() > 0) {
                 if (completedItems != null) {
                     completedItems.clear();
                 }
-                for (NotificationTemplateInfoEntityModel item2 : temples) {
+                for (NotificationTemplateInfoEntityModel item : templates) {
                     switch (rectifySource) {
                     case 0:
-                        completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item2.getAPPMENUID(), item2.getID(),
-                                item2.getTitle(), item2.getContent(), item2.getContentDate(), item2.getInscription(), item2.getContentState(), "0"));
+                        completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item.getAPPMENUID(), item.getID(),
+                                item.getTitle(), item.getContent(), item.getContentDate(), item.getInscription(), item.getContentState(), "0"));
                         break;
                     case 1:
-                        if (item2.getInscription().equals("安监站巡查")) {
-                            completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item2.getAPPMENUID(), item2.getID(),
-                                    item2.getTitle(), item2.getContent(), item2.getContentDate(), item2.getInscription(), item2.getContentState(), "0"));
+                        if (item.getInscription().equals("安监站巡查")) {
+                            completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item.getAPPMENUID(), item.getID(),
+                                    item.getTitle(), item.getContent(), item.getContentDate(), item.getInscription(), item.getContentState(), "0"));
                         }
                         break;
                     case 2:
-                        if (item2.getInscription().equals("企业巡查")) {
-                            completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item2.getAPPMENUID(), item2.getID(),
-                                    item2.getTitle(), item2.getContent(), item2.getContentDate(), item2.getInscription(), item2.getContentState(), "0"));
+                        if (item.getInscription().equals("企业巡查")) {
+                            completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item.getAPPMENUID(), item.getID(),
+                                    item.getTitle(), item.getContent(), item.getContentDate(), item.getInscription(), item.getContentState(), "0"));
                         }
                         break;
                     case 3:
-                        if (item2.getInscription().equals("项目自查")) {
-                            completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item2.getAPPMENUID(), item2.getID(),
-                                    item2.getTitle(), item2.getContent(), item2.getContentDate(), item2.getInscription(), item2.getContentState(), "0"));
+                        if (item.getInscription().equals("项目自查")) {
+                            completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item.getAPPMENUID(), item.getID(),
+                                    item.getTitle(), item.getContent(), item.getContentDate(), item.getInscription(), item.getContentState(), "0"));
                         }
                         break;
                     default:
-                        completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item2.getAPPMENUID(), item2.getID(),
-                                item2.getTitle(), item2.getContent(), item2.getContentDate(), item2.getInscription(), item2.getContentState(), "0"));
+                        completedItems.add(new MsgAndFileModel(userInfo.getUserId(), item.getAPPMENUID(), item.getID(),
+                                item.getTitle(), item.getContent(), item.getContentDate(), item.getInscription(), item.getContentState(), "0"));
                         break;
                     }
                 }

@@ -37,15 +37,15 @@ public class PendingRectifyNoPassPhotoPopup extends PopupWindow {
         // Shown from the constructor, so creating one displays it at once.
         showAtLocation(v, Gravity.BOTTOM, 0, 0);
         update();
-        Button bt1 = (Button) view
+        Button cameraButton = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button albumButton = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button cancelButton = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
-        bt1.setOnClickListener(new PendingRectifyNoPassCameraClick(this));
-        bt2.setOnClickListener(new PendingRectifyNoPassPhotoClick(this));
-        bt3.setOnClickListener(new PendingRectifyNoPassCancelClick(this));
+        cameraButton.setOnClickListener(new PendingRectifyNoPassCameraClick(this));
+        albumButton.setOnClickListener(new PendingRectifyNoPassPhotoClick(this));
+        cancelButton.setOnClickListener(new PendingRectifyNoPassCancelClick(this));
 
     }
 

@@ -447,8 +447,8 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			fromMode = fromPending;
 			// 不可编辑时只能查看已上传的照片
 			if (!editable) {
-				View ColorView = findView(R.id.prmUploadPhotoSetColor);
-				ColorView
+				View colorView = findView(R.id.prmUploadPhotoSetColor);
+				colorView
 						.setBackgroundResource(R.drawable.round_corner_graybg);
 				uploadPhotoLayout.setEnabled(false);
 				uploadPhotoLayout.setClickable(false);

@@ -942,7 +942,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
      * @return 可以上传，返回true；否则，返回false。
      */
     private boolean checkBeforeUpload() {
-        boolean able2Upload = false;
+        boolean canUpload = false;
 
         if (networkHelper.isNetworkAvailable()) {
             // -------------------复查单中小于5个待整改单的整改情况,当带整改项目不处理完整改不通过项目，提示并不能生成
@@ -996,7 +996,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                         }
 
                     } else {
-                        able2Upload = true;
+                        canUpload = true;
                     }
 
                 } else {
@@ -1011,7 +1011,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
         } else {
             showNetworkError();
         }
-        return able2Upload;
+        return canUpload;
     }
 
     /**

@@ -484,19 +484,19 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
 
         if (imageItems.size() > 0) {
             for (int i = 0; i < imageItems.size(); i++) {
-                JSONObject jobj2 = new JSONObject();
+                JSONObject imageJson = new JSONObject();
                 try {
                     // For example, filename "abc" with type "jpg" gives
                     // "Upload/imgaes/projectinspect/abc.jpg". A missing key produces the text
                     // "null" in the path.
-                    jobj2.put("ImgUrl", "Upload/imgaes/projectinspect/" + filename.get(String.valueOf(i)) + "."
+                    imageJson.put("ImgUrl", "Upload/imgaes/projectinspect/" + filename.get(String.valueOf(i)) + "."
                             + fileType.get(String.valueOf(i)));
-                    jobj2.put("OrderID", i + 1 + "");
-                    jobj2.put("FilmingLocations", "");
-                    jobj2.put("ImgType", "整改回复的照片");
+                    imageJson.put("OrderID", i + 1 + "");
+                    imageJson.put("FilmingLocations", "");
+                    imageJson.put("ImgType", "整改回复的照片");
                 } catch (Exception e) {
                 }
-                rrms.put(jobj2);
+                rrms.put(imageJson);
             }
         }
 

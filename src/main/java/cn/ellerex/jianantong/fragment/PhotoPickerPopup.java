@@ -42,15 +42,15 @@ public class PhotoPickerPopup extends PopupWindow {
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		update();
 
-		Button bt1 = (Button) view
+		Button cameraButton = (Button) view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view
+		Button albumButton = (Button) view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view
+		Button cancelButton = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 		// Each button listener dismisses this popup after acting.
-		bt1.setOnClickListener(new PhotoPickerCameraListener(this));
-		bt2.setOnClickListener(new PhotoPickerAlbumListener(this));
-		bt3.setOnClickListener(new PhotoPickerCancelListener(this));
+		cameraButton.setOnClickListener(new PhotoPickerCameraListener(this));
+		albumButton.setOnClickListener(new PhotoPickerAlbumListener(this));
+		cancelButton.setOnClickListener(new PhotoPickerCancelListener(this));
 	}
 }

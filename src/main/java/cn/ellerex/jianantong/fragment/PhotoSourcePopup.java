@@ -34,15 +34,15 @@ public class PhotoSourcePopup extends PopupWindow {
         showAtLocation(v, Gravity.BOTTOM, 0, 0);
         update();
 
-        Button bt1 = (Button) view
+        Button cameraButton = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button albumButton = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button cancelButton = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
         // Each listener receives this popup.
-        bt1.setOnClickListener(new DialogConfirmListener(this));
-        bt2.setOnClickListener(new ImageSelectClickListener(this));
-        bt3.setOnClickListener(new PhotoSourceCancelClickListener(this));
+        cameraButton.setOnClickListener(new DialogConfirmListener(this));
+        albumButton.setOnClickListener(new ImageSelectClickListener(this));
+        cancelButton.setOnClickListener(new PhotoSourceCancelClickListener(this));
     }
 }

@@ -36,11 +36,11 @@ public class ProjectImageProgressSourcePopupWindow extends PopupWindow {
         showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
         update();
 
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
-        bt1.setOnClickListener(new ProgressSourceCameraClickListener(this));
-        bt2.setOnClickListener(new ProgressSourcePhotoClickListener(this));
-        bt3.setOnClickListener(new ProgressSourceCancelClickListener(this));
+        Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button albumButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        cameraButton.setOnClickListener(new ProgressSourceCameraClickListener(this));
+        albumButton.setOnClickListener(new ProgressSourcePhotoClickListener(this));
+        cancelButton.setOnClickListener(new ProgressSourceCancelClickListener(this));
     }
 }

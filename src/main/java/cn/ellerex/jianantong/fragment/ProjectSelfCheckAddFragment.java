@@ -250,7 +250,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 
 	/**
 	 * mapName and mapExt are keyed by photo index as a string ("0", "1", …). Both must be non-null
-	 * whenever photoItems is not empty, or the lookups below throw. Index s gives OrderID s + 1;
+	 * whenever photoItems is not empty, or the lookups below throw. Index i gives OrderID i + 1;
 	 * for example, the third photo gets OrderID 3.
 	 */
 	void uploadRecord(Map<String, String> mapName,
@@ -258,13 +258,13 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 		JSONArray jsArray = new JSONArray();
 		try {
 			if (photoItems != null) {
-				for (int s = 0; s < photoItems.size(); s++) {
+				for (int i = 0; i < photoItems.size(); i++) {
 					JSONObject imageObj = new JSONObject();
 					imageObj.put("ImgUrl", "Upload/imgaes/projectinspect/"
-							+ mapName.get(String.valueOf(s)) + "."
-							+ mapExt.get(String.valueOf(s)));
+							+ mapName.get(String.valueOf(i)) + "."
+							+ mapExt.get(String.valueOf(i)));
 					imageObj.put("FilmingLocations", "");
-					imageObj.put("OrderID", s + 1);
+					imageObj.put("OrderID", i + 1);
 					imageObj.put("ImgType", "检查时的照片");
 					LogUtil.debug("cgy+json=", imageObj.toString());
 					jsArray.put(imageObj);
@@ -536,9 +536,9 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 					if (temporaryList != null && !temporaryList.isEmpty()) {
 						// Items are added one by one until the 10-photo cap is reached, then the
 						// loop stops with a toast and the rest of the selection is skipped.
-						for (b b1 : temporaryList) { // 遍历选择的图片
+						for (b photo : temporaryList) { // 遍历选择的图片
 							FileItem item = new FileItem();
-							item.sourcePath = b1.a();
+							item.sourcePath = photo.a();
 							if (photoItems.size() < 10) {
 								photoItems.add(item);
 								onResume();
@@ -612,9 +612,9 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			}
 			// A second tap on the name row closes the popup instead of opening a new one.
 			if (!namePopupShown) {
-				View popupVie = LayoutInflater.from(getActivity()).inflate(
+				View popupView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.public_pop_choose_layout, null);
-				ListView listview = (ListView) popupVie
+				ListView listview = (ListView) popupView
 						.findViewById(R.id.publicPopChooselistviewID);
 				ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
 						getActivity(), android.R.layout.simple_list_item_1,
@@ -625,7 +625,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 				listview.setOnItemClickListener(new CheckContentItemClickListener(
 						ProjectSelfCheckAddFragment.this));
 
-				namePopup = new PopupWindow(popupVie,
+				namePopup = new PopupWindow(popupView,
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				namePopup.setWidth(4 * this.screenWidth / 5);
@@ -649,9 +649,9 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			if (namePopup != null && namePopup.isShowing()) {
 				namePopup.dismiss();
 			}
-			View popupVie = LayoutInflater.from(getActivity()).inflate(
+			View popupView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.public_pop_choose_layout, null);
-			ListView listview = (ListView) popupVie
+			ListView listview = (ListView) popupView
 					.findViewById(R.id.publicPopChooselistviewID);
 
 			ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
@@ -663,7 +663,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 			listview.setOnItemClickListener(new CheckTypeItemClickListener(
 					ProjectSelfCheckAddFragment.this));
 
-			contentPopup = new PopupWindow(popupVie,
+			contentPopup = new PopupWindow(popupView,
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			contentPopup.setWidth(4 * this.screenWidth / 5);
@@ -708,23 +708,23 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 				contentPopup.dismiss();
 			}
 			final String[] rectifyArr = { "是", "否" };
-			View popupVie1 = LayoutInflater.from(getActivity()).inflate(
+			View rectifyPopupView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.public_pop_choose_layout, null);
-			ListView listview1 = (ListView) popupVie1
+			ListView rectifyListView = (ListView) rectifyPopupView
 					.findViewById(R.id.publicPopChooselistviewID);
 
-			ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<String>(
+			ArrayAdapter<String> rectifyAdapter = new ArrayAdapter<String>(
 					getActivity(), android.R.layout.simple_list_item_1,
 					rectifyArr);
 			LogUtil.debug("test", "projectKeyWordArr="
 					+ Arrays.toString(rectifyArr));
-			listview1.setAdapter(arrayAdapter1);
-			listview1.setOnItemClickListener(new OptionItemClickListener(
+			rectifyListView.setAdapter(rectifyAdapter);
+			rectifyListView.setOnItemClickListener(new OptionItemClickListener(
 					ProjectSelfCheckAddFragment.this, rectifyArr));
 
 			// The rectification choice reuses the namePopup field. This replaces any name popup
 			// reference and leaves namePopupShown unchanged.
-			namePopup = new PopupWindow(popupVie1,
+			namePopup = new PopupWindow(rectifyPopupView,
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			// popupWidth is presumably set by SelfCheckLayoutListener after layout. Until then it is

@@ -119,10 +119,10 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 	}
 	//********************************************************************************************
 	// 如果该记录无需整改，则显示无整改期限和不需要整改
-	private void showRectifyState(SelfRecordingEntityModel record2) {
+	private void showRectifyState(SelfRecordingEntityModel record) {
 		// Only the exact value "否" counts as no rectification; surrounding spaces or null take the
 		// other branch or throw.
-		if (record2.getIsSetRectification().equals("否")) {
+		if (record.getIsSetRectification().equals("否")) {
 			TextView deadline = (TextView) findView(R.id.RectificationDate);
 			deadline.setText("整改期限：" + "无");
 			TextView state = (TextView) findView(R.id.CheckState);
@@ -131,7 +131,7 @@ public class ProjectSelfCheckDetailFragment extends ProjectBaseFragment {
 
 		} else {
 			LogUtil.debug("dbg", "true");
-			LogUtil.debug("dbg==", "true" + record2.getIsSetRectification().trim());
+			LogUtil.debug("dbg==", "true" + record.getIsSetRectification().trim());
 		}
 	}
 

@@ -41,14 +41,14 @@ public class SSSCompletePhotoPopup extends PopupWindow {
         // the bottom of parent.
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         update();
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button albumButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         // 拍照
-        bt1.setOnClickListener(new PhotoPopupCameraListener(this));
+        cameraButton.setOnClickListener(new PhotoPopupCameraListener(this));
         // 相册选择图片
-        bt2.setOnClickListener(new PhotoPopupAlbumListener(this));
+        albumButton.setOnClickListener(new PhotoPopupAlbumListener(this));
         // 取消
-        bt3.setOnClickListener(new PhotoPopupCancelListener(this));
+        cancelButton.setOnClickListener(new PhotoPopupCancelListener(this));
     }
 }

@@ -39,17 +39,17 @@ import cn.ellerex.jianantong.R;
 			// already.
 			showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 			update();
-			Button bt1 = (Button) view
+			Button cameraButton = (Button) view
 					.findViewById(R.id.item_popupwindows_camera);
-			Button bt2 = (Button) view
+			Button albumButton = (Button) view
 					.findViewById(R.id.item_popupwindows_Photo);
-			Button bt3 = (Button) view
+			Button cancelButton = (Button) view
 					.findViewById(R.id.item_popupwindows_cancel);
-			bt1.setOnClickListener(new SSSDetailCameraClickListener(this));
+			cameraButton.setOnClickListener(new SSSDetailCameraClickListener(this));
 
-			bt2.setOnClickListener(new SSSDetailAlbumClickListener(this));
+			albumButton.setOnClickListener(new SSSDetailAlbumClickListener(this));
 
-			bt3.setOnClickListener(new SSSDetailCancelClickListener(this));
+			cancelButton.setOnClickListener(new SSSDetailCancelClickListener(this));
 		}
 
 	}

@@ -298,12 +298,12 @@ public class ScanQRcodeFragment extends ProjectBaseFragment implements
 
 		// Scales the scan line's height from 0 to full over 1200 ms and restarts forever, which
 		// gives the sweeping effect.
-		ScaleAnimation animation2 = new ScaleAnimation(1, 1, 0, 1);
-		animation2.setRepeatCount(-1);
-		animation2.setRepeatMode(Animation.RESTART);
-		animation2.setInterpolator(new LinearInterpolator());
-		animation2.setDuration(1200);
-		scanLine.startAnimation(animation2);
+		ScaleAnimation scanLineAnimation = new ScaleAnimation(1, 1, 0, 1);
+		scanLineAnimation.setRepeatCount(-1);
+		scanLineAnimation.setRepeatMode(Animation.RESTART);
+		scanLineAnimation.setInterpolator(new LinearInterpolator());
+		scanLineAnimation.setDuration(1200);
+		scanLine.startAnimation(scanLineAnimation);
 
 	}
 

@@ -67,11 +67,11 @@ public class SettingFragment extends ProjectBaseFragment implements
 			switch (requestCode) {
 			case 1:
 
-				VersionEntityModel versionModel2 = XmlBinder.parseObject(result,
+				VersionEntityModel versionReply = XmlBinder.parseObject(result,
 						VersionEntityModel.class);
 				// The update check runs only when the parsed model exists and isIsLoad is true.
 				// Any other reply is reported as a server error.
-				if (versionModel2 != null && versionModel2.isIsLoad()) {
+				if (versionReply != null && versionReply.isIsLoad()) {
 					if (result == null) {
 						showToast("请求失败！");
 						return;

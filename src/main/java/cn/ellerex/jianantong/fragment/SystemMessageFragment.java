@@ -56,13 +56,13 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 	/**
 	 * 显示消息列表
 	 */
-	void showMessages(List<NotificationTemplateInfoEntityModel> messages2) {
+	void showMessages(List<NotificationTemplateInfoEntityModel> newMessages) {
 		// An empty or null list leaves the adapter's current rows untouched.
 		if (messageAdapter != null) {
-			if (messages2 != null && messages2.size() > 0) {
+			if (newMessages != null && newMessages.size() > 0) {
 				messageAdapter.clear();
-				messageAdapter.addAll(messages2);
-			LogUtil.debug("test", "listOfSystemMsgs size2  ?"+ messages2.size());
+				messageAdapter.addAll(newMessages);
+			LogUtil.debug("test", "listOfSystemMsgs size2  ?"+ newMessages.size());
 
 				 messageAdapter.notifyDataSetInvalidated();
 			}

@@ -630,12 +630,12 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				}
 				break;
 			case 26:// 执行完成任务操作
-				PublicEntityModel pem2 = XmlBinder.parseObject(content,
+				PublicEntityModel finishResult = XmlBinder.parseObject(content,
 						PublicEntityModel.class);
 				// On success the steps are chained: the flow report goes out (request 37), a
 				// successful flow then updates the message state (request 25), and that confirms
 				// the finish. The operation log is written either way.
-				if (pem2!=null && pem2.isSUCCESS()) {
+				if (finishResult!=null && finishResult.isSUCCESS()) {
 					// 报告任务完成状态
 					reportTaskFinish();
 					taskFinished = true;
@@ -675,9 +675,9 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				this.setLoadFinished(true);
 				break;
 			case 36: // 增加任务成员
-				PublicEntityModel pem3 = XmlBinder.parseObject(
+				PublicEntityModel addMemberResult = XmlBinder.parseObject(
 						content, PublicEntityModel.class);
-				if (pem3!=null && pem3.isSUCCESS()) {
+				if (addMemberResult!=null && addMemberResult.isSUCCESS()) {
 					showToast("添加任务成员成功");
 					addOperationLog("添加任务成员成功");
 					// 获取任务成员
@@ -688,11 +688,11 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				}
 				break;
 			case 37: // 流程接口
-				pem2 = XmlBinder.parseObject(content,
+				finishResult = XmlBinder.parseObject(content,
 						PublicEntityModel.class);
 				// A failed flow is retried through reportTaskFinish, which stops after two
 				// attempts. Only a successful flow goes on to the state update.
-				if(!pem2.isSUCCESS()) {
+				if(!finishResult.isSUCCESS()) {
 					flowRetryCount ++;
 					reportTaskFinish();
 				} else {

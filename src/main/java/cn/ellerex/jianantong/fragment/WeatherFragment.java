@@ -84,9 +84,9 @@ public class WeatherFragment extends ProjectBaseFragment {
 	public WeatherFragment() {
 	}
 
-	public WeatherFragment(HomePageFragment homePage2, int mode) {
+	public WeatherFragment(HomePageFragment homePage, int mode) {
 
-		homePage = homePage2;
+		WeatherFragment.homePage = homePage;
 		this.mode = mode;
 	}
 
@@ -144,14 +144,14 @@ public class WeatherFragment extends ProjectBaseFragment {
 	}
 
 	/**
-	 * When mode2 equals this fragment's mode an unsaved name stays empty, which callers treat as
-	 * "start locating"; otherwise it falls back to "南京".
+	 * When requestedMode equals this fragment's mode an unsaved name stays empty, which callers
+	 * treat as "start locating"; otherwise it falls back to "南京".
 	 */
-	public String getSavedCityName(int mode2) {
+	public String getSavedCityName(int requestedMode) {
 
 		SharedPrefs prefs = SharedPrefs.getInstance();
 		String cityName = prefs.getString("key_savecityname");
-		if (this.mode == mode2) {
+		if (this.mode == requestedMode) {
 			if (cityName.isEmpty()) {
 				cityName = "";
 			}
@@ -292,9 +292,9 @@ public class WeatherFragment extends ProjectBaseFragment {
 		}
 	}
 
-	public void saveCityName(String cityName2) {
+	public void saveCityName(String cityName) {
 		SharedPrefs prefs = SharedPrefs.getInstance();
-		prefs.put("key_savecityname", cityName2);
+		prefs.put("key_savecityname", cityName);
 	}
 
 	/**
@@ -487,15 +487,15 @@ public class WeatherFragment extends ProjectBaseFragment {
 					if (mCurrentDistrictName.endsWith("市")) {
 						LogUtil.debug("test1", "mCurrentDistrictName=" + mCurrentDistrictName);
 
-						int index1 = mCurrentDistrictName.indexOf("市");
-						LogUtil.debug("test1", "index1=" + index1);
-						cityName = mCurrentDistrictName.substring(0, index1);
+						int cityIndex = mCurrentDistrictName.indexOf("市");
+						LogUtil.debug("test1", "index1=" + cityIndex);
+						cityName = mCurrentDistrictName.substring(0, cityIndex);
 
 					} else if (mCurrentDistrictNameShort.endsWith("市")) {
-						int index2 = mCurrentDistrictName.indexOf("市");
+						int cityIndex = mCurrentDistrictName.indexOf("市");
 						cityName = mCurrentDistrictNameShort.substring(0,
 								mCurrentDistrictNameShort.indexOf("市"));
-						LogUtil.debug("test1", "index2=" + index2);
+						LogUtil.debug("test1", "index2=" + cityIndex);
 
 					} else {
 						break;

@@ -1278,16 +1278,16 @@ public final class CommonUtils {
             }
             long sdTotalMemory = blockCount * blockSize;// 总共空间
             long sdAvailMemory = availCount * blockSize;// 可用空间
-            String[] display = formatSizeParts(sdTotalMemory);
-            String[] display2 = formatSizeParts(sdAvailMemory);
-            LogUtil.debug("test", Arrays.toString(display));
-            LogUtil.debug("test", Arrays.toString(display2));
+            String[] totalDisplay = formatSizeParts(sdTotalMemory);
+            String[] availableDisplay = formatSizeParts(sdAvailMemory);
+            LogUtil.debug("test", Arrays.toString(totalDisplay));
+            LogUtil.debug("test", Arrays.toString(availableDisplay));
 
             String storageInfo = "SD卡中空间总共有："
-                    + display[0] + display[1] + "\n";
-            storageInfo += "剩余空间大小：" + display2[0] + display2[1];
-            Log.i("test", "SD卡中空间总共有：" + display[0] + display[1]);
-            Log.i("test", "剩余空间大小：" + display2[0] + display2[1]);
+                    + totalDisplay[0] + totalDisplay[1] + "\n";
+            storageInfo += "剩余空间大小：" + availableDisplay[0] + availableDisplay[1];
+            Log.i("test", "SD卡中空间总共有：" + totalDisplay[0] + totalDisplay[1]);
+            Log.i("test", "剩余空间大小：" + availableDisplay[0] + availableDisplay[1]);
             storageAvailable = true;
         } else if (Environment.MEDIA_REMOVED.equals(state)) {
             Log.i("test", "SD卡已移除");

@@ -128,9 +128,9 @@ class UploadRunnable implements Runnable {
                 HttpClient httpClient = new DefaultHttpClient(httpParameters);
                 // 执行提交数据的post请求
                 HttpPost httpRequest = new HttpPost(url);
-                InputStream inputStream1 =new ByteArrayInputStream(data);
+                InputStream imageStream =new ByteArrayInputStream(data);
                 // A length of -1 means unknown, which is why the entity is sent chunked.
-                InputStreamEntity instreamEntity = new InputStreamEntity(inputStream1,-1L);
+                InputStreamEntity instreamEntity = new InputStreamEntity(imageStream,-1L);
                 instreamEntity.setContentType("binary/octet-stream");
                 instreamEntity.setChunked(true);
 
@@ -162,9 +162,9 @@ class UploadRunnable implements Runnable {
                     LogUtil.debug("test", "网络连接错误 newPos失败 =pos");
                 }
 
-                if(inputStream1 != null)
+                if(imageStream != null)
                 {
-                    inputStream1.close();
+                    imageStream.close();
 
                 }
                 //删除压缩时生成的缓存图片
