@@ -13,10 +13,7 @@ import android.util.Log;
 
 public class CameraHelper {
 
-    /**
-     * Must match the case 999 checked in onActivityResult.
-     */
-    private final int requestCode = 999;
+    private static final int requestCode = 999;
     String imagePath;// 拍照照片路径
     String storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
 
@@ -27,7 +24,7 @@ public class CameraHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("test", "拍照 1");
         switch (requestCode) {
-            case 999:
+            case CameraHelper.requestCode:
                 if (resultCode == Activity.RESULT_OK) {
                     Log.d("test", "拍照 2");
                     if (data != null) {

@@ -27,7 +27,7 @@ class CompleteAlbumClickListener implements View.OnClickListener {
 		bundle.putInt("extra_max", 10 - popup.fragment.dataList.size());
 		bundle.putStringArray("alreadyChoosed", images);
 		// 273 is the request code the fragment uses to match the picker's result.
-		popup.fragment.addFragmentForResult(new PhotoFragment(), bundle, 273);
+		popup.fragment.addFragmentForResult(new PhotoFragment(), bundle, PhotoFragment.REQUEST_CODE_SELECT);
 		popup.dismiss();
 	
     }

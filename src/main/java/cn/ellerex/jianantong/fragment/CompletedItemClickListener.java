@@ -44,7 +44,7 @@ class CompletedItemClickListener implements AdapterView.OnItemClickListener {
             fragment.completedAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifySelfCheckCompleteFragment completeFragment = new PendingRectifySelfCheckCompleteFragment();
             // Request code 564 matches the one used by the pending list.
-            fragment.addFragmentForResult(completeFragment, bundle, 564);
+            fragment.addFragmentForResult(completeFragment, bundle, fragment.rectifyRequestCode);
         } else {
 
             // Other types go to the generic detail page with only the four string extras.
@@ -58,7 +58,7 @@ class CompletedItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.completedAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifySSSDetailFragment detailFragment = new PendingRectifySSSDetailFragment();
-            fragment.addFragmentForResult(detailFragment, bundle, 564);
+            fragment.addFragmentForResult(detailFragment, bundle, fragment.rectifyRequestCode);
         }
     }
 }

@@ -29,7 +29,7 @@ class DetailImageItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putInt("READ_MODE", 1);
 			fragment.addFragmentForResult(new ImageZoomFragment(
 					fragment.refreshCallback), bundle,
-					274);
+					ImageZoomFragment.LOOK_IMAGE_REQUEST);
 		}
 	}
 }

@@ -257,7 +257,7 @@ public class FeedbackFragment extends ProjectBaseFragment implements View.OnClic
     @Override protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 273:
+            case PhotoFragment.REQUEST_CODE_SELECT:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Request 273 returns a wrapped list of files under "key_result". It is
                     // unwrapped and then loaded the same way as a gallery pick.

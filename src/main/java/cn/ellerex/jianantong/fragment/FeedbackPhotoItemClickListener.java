@@ -44,7 +44,7 @@ class FeedbackPhotoItemClickListener implements AdapterView.OnItemClickListener 
 						+ "/Images/");
 				intent.putExtra(PhotoSelectorActivity.c, "image_");
 				fragment.startActivityForResult(intent,
-						666);
+						FeedbackFragment.PHOTO_SELECT_REQUEST);
 			}
 		} else {
 			Bundle bundle = new Bundle();
@@ -54,7 +54,7 @@ class FeedbackPhotoItemClickListener implements AdapterView.OnItemClickListener 
 			bundle.putInt("current_img_position", position);
 			// The zoom view reports back through the callback given at construction.
 			fragment.addFragmentForResult(new ImageZoomFragment(callback),
-					bundle, 274);
+					bundle, ImageZoomFragment.LOOK_IMAGE_REQUEST);
 		}
 	}
 

@@ -79,7 +79,7 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
     @Override protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 291:
+            case PublicWebViewFragment.REQUEST_CODE:
                 if (resultCode == -1) {
                     scheduleRefresh(0);
                 }

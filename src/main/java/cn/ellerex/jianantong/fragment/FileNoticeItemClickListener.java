@@ -39,7 +39,7 @@ class FileNoticeItemClickListener implements AdapterView.OnItemClickListener {
 					"文件通知", "http://www.portal.example/jatapi/" + "FileHtml/Article.html?ID="
 							+ this.fragment.notices.get(position).getID()
 							+ "&MsgType=" + AppConfig.CODE_STRING_1003_VALUE),
-					null, 291);
+					null, PublicWebViewFragment.REQUEST_CODE);
 			UnreadRecordDao.updateReadingState(this.fragment.userInfo
 					.getUserId(), AppConfig.CODE_STRING_1003_VALUE,
 					this.fragment.notices.get(position).getID(),

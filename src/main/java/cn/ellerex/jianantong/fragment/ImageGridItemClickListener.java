@@ -39,7 +39,7 @@ class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra(PhotoSelectorActivity.b, AppConfig.APP_DIR_SUFFIX + "/Images/");
                 intent.putExtra(PhotoSelectorActivity.c, "image_");
                 // Result code 667 identifies this selector result when it returns.
-                fragment.startActivityForResult(intent, 667);
+                fragment.startActivityForResult(intent, ProjectImageProgressAddDescriptionFragment.REQUEST_PHOTO_SELECT);
             } else {
                 fragment.showToast("一次上传最多只能添加 10 张照片");
             }
@@ -48,7 +48,7 @@ class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
             // The zoom view gets the whole image list plus the tapped index.
             data.putSerializable("image_list", (Serializable) ProjectImageProgressAddDescriptionFragment.mDataList);
             data.putInt("current_img_position", position);
-            fragment.addFragmentForResultWithAnimation(new ImageZoomFragment(fragment.projectSelectListener), data, 274, 2);
+            fragment.addFragmentForResultWithAnimation(new ImageZoomFragment(fragment.projectSelectListener), data, ImageZoomFragment.LOOK_IMAGE_REQUEST, 2);
         }
     }
 }

@@ -34,7 +34,7 @@ class ImageSourcePhotoClickListener implements View.OnClickListener {
         // Remaining slots under the 10-image cap, e.g. 3 chosen gives extra_max 7.
         alreadyBundle.putInt("extra_max", 10 - alreadyChoosed.length);
         alreadyBundle.putStringArray("alreadyChoosed", alreadyChoosed);
-        popup.fragment.addFragmentForResult(new PhotoFragment(), alreadyBundle, 273);
+        popup.fragment.addFragmentForResult(new PhotoFragment(), alreadyBundle, PhotoFragment.REQUEST_CODE_SELECT);
         popup.dismiss();
     }
 }

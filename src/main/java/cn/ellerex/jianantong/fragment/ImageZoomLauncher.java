@@ -38,7 +38,7 @@ import java.io.Serializable;
                         =   new ImageZoomFragment(parent.fragment.zoomListener);
 
 						parent.fragment.addFragmentForResult(fragment,   zoomBundle,
-                        274);
+                        ImageZoomFragment.LOOK_IMAGE_REQUEST);
 
             }   else	{
                 LogUtil.debug("test","startFragmentForResult fale");

@@ -38,7 +38,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 							"http://www.service.example/jatapi/FileHtml/Article.html?"
 									+ "ID=" + fragment.messageList.get(position).getID()
 							        + "&MsgType="+  AppConfig.CODE_STRING_1001_VALUE), null,
-					291);
+					PublicWebViewFragment.REQUEST_CODE);
 			// Only messages still in state "0" trigger the server call, so re-opening a read
 			// message costs no request.
 			if (fragment.messageList.get(position).getContentState().equals("0")) {

@@ -47,7 +47,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifySelfCheckFragment selfCheckFragment = new PendingRectifySelfCheckFragment();
             // All branches use request code 564, so results come back through one path.
-            fragment.addFragmentForResult(selfCheckFragment, bundle, 564);//跳到项目自查
+            fragment.addFragmentForResult(selfCheckFragment, bundle, fragment.rectifyRequestCode);//跳到项目自查
         } else if (fragment.pendingItems.get(position).getContentType().equals("企业巡查")
                 && fragment.pendingItems.get(position).getContentStatus().equals("0")) {
             Bundle bundle = new Bundle();
@@ -66,7 +66,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifyCompPatrolFragment patrolFragment = new PendingRectifyCompPatrolFragment();
-            fragment.addFragmentForResult(patrolFragment, bundle, 564);//跳到企业巡查
+            fragment.addFragmentForResult(patrolFragment, bundle, fragment.rectifyRequestCode);//跳到企业巡查
         } else if (fragment.pendingItems.get(position).getContentType().equals("企业巡查")
                 && fragment.pendingItems.get(position).getContentStatus().equals("1")) {
             Bundle bundle = new Bundle();
@@ -85,7 +85,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifyCompPatrolFragment patrolFragment = new PendingRectifyCompPatrolFragment();
-            fragment.addFragmentForResult(patrolFragment, bundle, 564);//跳到企业巡查
+            fragment.addFragmentForResult(patrolFragment, bundle, fragment.rectifyRequestCode);//跳到企业巡查
         } else if (fragment.pendingItems.get(position).getContentType().equals("企业巡查")
                 && fragment.pendingItems.get(position).getContentStatus().equals("2")) {
             Bundle bundle = new Bundle();
@@ -104,7 +104,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifyCompNoPassFragment noPassFragment = new PendingRectifyCompNoPassFragment();
-            fragment.addFragmentForResult(noPassFragment, bundle, 564);
+            fragment.addFragmentForResult(noPassFragment, bundle, fragment.rectifyRequestCode);
         } else {
 
             // The generic page gets only the four string extras, with no "From" tag and no
@@ -120,7 +120,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
             fragment.pendingAdapter.notifyDataSetInvalidated();//刷新
             PendingRectifySSSDetailFragment detailFragment = new PendingRectifySSSDetailFragment();
-            fragment.addFragmentForResult(detailFragment, bundle, 564);
+            fragment.addFragmentForResult(detailFragment, bundle, fragment.rectifyRequestCode);
         }
     }
 }

@@ -46,7 +46,7 @@ class PagerPageChangeListener implements OnPageChangeListener {
                 break;
             case 3:
                 host.tabHighlighter.selectStorageTab();
-                host.addFragmentForResult(new TaskCenterAddTaskAddFileFragment(), null, 1929);
+                host.addFragmentForResult(new TaskCenterAddTaskAddFileFragment(), null, host.FILE_PICK_REQUEST_CODE);
                 break;
         }
     }

@@ -24,7 +24,7 @@ class PatrolPhotoAlbumListener implements View.OnClickListener {
         bundle.putInt("extra_max", 10 - imagePaths.length);
         bundle.putStringArray("alreadyChoosed", imagePaths);
         // Request code 273 lets the fragment recognise this result.
-        popup.fragment.addFragmentForResult(new PhotoFragment(), bundle, 273);
+        popup.fragment.addFragmentForResult(new PhotoFragment(), bundle, PhotoFragment.REQUEST_CODE_SELECT);
         popup.dismiss();
 
 

@@ -442,7 +442,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		args.putSerializable("image_list", (Serializable) cachedImages);
 		args.putInt("current_img_position", 0);
 		args.putInt("READ_MODE", 1);
-		addFragmentForResult(new ImageZoomFragment(imageZoomListener), args, 274);
+		addFragmentForResult(new ImageZoomFragment(imageZoomListener), args, ImageZoomFragment.LOOK_IMAGE_REQUEST);
 	}
 
 	/**
@@ -526,7 +526,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		super.onFragmentResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		// 选择图片返回
-		case 273:
+		case PhotoFragment.REQUEST_CODE_SELECT:
 			if (resultCode == Activity.RESULT_OK) {
 				Parcelable result = data.getParcelable("key_result");
 				pickedFiles = (List<File>) ParcelableUtil.unwrapObject(result);
@@ -551,7 +551,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 			}
 			break;
 		// 图片查看页返回时刷新
-		case 275:
+		case ImageZoomFragment.DELETE_IMAGE_REQUEST:
 			LogUtil.debug("test", "case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新");
 			pendingPhotos = (List<FileItem>) data.getSerializable("image_list");
 			if (pendingPhotos != null) {
@@ -952,7 +952,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 						bundle.putSerializable("image_list", (Serializable) pendingPhotos);
 						bundle.putInt("current_img_position", 0);
 						bundle.putInt("READ_MODE", 0);
-						addFragmentForResult(new ImageZoomFragment(imageZoomListener), bundle, 275);
+						addFragmentForResult(new ImageZoomFragment(imageZoomListener), bundle, ImageZoomFragment.DELETE_IMAGE_REQUEST);
 					} else {
 						showToast("请先添加照片！");
 					}

@@ -314,7 +314,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		bundle.putSerializable("image_list", (Serializable) downloadedImageItems);
 		bundle.putInt("current_img_position", 0);
 		bundle.putInt("READ_MODE", 1);// 查看模式
-		addFragmentForResult(new ImageZoomFragment(imageZoomCallback), bundle, 274);
+		addFragmentForResult(new ImageZoomFragment(imageZoomCallback), bundle, ImageZoomFragment.LOOK_IMAGE_REQUEST);
 	}
 
 	@Override
@@ -686,7 +686,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 		
 		switch (requestCode) {
 
-		case 0x111:
+		case PhotoFragment.REQUEST_CODE_SELECT:
 			if (resultCode == Activity.RESULT_OK) {
 				//将返回来的序列化列表转化为集合对象
 				pickedFiles = (List<File>) ParcelableUtil.unwrapObject(data.getParcelable("key_result"));
@@ -715,7 +715,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 				}
 			}
 			break;
-		case 275:// 图片查看页返回时刷新
+		case ImageZoomFragment.DELETE_IMAGE_REQUEST:// 图片查看页返回时刷新
 			LogUtil.debug("test","case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新");
 			// The viewer returns the list as it was edited there, which replaces imageItems. A
 			// null list keeps the old count on screen.
@@ -818,7 +818,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 					bundle.putInt("current_img_position", 0);
 					bundle.putInt("READ_MODE", 0);// 查看模式
 					ImageZoomFragment imageZoomFragment = new ImageZoomFragment(imageZoomCallback);
-					addFragmentForResult(imageZoomFragment, bundle, 275);
+					addFragmentForResult(imageZoomFragment, bundle, ImageZoomFragment.DELETE_IMAGE_REQUEST);
 				} else {
 					showToast((Object) "请先添加照片！");
 				}

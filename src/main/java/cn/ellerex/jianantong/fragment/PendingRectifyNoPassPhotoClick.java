@@ -42,7 +42,7 @@ class PendingRectifyNoPassPhotoClick implements View.OnClickListener {
         b.putInt("extra_max", extraMax);
         b.putStringArray("alreadyChoosed", paths);
         // 273 is the request code the result comes back with.
-        popup.fragment.addFragmentForResult(new PhotoFragment(), b, 273);
+        popup.fragment.addFragmentForResult(new PhotoFragment(), b, PhotoFragment.REQUEST_CODE_SELECT);
         popup.dismiss();
     }
 }

@@ -276,7 +276,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 		mBundle.putInt("current_img_position", 0);
 		mBundle.putInt("READ_MODE", 1);
 		addFragmentForResult(new ImageZoomFragment(imageZoomListener),
-				mBundle, 274);
+				mBundle, ImageZoomFragment.LOOK_IMAGE_REQUEST);
 	}
 
 	/** 下载图片对话框 **/
@@ -567,7 +567,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			break;
 		// 273 is the photo-picker result. A non-empty pick replaces the gallery selection, and the
 		// camera photos are appended after it.
-		case 273:
+		case PhotoFragment.REQUEST_CODE_SELECT:
 			if (resultCode == Activity.RESULT_OK) {
 				photoFiles = (List<File>) ParcelableUtil.unwrapObject(result
 						.getParcelable("key_result"));

@@ -881,7 +881,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                         arg.putSerializable("image_list", (Serializable) selectedImages);
                         arg.putInt("current_img_position", 0);
                         arg.putInt("READ_MODE", 0);
-                        addFragmentForResult(new ImageZoomFragment(zoomListener), arg, 274);
+                        addFragmentForResult(new ImageZoomFragment(zoomListener), arg, ImageZoomFragment.LOOK_IMAGE_REQUEST);
                     } else {
                         showToast("未添加施工复工申请书(扫描件)");
                     }
@@ -1046,7 +1046,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
     protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 273:// 照片选择结果
+            case PhotoFragment.REQUEST_CODE_SELECT:// 照片选择结果
                 if (resultCode == Activity.RESULT_OK) {
                     selectedPhotoFiles = (List<File>) ParcelableUtil.unwrapObject(data.getParcelable("key_result"));
                     LogUtil.debug("test", "ceshi   photos.size= " + selectedPhotoFiles.size());
@@ -1076,11 +1076,11 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                     }
                 }
                 break;
-            case 274:// 图片查看页返回时刷新
+            case ImageZoomFragment.LOOK_IMAGE_REQUEST:// 图片查看页返回时刷新
                 LogUtil.debug("test", "case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新");
                 onResume();
                 break;
-            case 292:
+            case PendingRectifySSSCompleteFragment.REQUEST_SAVE_RECTIFY:
                 LogUtil.debug("test", "case PendingRectifyModifyFragment.REQUESTCODE:// 接收每条整改单的修改状态");
 
                 boolean rectifyResult = data.getBoolean(rectifySuccessKey, false);

@@ -398,7 +398,7 @@ public class PendingRectifySelfCheckCompleteFragment extends
 				}
 				break;
 			// 273 is the request code whose result carries a file list under "key_result".
-			case 273:
+			case PhotoFragment.REQUEST_CODE_SELECT:
 				if (resultCode == Activity.RESULT_OK) {
 					pickedFiles = (List<File>) ParcelableUtil
 							.unwrapObject(data.getParcelable("key_result"));

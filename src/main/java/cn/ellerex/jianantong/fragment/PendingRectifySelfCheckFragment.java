@@ -301,7 +301,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         bd.putInt("current_img_position", 0);
         bd.putInt("READ_MODE", 1);
         ImageZoomFragment imageZoom = new ImageZoomFragment(imageZoomListener);
-        addFragmentForResult(imageZoom, bd, 274);
+        addFragmentForResult(imageZoom, bd, ImageZoomFragment.LOOK_IMAGE_REQUEST);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
                 bd.putInt("current_img_position", 0);
                 bd.putInt("READ_MODE", 0);
                 ImageZoomFragment imageZoom = new ImageZoomFragment(imageZoomListener);
-                addFragmentForResult(imageZoom, bd, 275);
+                addFragmentForResult(imageZoom, bd, ImageZoomFragment.DELETE_IMAGE_REQUEST);
 
             } else {
                 showToast("请先添加照片！");
@@ -789,7 +789,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
     protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode) {
-        case 273:// 返回来之后选择多张或者拍照后
+        case PhotoFragment.REQUEST_CODE_SELECT:// 返回来之后选择多张或者拍照后
             if (resultCode == -1) {
 
                 pickedFiles = (List<File>) ParcelableUtil.unwrapObject(data.getParcelable("key_result"));
@@ -816,7 +816,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
             }
             break;
 
-        case 275:
+        case ImageZoomFragment.DELETE_IMAGE_REQUEST:
             // 图片查看页返回时刷新
             LogUtil.debug("test", "case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新");
             // The viewer can delete images, so its returned list replaces imageItems. If it

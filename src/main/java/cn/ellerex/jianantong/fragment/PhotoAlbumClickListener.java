@@ -26,7 +26,7 @@ class PhotoAlbumClickListener implements View.OnClickListener {
 		bundle.putInt("extra_max", 10 - images.length);
 		bundle.putStringArray("alreadyChoosed", images);
 		// 273 is the request code matched in the fragment's result handling.
-		popup.fragment.addFragmentForResult(new PhotoFragment(), bundle, 273);
+		popup.fragment.addFragmentForResult(new PhotoFragment(), bundle, PhotoFragment.REQUEST_CODE_SELECT);
 		popup.dismiss();
 	
     }

@@ -47,7 +47,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 						+ "/Images/");
 				intent.putExtra(PhotoSelectorActivity.c, "image_");
 				fragment.startActivityForResult(intent,
-						669);
+						ProjectSelfCheckAddFragment.REQUEST_PHOTO_SELECTOR);
 			}
 		} else {
 			Bundle bundle = new Bundle();
@@ -56,7 +56,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putInt("current_img_position", position);
 			fragment.addFragmentForResult(new ImageZoomFragment(
 					fragment.layoutObserver), bundle,
-					274);
+					ImageZoomFragment.LOOK_IMAGE_REQUEST);
 		}
 
 	}

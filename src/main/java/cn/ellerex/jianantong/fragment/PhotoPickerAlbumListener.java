@@ -34,7 +34,7 @@ class PhotoPickerAlbumListener implements View.OnClickListener {
 		bundle.putInt("extra_max", 10 - count);// 一次最多上传10张照片，每次进入照片选择页面之前，显示照片数不超过10张照片
 		bundle.putStringArray("alreadyChoosed", strs);
 		popup.fragment.addFragmentForResult(new PhotoFragment(), bundle,
-				273);
+				PhotoFragment.REQUEST_CODE_SELECT);
 		popup.dismiss();
 	}
 }

@@ -30,7 +30,7 @@ class PhotoPopupAlbumListener implements View.OnClickListener {
         extra.putInt("extra_max", 10 - popup.fragment.selectedPhotos.size()); // 可选照片的最大个数为10
         extra.putStringArray("alreadyChoosed", alreadyChoosed);
         // 273 is the request code the fragment receives the picked photos under.
-        popup.fragment.addFragmentForResult(new PhotoFragment(), extra, 273); // 选用相册里的照片
+        popup.fragment.addFragmentForResult(new PhotoFragment(), extra, PhotoFragment.REQUEST_CODE_SELECT); // 选用相册里的照片
         popup.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class ProgressSourcePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        popup.fragment.addFragmentForResult(new PhotoFragment(), null, 273);
+        popup.fragment.addFragmentForResult(new PhotoFragment(), null, PhotoFragment.REQUEST_CODE_SELECT);
         popup.dismiss();
     }
 }

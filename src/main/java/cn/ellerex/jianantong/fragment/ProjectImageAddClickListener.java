@@ -25,7 +25,7 @@ class ProjectImageAddClickListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.getActivity(), PhotoSelectorActivity.class);
             intent.putExtra(PhotoSelectorActivity.b, AppConfig.APP_DIR_SUFFIX + "/Images/");
             intent.putExtra(PhotoSelectorActivity.c, "image_");
-            fragment.startActivityForResult(intent, 668);
+            fragment.startActivityForResult(intent, ProjectImageProgressFragment.REQUEST_CODE_ADD_PHOTOS);
         }
     }
 }

@@ -68,7 +68,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
     private int keyBackState; // keyBackState == 1 点击返回键时直接返回，状态2，则做退出提示
     String[] progressPercents = { "10%", "20%", "30%", "40%", "50%", "60%", "70%", "80%", "90%", "100%"};
     PopupWindow projectPopup;//选择项目弹出框
-    private final static int REQUEST_PHOTO_SELECT = 667;// 选择照片
+    final static int REQUEST_PHOTO_SELECT = 667;// 选择照片
     int popupWidth;
     RelativeLayout projectPartLayout;// 部位选择布局
     private RelativeLayout progressLayout;// 进度选择布局
@@ -428,7 +428,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
     protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 273://MODEL_SELECT
+            case PhotoFragment.REQUEST_CODE_SELECT://MODEL_SELECT
             if (resultCode == Activity.RESULT_OK) {
             LogUtil.debug("test","case MODEL_SELECT://MODEL_SELECT ");
             Parcelable parcelable = data.getParcelable("key_result");
@@ -469,7 +469,7 @@ public class ProjectImageProgressAddDescriptionFragment extends ProjectBaseFragm
             onResume();
             }
             break;
-            case 274:// 图片查看页返回
+            case ImageZoomFragment.LOOK_IMAGE_REQUEST:// 图片查看页返回
                 // The image viewer returns the whole list, which replaces the shared static list,
                 // so deletions made there take effect here.
                 mDataList = (List<FileItem>) data.getSerializable("image_list");

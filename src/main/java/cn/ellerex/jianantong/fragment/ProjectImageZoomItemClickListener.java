@@ -27,7 +27,7 @@ class ProjectImageZoomItemClickListener implements AdapterView.OnItemClickListen
             results.putInt("current_img_position", position);
             results.putBoolean("HAVE_DESCRIPTION", true);
             results.putInt("READ_MODE", 1);
-            fragment.addFragmentForResult(new ImageZoomFragment(callback), results, 274);
+            fragment.addFragmentForResult(new ImageZoomFragment(callback), results, ImageZoomFragment.LOOK_IMAGE_REQUEST);
         }
     }
 }

@@ -159,7 +159,7 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
     protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
 		super.onFragmentResult(requestCode, resultCode, data);
         switch(requestCode) {
-            case 291:
+            case PublicWebViewFragment.REQUEST_CODE:
                 if(resultCode == Activity.RESULT_OK) {
 	                // A result of OK from request 291 reloads the messages at once.
 	                refreshDelayed(0);

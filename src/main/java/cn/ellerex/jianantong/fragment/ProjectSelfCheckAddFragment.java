@@ -408,7 +408,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 		switch (requestCode) {
 		// Result from the built-in image picker. An empty selection keeps the current photos and
 		// only refreshes the view.
-		case 273: // 返回图片选择页
+		case PhotoFragment.REQUEST_CODE_SELECT: // 返回图片选择页
 			if (resultCode == Activity.RESULT_OK) {
 				resultFiles = (List<File>) ParcelableUtil.unwrapObject(data
 						.getParcelable("key_result"));
@@ -434,7 +434,7 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 				onResume();
 			}
 			break;
-		case 274:// 图片查看页返回时刷新
+		case ImageZoomFragment.LOOK_IMAGE_REQUEST:// 图片查看页返回时刷新
 			LogUtil.debug("test",
 					"case ImageZoomFragment.LOOKIMAGE_REQUESTCODE:// 图片查看页返回时刷新");
 			onResume();

@@ -55,7 +55,7 @@ class RectifyItemClickListener implements AdapterView.OnItemClickListener {
 		fragment.addFragmentForResult(
 						new PendingRectifySSSCompleteFragment(),
 						bundle,
-						292);
+						PendingRectifySSSCompleteFragment.REQUEST_SAVE_RECTIFY);
 
 	}
 }

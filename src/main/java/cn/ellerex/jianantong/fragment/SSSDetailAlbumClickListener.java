@@ -35,7 +35,7 @@ import cn.ellerex.jianantong.data.model.FileItem;
 
 			popup.fragment.addFragmentForResult(
 					new PhotoFragment(), b,
-					273);
+					PhotoFragment.REQUEST_CODE_SELECT);
 			popup.dismiss();
 		}
 	}

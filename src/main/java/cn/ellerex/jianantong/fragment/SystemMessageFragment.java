@@ -103,7 +103,7 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 	protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
 		super.onFragmentResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 291:
+		case PublicWebViewFragment.REQUEST_CODE:
 			if (resultCode == Activity.RESULT_OK) {
 				// A result OK from request 291 reloads the list at once.
 				refreshDelayed(0);

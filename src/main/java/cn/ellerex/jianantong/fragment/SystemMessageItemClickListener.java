@@ -35,7 +35,7 @@ class SystemMessageItemClickListener implements AdapterView.OnItemClickListener 
 				"http://www.portal.example/jatapi/FileHtml/Article.html?ID="
 						+ fragment.messages.get(position).getID() + "&MsgType="
 						+ AppConfig.CODE_STRING_1002_VALUE),
-				null, 291);
+				null, PublicWebViewFragment.REQUEST_CODE);
 		// Only messages in state "0" (unread) get the server update; a null state throws here.
 		if (fragment.messages.get(position).getContentState().equals("0")) {
 			// 更新消息状态 为已读 调接口

@@ -70,7 +70,7 @@ public class TaskCenterAddTaskChooseFileFragment extends
      * Only this request code is handled in onActivityResult; results for any other code fall
      * through to the default branch and are ignored.
      */
-    private final int FILE_PICK_REQUEST_CODE = 1929;
+    final int FILE_PICK_REQUEST_CODE = 1929;
     ArrayList<View>                           pageViews                   = new ArrayList<View>();
     private View                              imagePageView;
     private View officePageView;

@@ -76,10 +76,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 	private String postId;
 	String currentCity;
 	private ProgressDialog progressDialog;
-	/**
-	 * Must match the case label in handleFragmentResult, which checks the literal 291.
-	 */
-	private final int requestCode = 291;
+	private static final int requestCode = 291;
 
 	public WeatherFragment() {
 	}
@@ -218,7 +215,7 @@ public class WeatherFragment extends ProjectBaseFragment {
 			Bundle data) {
 		super.onFragmentResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 291:
+		case WeatherFragment.requestCode:
 			// Only -1 counts as a confirmed choice; any other result code leaves the current city
 			// unchanged.
 			if (resultCode != -1) {
