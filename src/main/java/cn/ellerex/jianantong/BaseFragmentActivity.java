@@ -23,10 +23,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	static int screenOffset = -screenHeight / 3;
 	private static Toast toast;
 
-	/**
-	 * Must equal the "normal" case of ToastHandler, which matches the literal 2183.
-	 */
-	private static final int MSG_SHOW_TOAST = 2183;
+	static final int MSG_SHOW_TOAST = 2183;
 	private static final int TEST_MODE_WHAT = 0x888;
 	/**
 	 * One shared handler for all instances; it posts to the looper of the thread that first loads

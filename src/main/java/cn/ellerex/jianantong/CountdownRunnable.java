@@ -21,7 +21,7 @@ class CountdownRunnable implements Runnable {
 		while (i > 0) {
 			try {
 				// 通知倒计时刷新
-				handler.sendEmptyMessage(1002);
+				handler.sendEmptyMessage(WelcomeActivity.MSG_COUNTDOWN_TICK);
 				i--;
 				Thread.sleep(1000);// 毫秒
 				LogUtil.debug("test", "t = " + i);

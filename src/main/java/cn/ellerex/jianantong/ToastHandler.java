@@ -12,7 +12,7 @@ class ToastHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 2183: // 普通提示
+		case BaseFragmentActivity.MSG_SHOW_TOAST: // 普通提示
 			ToastUtil.showToast(MyApplication.getAppContext(), (String) msg.obj);
 			break;
 		case 2184: // 测试模式提示

@@ -26,12 +26,9 @@ import java.io.File;
 
 public class WelcomeActivity extends FragmentActivity {
 
-	private final static int MSG_ENTER_APP = 1000;
-	/**
-	 * These ids, 1001 and 1002, must match the literals in WelcomeHandler.
-	 */
-	private final static int MSG_GO_GUIDE = MSG_ENTER_APP + 1;
-	private final static int MSG_COUNTDOWN_TICK = MSG_ENTER_APP + 2;
+	final static int MSG_ENTER_APP = 1000;
+	final static int MSG_GO_GUIDE = MSG_ENTER_APP + 1;
+	final static int MSG_COUNTDOWN_TICK = MSG_ENTER_APP + 2;
 	/**
 	 * Both delayed jumps fire after 3000 ms, so the 3-tick countdown lines up with them.
 	 */

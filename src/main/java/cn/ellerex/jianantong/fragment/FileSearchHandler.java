@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import cn.ellerex.jianantong.data.model.FileItem;
+import cn.ellerex.jianantong.sqldb.LocalFilePathDao;
 
 class FileSearchHandler extends Handler {
 	final TaskCenterAddTaskChooseFileFragment fragment;
@@ -23,7 +24,7 @@ class FileSearchHandler extends Handler {
 			Log.i("test","resultList 文件路径 ="+item.getSourcePath());	
         }
         switch(msg.what){
-            case 303:
+            case LocalFilePathDao.MSG_SAVED:
             	fragment.photoAdapter.notifyDataSetChanged();
             	fragment.reloadLocalFiles();
                 break;

@@ -113,8 +113,8 @@ public class ProjectSelfCheckAddFragment extends ProjectBaseFragment
 	 * These message codes are sent to the handler when the submit response (token 54) reports
 	 * success or failure.
 	 */
-	private final int saveSuccessWhat = 291;
-	private final int saveFailWhat = 292;
+	static final int saveSuccessWhat = 291;
+	static final int saveFailWhat = 292;
 	boolean contentPopupReset;
 
 	private SelfCheckItem projectInfo;

@@ -19,9 +19,9 @@ class SelfCheckHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// 291 means saved: all input fields and chosen photos are cleared so the form is ready for
-		// a new entry.
-		case 291:
+		// Saved: all input fields and chosen photos are cleared so the form is ready for a new
+		// entry.
+		case ProjectSelfCheckAddFragment.saveSuccessWhat:
 			fragment.firstProjectView.setText(null);
 			fragment.keyWordView.setText(null);
 			fragment.detailView.setText(null);
@@ -29,7 +29,7 @@ class SelfCheckHandler extends Handler {
 			fragment.showToast("保存成功");
 			fragment.clearPhotos();
 			break;
-		case 292:
+		case ProjectSelfCheckAddFragment.saveFailWhat:
 			fragment.showToast("保存失败");
 			break;
 		default:

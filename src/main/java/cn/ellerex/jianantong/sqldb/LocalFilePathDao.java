@@ -20,7 +20,7 @@ public final class LocalFilePathDao {
     /**
      * 保存完成后发给 handler 的消息（FileSearchHandler 收到后从数据库重新加载列表）。
      */
-    static final int MSG_SAVED = 303;
+    public static final int MSG_SAVED = 303;
 
     /**
      * 在后台线程用一次扫描的结果替换表中所有记录，完成后向 handler 发送 303。

@@ -531,18 +531,18 @@ public class BaseFragment extends DialogFragment implements AsyncListener {
 					+ AppConfig.PENDING_ANIMATION_MODE);
 			// -1 means no animation; -2 (unset) and any unknown value fall back to right-to-left.
 			switch (AppConfig.PENDING_ANIMATION_MODE) {
-			case -1:
+			case ANIM_NONE:
 				break;
-			case 0:
+			case ANIM_RIGHT_TO_LEFT:
 				getDialog().getWindow().getAttributes().windowAnimations = R.style.Anim_Translate_RightToLeft;
 				break;
-			case 1:
+			case ANIM_LEFT_TO_RIGHT:
 				getDialog().getWindow().getAttributes().windowAnimations = R.style.Anim_Translate_LeftToRight;
 				break;
-			case 2:
+			case ANIM_BOTTOM_TO_TOP:
 				getDialog().getWindow().getAttributes().windowAnimations = R.style.Anim_Translate_BottomToTop;
 				break;
-			case 3:
+			case ANIM_ROTATION:
 				getDialog().getWindow().getAttributes().windowAnimations = R.style.Anim_Rotation_RightToBottom;
 				break;
 			default:
