@@ -1,5 +1,6 @@
 package cn.ellerex.jianantong.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -80,7 +81,7 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
         super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode) {
             case PublicWebViewFragment.REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     scheduleRefresh(0);
                 }
                 break;

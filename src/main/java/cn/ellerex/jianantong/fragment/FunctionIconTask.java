@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -68,7 +69,7 @@ class FunctionIconTask extends AsyncTask<String, String, byte[]> {
 		try {
 			HttpResponse httpResponse = httpClient.execute(request);
 			StatusLine line = httpResponse.getStatusLine();
-			if (line.getStatusCode() == 200) {
+			if (line.getStatusCode() == HttpStatus.SC_OK) {
 				imageData = EntityUtils.toByteArray(httpResponse.getEntity());
 			}
 

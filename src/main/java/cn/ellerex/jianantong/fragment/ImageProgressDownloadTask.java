@@ -9,6 +9,7 @@ import cn.ellerex.jianantong.utils.LogUtil;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -64,7 +65,7 @@ class ImageProgressDownloadTask extends AsyncTask<String, String, byte[]> {
         byte[] bytes = null;
         try {
             response = httpclient.execute(request);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 // Bytes are kept per task, so a failed request returns null.
                 bytes = EntityUtils.toByteArray(response.getEntity());
             }

@@ -1,6 +1,7 @@
 package cn.ellerex.jianantong.fragment;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import cn.ellerex.jianantong.data.model.FileItem;
 import cn.ellerex.jianantong.utils.LogUtil;
@@ -20,15 +21,14 @@ class ImageZoomPageListener implements ViewPager.OnPageChangeListener {
         // Stored so the delete listener removes the image that is on screen.
         this.zoomFragment.currentPosition = position;
         if (this.zoomFragment.hasDescription) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.zoomFragment.descriptionView.setVisibility(0);
+            this.zoomFragment.descriptionView.setVisibility(View.VISIBLE);
             // 1879048192 is 0x70000000, a partly transparent black background.
             this.zoomFragment.descriptionLayout.setBackgroundColor(1879048192);
             this.zoomFragment.descriptionView.setText(this.zoomFragment.imageList.get(position).getDescription());
             LogUtil.debug("test", "描述=" + this.zoomFragment.imageList.get(position).getDescription());
             return;
         }
-        this.zoomFragment.descriptionView.setVisibility(8);
+        this.zoomFragment.descriptionView.setVisibility(View.GONE);
     }
 
     @Override

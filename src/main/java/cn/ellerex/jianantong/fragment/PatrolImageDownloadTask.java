@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -76,7 +77,7 @@ class PatrolImageDownloadTask extends AsyncTask<String, String, byte[]> {
             // 获取响应
             HttpResponse response = httpClient.execute(get);
             // Any status other than 200 yields null, so the caller leaves the image out.
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 HttpEntity entity = response.getEntity();
                 // The bytes are stored on the fragment as well as returned.
                 fragment.imageBytes = EntityUtils.toByteArray(entity);

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -65,7 +66,7 @@ class PendingRectifyNoPassImageLoader extends AsyncTask<String, String, byte[]> 
         try {
             HttpResponse response = httpclient.execute(httpget);
             // Non-200 responses return null, so nothing is cached for that index.
-            if (response.getStatusLine().getStatusCode() != 200) {
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 return null;
             }
             HttpEntity entity = response.getEntity();

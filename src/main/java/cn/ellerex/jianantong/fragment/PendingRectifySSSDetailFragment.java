@@ -1117,8 +1117,7 @@ public class PendingRectifySSSDetailFragment extends ProjectBaseFragment impleme
                 break;
             case requestCodePhotoSelect:
 
-                // -1 is Activity.RESULT_OK.
-                if ((resultCode == -1) && (data != null) && (data.getExtras() != null)) {
+                if ((resultCode == Activity.RESULT_OK) && (data != null) && (data.getExtras() != null)) {
                     // 获取图片的path list集合
                     List<com.photoselector.a.b> photos = (List<com.photoselector.a.b>) data.getExtras()
                             .getSerializable("photos");

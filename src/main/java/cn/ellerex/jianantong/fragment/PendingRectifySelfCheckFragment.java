@@ -790,7 +790,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode) {
         case PhotoFragment.REQUEST_CODE_SELECT:// 返回来之后选择多张或者拍照后
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
 
                 pickedFiles = (List<File>) ParcelableUtil.unwrapObject(data.getParcelable("key_result"));
                 if (pickedFiles.size() == 0) {

@@ -1,5 +1,7 @@
 package cn.ellerex.jianantong.fragment;
 
+import android.app.Activity;
+
 import cn.ellerex.jianantong.dialog.PositiveCallback;
 import cn.ellerex.jianantong.utils.LogUtil;
 
@@ -23,8 +25,8 @@ class PhotoDeleteConfirmListener implements PositiveCallback {
             File file = (File) files.get(i);
             file.delete();
         }
-        // A result of -1 tells the caller that the set of files changed.
-        fragment.sendResult(-1, null);
+        // A result of RESULT_OK tells the caller that the set of files changed.
+        fragment.sendResult(Activity.RESULT_OK, null);
         fragment.files.removeAll(files);
         fragment.adapter.setFiles(fragment.files);
         // Resets the selected count in the title to 0, since the deleted files were the selection.

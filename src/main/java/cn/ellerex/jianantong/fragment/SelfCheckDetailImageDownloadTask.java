@@ -9,6 +9,7 @@ import cn.ellerex.jianantong.utils.LogUtil;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -49,7 +50,7 @@ import org.apache.http.util.EntityUtils;
 		try {
 			HttpResponse response = client.execute(get);
 			int repCode = response.getStatusLine().getStatusCode();
-			if (repCode == 200) {
+			if (repCode == HttpStatus.SC_OK) {
 				// Only a 200 response stores bytes; otherwise the previous value of imageData
 				// remains.
 				data = EntityUtils.toByteArray(response.getEntity());

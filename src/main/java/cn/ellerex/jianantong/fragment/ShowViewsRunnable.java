@@ -1,5 +1,7 @@
 package cn.ellerex.jianantong.fragment;
 
+import android.view.View;
+
 /**
  * Makes both home-page layouts visible, then closes the fragment's loading dialog.
  */
@@ -12,9 +14,8 @@ class ShowViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE.
-        this.listener.fragment.lgposLayout.setVisibility(0);
-        this.listener.fragment.functionListLayout.setVisibility(0);
+        this.listener.fragment.lgposLayout.setVisibility(View.VISIBLE);
+        this.listener.fragment.functionListLayout.setVisibility(View.VISIBLE);
         this.listener.fragment.dismissLoading();
     }
 }

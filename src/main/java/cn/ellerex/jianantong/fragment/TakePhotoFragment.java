@@ -1,5 +1,6 @@
 package cn.ellerex.jianantong.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Bundle;
@@ -228,12 +229,11 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 			Bundle arguments) {
 		super.onFragmentResult(requestCode, resultCode, arguments);
 		LogUtil.debug("test", "1test 5onFragmentResult ");
-		// -1 is the same value as Activity.RESULT_OK.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 
 			if (requestCode == RESULT_PHOTO_TAKEN) {
 				// 直接回传结果并结束
-				sendResult(-1, arguments);
+				sendResult(Activity.RESULT_OK, arguments);
 				this.finish();
 			}
 			LogUtil.debug("test", "1test 6resultCode == RESULT_OK ");

@@ -1,5 +1,6 @@
 package cn.ellerex.jianantong.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 		Bundle arguments = new Bundle();
 		arguments.putString("FileName", name);
 		arguments.putString("FilePath", path);
-		sendResult(-1, arguments);
+		sendResult(Activity.RESULT_OK, arguments);
 		this.dismiss();
 
 	}
@@ -211,7 +212,7 @@ public class TaskCenterAddTaskAddFileFragment extends ProjectBaseFragment {
 	}
 
 	final void cancelAndClose() {
-		sendResult(0, null);
+		sendResult(Activity.RESULT_CANCELED, null);
 		this.dismiss();
 	}
 

@@ -150,7 +150,7 @@ public class TaskCenterAddTaskChooseFileFragment extends
         Bundle file = new Bundle();
         file.putString("FileName", fileName);
         file.putString("FilePath", filePath);
-        sendResult(-1, file);
+        sendResult(Activity.RESULT_OK, file);
         dismiss();
     }
 

@@ -318,7 +318,7 @@ public class TaskCenterAddTaskFragment extends ProjectBaseFragment implements Vi
 	}
 
 	final void finishWithResult() {
-		sendResult(-1, new Bundle());
+		sendResult(Activity.RESULT_OK, new Bundle());
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package cn.ellerex.jianantong.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -216,9 +217,9 @@ public class WeatherFragment extends ProjectBaseFragment {
 		super.onFragmentResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case WeatherFragment.requestCode:
-			// Only -1 counts as a confirmed choice; any other result code leaves the current city
-			// unchanged.
-			if (resultCode != -1) {
+			// Only RESULT_OK counts as a confirmed choice; any other result code leaves the current
+			// city unchanged.
+			if (resultCode != Activity.RESULT_OK) {
 				break;
 			}
 			final String name = data.getString("CityName", "合肥");
@@ -461,13 +462,13 @@ public class WeatherFragment extends ProjectBaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 0 means cancelled, so nothing is parsed.
-		if (resultCode == 0) {
+		// A cancelled result is not parsed.
+		if (resultCode == Activity.RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {
 		case 0:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				String result = data.getStringExtra("data_return");
 				// Expects exactly two "&"-separated parts, a short name then a full name; any
 				// other shape is ignored.

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -522,11 +523,10 @@ public class BaseFragment extends DialogFragment implements AsyncListener {
 			Bundle savedInstanceState) {
 		if (getDialog() != null) {
 			Window window = getDialog().getWindow();
-			// 0 is a fully transparent color, so only the content draws.
-			window.setBackgroundDrawable(new ColorDrawable(0));
-			// 32 is SOFT_INPUT_ADJUST_PAN, so the window pans to keep the focused field above the
-			// keyboard.
-			window.setSoftInputMode(32);
+			// A transparent background, so only the content draws.
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			// The window pans to keep the focused field above the keyboard.
+			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 			LogUtil.debug("test", "APPConfig.AnimationMode = "
 					+ AppConfig.PENDING_ANIMATION_MODE);
 			// -1 means no animation; -2 (unset) and any unknown value fall back to right-to-left.
