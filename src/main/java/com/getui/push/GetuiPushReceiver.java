@@ -406,7 +406,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                         // Each case stores one unread record. The matching feature flag is cleared
                         // only when the save succeeds.
                         beanlist.clear();
-                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1001_VALUE, null, null, null, field(array, 1), null, field(array, 2)));
+                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_PROJECT_MESSAGES_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
                         {
                             LogUtil.debug("test PushContent", "项目消息  保存成功");
@@ -415,7 +415,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                         break;
                     case 1002:
                         beanlist.clear();
-                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1002_VALUE, null, null, null, field(array, 1), null, field(array, 2)));
+                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_SYSTEM_MESSAGES_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
                         {
                             LogUtil.debug("test PushContent", "系统消息    保存成功");
@@ -424,7 +424,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                         break;
                     case 1003:
                         beanlist.clear();
-                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1003_VALUE, null, null, null, field(array, 1), null, field(array, 2)));
+                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_FILE_NOTICES_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
                         {
                             LogUtil.debug("test PushContent", " 文件通知   保存成功");
@@ -433,7 +433,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                         break;
                     case 1004:
                         beanlist.clear();
-                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1004_VALUE, null, null, null, field(array, 1), null, field(array, 2)));
+                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_PENDING_RECTIFY_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
                         {
                             LogUtil.debug("test PushContent", "待整改  保存成功");
@@ -442,7 +442,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                         break;
                     case 1005:
                         beanlist.clear();
-                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1005_VALUE, null, null, null, field(array, 1), null, field(array, 2)));
+                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_PROJECT_SELF_CHECK_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
                         {
                             LogUtil.debug("test PushContent", "项目自查 保存成功");
@@ -451,7 +451,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                         break;
                     case 1007:
                         beanlist.clear();
-                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1007_VALUE, null, null, null, field(array, 1), null, field(array, 2)));
+                        beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_TASK_CENTER_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
                         {
                             LogUtil.debug("test PushContent", "任务中心 保存成功");

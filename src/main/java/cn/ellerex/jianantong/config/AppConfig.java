@@ -46,36 +46,36 @@ public class AppConfig {
     public static final int STATE_COUNT = VALUE_THREE;
 
     /**
-     * 网络请求状态码
+     * 首页菜单编号，也是消息与推送的类型 (MsgType)
      */
-    public static final int CODE_STRING_1001 = 1001;
+    public static final int MENU_PROJECT_MESSAGES = 1001;
     /**
      * The int codes and the string codes under them carry the same digits but are separate fields,
      * and the strings are not final, so the pairs can drift apart.
      */
-    public static final int CODE_STRING_1002 = 1002;
-    public static final int CODE_STRING_1003 = 1003;
-    public static final int CODE_STRING_1004 = 1004;
+    public static final int MENU_SYSTEM_MESSAGES = 1002;
+    public static final int MENU_FILE_NOTICES = 1003;
+    public static final int MENU_PENDING_RECTIFY = 1004;
     /**
      * Only 1001 to 1004 have both an int and a string form; 1005 to 1009 have strings here and
-     * ints under MSG_CODE below.
+     * ints below.
      */
-    public static String CODE_STRING_1001_VALUE = "1001";
+    public static String MENU_PROJECT_MESSAGES_ID = "1001";
 
-    public static String CODE_STRING_1002_VALUE = "1002";
+    public static String MENU_SYSTEM_MESSAGES_ID = "1002";
 
-    public static String CODE_STRING_1003_VALUE = "1003";
-    public static String CODE_STRING_1004_VALUE = "1004";
-    public static String CODE_STRING_1005_VALUE = "1005";
-    public static String CODE_STRING_1006_VALUE = "1006";
-    public static String CODE_STRING_1007_VALUE = "1007";
-    public static String CODE_STRING_1008_VALUE = "1008";
-    public static String CODE_STRING_1009_VALUE = "1009";
-    public static final int MSG_CODE_1005 = 1005;
-    public static final int MSG_CODE_1006 = 1006;
-    public static final int MSG_CODE_1007 = 1007;
-    public static final int MSG_CODE_1008 = 1008;
-    public static final int MSG_CODE_1009 = 1009;
+    public static String MENU_FILE_NOTICES_ID = "1003";
+    public static String MENU_PENDING_RECTIFY_ID = "1004";
+    public static String MENU_PROJECT_SELF_CHECK_ID = "1005";
+    public static String MENU_IMAGE_PROGRESS_ID = "1006";
+    public static String MENU_TASK_CENTER_ID = "1007";
+    public static String MENU_MEMORANDUM_ID = "1008";
+    public static String MENU_PROJECT_INFO_ID = "1009";
+    public static final int MENU_PROJECT_SELF_CHECK = 1005;
+    public static final int MENU_IMAGE_PROGRESS = 1006;
+    public static final int MENU_TASK_CENTER = 1007;
+    public static final int MENU_MEMORANDUM = 1008;
+    public static final int MENU_PROJECT_INFO = 1009;
 
     /**
      * SJA_KEY

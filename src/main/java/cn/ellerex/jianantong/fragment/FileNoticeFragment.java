@@ -125,7 +125,7 @@ public class FileNoticeFragment extends ProjectBaseFragment implements View.OnCl
                 } else {
                     showToast("暂无文件通知数据");
                     CommonUtils.toggleViewsOnUiThread(getActivity(), noticeList, emptyView, true);
-                    UnreadRecordDao.deleteUnreadByUserAndMenu(userInfo.getUserId(), AppConfig.CODE_STRING_1003_VALUE);
+                    UnreadRecordDao.deleteUnreadByUserAndMenu(userInfo.getUserId(), AppConfig.MENU_FILE_NOTICES_ID);
                 }
                 break;
             case 25:// 更新消息状态

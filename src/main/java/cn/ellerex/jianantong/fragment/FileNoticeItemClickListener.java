@@ -38,10 +38,10 @@ class FileNoticeItemClickListener implements AdapterView.OnItemClickListener {
 			this.fragment.addFragmentForResult(new PublicWebViewFragment(
 					"文件通知", "http://www.portal.example/jatapi/" + "FileHtml/Article.html?ID="
 							+ this.fragment.notices.get(position).getID()
-							+ "&MsgType=" + AppConfig.CODE_STRING_1003_VALUE),
+							+ "&MsgType=" + AppConfig.MENU_FILE_NOTICES_ID),
 					null, PublicWebViewFragment.REQUEST_CODE);
 			UnreadRecordDao.updateReadingState(this.fragment.userInfo
-					.getUserId(), AppConfig.CODE_STRING_1003_VALUE,
+					.getUserId(), AppConfig.MENU_FILE_NOTICES_ID,
 					this.fragment.notices.get(position).getID(),
 					"1");
 			// 再执行服务器更新
@@ -52,7 +52,7 @@ class FileNoticeItemClickListener implements AdapterView.OnItemClickListener {
 				this.fragment.requestHelper.updateMsgStatus(
 						this.fragment.userInfo.getUserNumber(),
 						this.fragment.notices.get(position).getID(),
-						AppConfig.CODE_STRING_1003_VALUE,
+						AppConfig.MENU_FILE_NOTICES_ID,
 						"1");
 				LogUtil.debug("test", "更新状态 未读状态调接口");
 			}

@@ -4,7 +4,7 @@ import cn.ellerex.jianantong.config.AppConfig;
 
 /**
  * Runnable that asks the server for the file-notice list of the current user, using message type
- * CODE_STRING_1003_VALUE.
+ * MENU_FILE_NOTICES_ID.
  */
 class FileNoticeLoader implements Runnable {
 	final FileNoticeFragment fragment;
@@ -17,6 +17,6 @@ class FileNoticeLoader implements Runnable {
 	public void run() {
 		fragment.requestHelper.getNotificationInfoList(AppConfig.APP_NAME_KEY,
 				fragment.userInfo.getUserNumber(),
-				AppConfig.CODE_STRING_1003_VALUE);
+				AppConfig.MENU_FILE_NOTICES_ID);
 	}
 }

@@ -32,17 +32,17 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
         } else if (sourceName.equals("安监站巡查")) {
             fragment.rectifySource = 1;
-            fragment.postLoadWithFlag(0, AppConfig.CODE_STRING_1004_VALUE, false);//第一个数字是0
+            fragment.postLoadWithFlag(0, AppConfig.MENU_PENDING_RECTIFY_ID, false);//第一个数字是0
             fragment.postLoad(0, "3");
         } else if (sourceName.equals("企业巡查")) {
             fragment.rectifySource = 2;
-            fragment.postLoadWithFlag(0, AppConfig.CODE_STRING_1005_VALUE, false);//第一个数字是0
+            fragment.postLoadWithFlag(0, AppConfig.MENU_PROJECT_SELF_CHECK_ID, false);//第一个数字是0
             fragment.postLoad(0, "3");
         } else if (sourceName.equals("项目自查")) {
             fragment.rectifySource = 3;
             // Project self-check sends the same code as company patrol; only rectifySource tells
             // them apart.
-            fragment.postLoadWithFlag(0, AppConfig.CODE_STRING_1005_VALUE, false);//第一个数字是0
+            fragment.postLoadWithFlag(0, AppConfig.MENU_PROJECT_SELF_CHECK_ID, false);//第一个数字是0
             fragment.postLoad(0, "3");
         }
         //3.收回选项

@@ -702,24 +702,24 @@ public class HomePageFragment extends ProjectBaseFragment implements OnClickList
 		// afterwards, so each click navigates once.
 		if (have_click_notice.equals("HAVE_CLICK_NOTICE")) {
 			LogUtil.debug("test", "推送 HomePage OnResume (有推送并点击了广播)");
-			if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1001_VALUE)) {
+			if (noticeRedirect.startsWith(AppConfig.MENU_PROJECT_MESSAGES_ID)) {
 				addFragment(new ProjectMessageFragment());
-			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1002_VALUE)) {
+			} else if (noticeRedirect.startsWith(AppConfig.MENU_SYSTEM_MESSAGES_ID)) {
 				addFragment(new SystemMessageFragment());
-			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1003_VALUE)) {
+			} else if (noticeRedirect.startsWith(AppConfig.MENU_FILE_NOTICES_ID)) {
 				addFragment(new FileNoticeFragment());
-			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1004_VALUE)) {
+			} else if (noticeRedirect.startsWith(AppConfig.MENU_PENDING_RECTIFY_ID)) {
 				addFragment(new PendingRectifyFragment());
-			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1005_VALUE)) {
+			} else if (noticeRedirect.startsWith(AppConfig.MENU_PROJECT_SELF_CHECK_ID)) {
 				addFragment(new PendingRectifyFragment());
-			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1006_VALUE)) {
+			} else if (noticeRedirect.startsWith(AppConfig.MENU_IMAGE_PROGRESS_ID)) {
 				addFragment(new ProjectImageProgressFragment());
-			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1007_VALUE)) {
+			} else if (noticeRedirect.startsWith(AppConfig.MENU_TASK_CENTER_ID)) {
 				addFragment(new TaskCenterFragment());
-			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1008_VALUE)) {
+			} else if (noticeRedirect.startsWith(AppConfig.MENU_MEMORANDUM_ID)) {
 				addFragment(new MemorandumFragment());
 
-			} else if (noticeRedirect.startsWith(AppConfig.CODE_STRING_1009_VALUE)) {
+			} else if (noticeRedirect.startsWith(AppConfig.MENU_PROJECT_INFO_ID)) {
 				addFragment(new ProjectInfoFragment());
 			} else {
 				LogUtil.debug("test", "stringExtra=" + noticeRedirect);

@@ -30,19 +30,19 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 			// The local unread record is updated for every click, whether or not the message was
 			// already read.
 			UnreadRecordDao.updateReadingState(fragment.userInfo.getUserId(),
-					AppConfig.CODE_STRING_1001_VALUE, fragment.messageList.get(position)
+					AppConfig.MENU_PROJECT_MESSAGES_ID, fragment.messageList.get(position)
 							.getID(), "1");
 			fragment.addFragmentForResult(
 					new PublicWebViewFragment(
 							"项目消息",
 							"http://www.service.example/jatapi/FileHtml/Article.html?"
 									+ "ID=" + fragment.messageList.get(position).getID()
-							        + "&MsgType="+  AppConfig.CODE_STRING_1001_VALUE), null,
+							        + "&MsgType="+  AppConfig.MENU_PROJECT_MESSAGES_ID), null,
 					PublicWebViewFragment.REQUEST_CODE);
 			// Only messages still in state "0" trigger the server call, so re-opening a read
 			// message costs no request.
 			if (fragment.messageList.get(position).getContentState().equals("0")) {
-				fragment.requestHelper.updateMsgStatus(fragment.userInfo.getUserNumber(),fragment.messageList.get(position).getID(), AppConfig.CODE_STRING_1001_VALUE, "1");
+				fragment.requestHelper.updateMsgStatus(fragment.userInfo.getUserNumber(),fragment.messageList.get(position).getID(), AppConfig.MENU_PROJECT_MESSAGES_ID, "1");
 				LogUtil.debug("test", "更新状态 未读状态调接口");
 			}
 		

@@ -335,7 +335,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 		// When offline, nothing is sent and nothing is reported.
 		if (isNetworkAvailable()) {
 			requestHelper.updateMsgStatus(userInfo.getUserNumber(),
-					contentId, AppConfig.CODE_STRING_1004_VALUE, filesize);
+					contentId, AppConfig.MENU_PENDING_RECTIFY_ID, filesize);
 			LogUtil.debug("test", "ContentId 项目自查= " + contentId);
 		}
 

@@ -1007,7 +1007,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	private void logDetailAction(String detail) {
 		if (isNetworkAvailable()) {
 			requestHelper.updateMsgStatus(userInfo.getUserNumber(), contentId,
-					AppConfig.CODE_STRING_1004_VALUE, detail);
+					AppConfig.MENU_PENDING_RECTIFY_ID, detail);
 			LogUtil.debug("test", "ContentId 项目自查= " + contentId);
 		}
 	}

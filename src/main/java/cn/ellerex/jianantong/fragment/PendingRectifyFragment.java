@@ -236,10 +236,10 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
     private void markAllRead() {
         UnreadRecordDao
         .deleteUnreadByUserAndMenu(userInfo.getUserId(),
-                AppConfig.CODE_STRING_1004_VALUE);
+                AppConfig.MENU_PENDING_RECTIFY_ID);
         UnreadRecordDao
         .deleteUnreadByUserAndMenu(userInfo.getUserId(),
-                AppConfig.CODE_STRING_1005_VALUE);
+                AppConfig.MENU_PROJECT_SELF_CHECK_ID);
     }
 
     /**
@@ -289,15 +289,15 @@ public class PendingRectifyFragment extends ProjectBaseFragment implements
                 break;
             case 1:
                 rectifySource = 1;// 0全部 1安监站巡查 2企业巡查 3项目自查
-                postLoadWithFlag(0, AppConfig.CODE_STRING_1004_VALUE, false);
+                postLoadWithFlag(0, AppConfig.MENU_PENDING_RECTIFY_ID, false);
                 break;
             case 2:
                 rectifySource = 2;// 0全部 1安监站巡查 2企业巡查 3项目自查
-                postLoadWithFlag(0, AppConfig.CODE_STRING_1005_VALUE, false);
+                postLoadWithFlag(0, AppConfig.MENU_PROJECT_SELF_CHECK_ID, false);
                 break;
             case 3:
                 rectifySource = 3;// 0全部 1安监站巡查 2企业巡查 3项目自查
-                postLoadWithFlag(0, AppConfig.CODE_STRING_1005_VALUE, false);
+                postLoadWithFlag(0, AppConfig.MENU_PROJECT_SELF_CHECK_ID, false);
                 break;
             default:
                 rectifySource = 0;// 0全部 1安监站巡查 2企业巡查 3项目自查

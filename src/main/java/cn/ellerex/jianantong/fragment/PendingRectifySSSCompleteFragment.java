@@ -202,7 +202,7 @@ public class PendingRectifySSSCompleteFragment extends ProjectBaseFragment
 			return;
 		// 更新整改情况 String UserID, String ContentID, String ContentStatus,String PendingIssueContent
 		requestHelper.updateMsgStatus(userInfo.getUserNumber(),
-				contentId, AppConfig.CODE_STRING_1004_VALUE, pendingIssueContent);
+				contentId, AppConfig.MENU_PENDING_RECTIFY_ID, pendingIssueContent);
 	}
 
 	/**

@@ -410,7 +410,7 @@ public class PendingRectifySelfCheckFragment extends ProjectBaseFragment impleme
         if (isNetworkAvailable()) {
 
             requestHelper.updateMsgStatus(userInfo.getUserNumber(), contentId,
-                    AppConfig.CODE_STRING_1004_VALUE, returnOpinion);
+                    AppConfig.MENU_PENDING_RECTIFY_ID, returnOpinion);
             LogUtil.debug("test", "ContentId 项目自查= " + contentId);
         }
     }

@@ -123,7 +123,7 @@ public class ProjectMessageFragment extends ProjectBaseFragment {
 					// With no messages, unread records for this user under menu code 1001 are
 					// deleted so no unread count remains.
 					UnreadRecordDao.deleteUnreadByUserAndMenu(userInfo.getUserId(),
-							AppConfig.CODE_STRING_1001_VALUE);
+							AppConfig.MENU_PROJECT_MESSAGES_ID);
 				}
 				break;
 			case 25:

@@ -14,6 +14,6 @@ class ProjectMessageRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.requestHelper.getNotificationInfoList(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber(), AppConfig.CODE_STRING_1001_VALUE);
+        fragment.requestHelper.getNotificationInfoList(AppConfig.APP_NAME_KEY, fragment.userInfo.getUserNumber(), AppConfig.MENU_PROJECT_MESSAGES_ID);
     }
 }

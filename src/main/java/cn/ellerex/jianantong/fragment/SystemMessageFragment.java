@@ -161,7 +161,7 @@ public class SystemMessageFragment extends ProjectBaseFragment {
 				// shows the empty view.
 				showToast("暂无系统消息数据");
 					UnreadRecordDao.deleteUnreadByUserAndMenu(
-							userInfo.getUserId(), AppConfig.CODE_STRING_1002_VALUE);
+							userInfo.getUserId(), AppConfig.MENU_SYSTEM_MESSAGES_ID);
 					CommonUtils.toggleViewsOnUiThread(getActivity(),
 							listView, emptyView, true);
 

@@ -27,21 +27,21 @@ class SystemMessageItemClickListener implements AdapterView.OnItemClickListener 
 			return;
 		// 将消息状态更改为已经读取
 		UnreadRecordDao.updateReadingState(fragment.userInfo.getUserId(),
-				AppConfig.CODE_STRING_1002_VALUE,
+				AppConfig.MENU_SYSTEM_MESSAGES_ID,
 				fragment.messages.get(position).getID(),
 				"1");
 		
 		fragment.addFragmentForResult(new PublicWebViewFragment("系统消息",
 				"http://www.portal.example/jatapi/FileHtml/Article.html?ID="
 						+ fragment.messages.get(position).getID() + "&MsgType="
-						+ AppConfig.CODE_STRING_1002_VALUE),
+						+ AppConfig.MENU_SYSTEM_MESSAGES_ID),
 				null, PublicWebViewFragment.REQUEST_CODE);
 		// Only messages in state "0" (unread) get the server update; a null state throws here.
 		if (fragment.messages.get(position).getContentState().equals("0")) {
 			// 更新消息状态 为已读 调接口
 			fragment.requestHelper.updateMsgStatus(fragment.userInfo.getUserNumber(),
 					fragment.messages.get(position).getID(),
-					AppConfig.CODE_STRING_1002_VALUE,
+					AppConfig.MENU_SYSTEM_MESSAGES_ID,
 					"1");
 			LogUtil.debug("test", "更新状态 未读状态调接口");
 		}

@@ -19,6 +19,6 @@ class SystemMessageSyncTask implements Runnable {
 		fragment.requestHelper.getNotificationInfoList(
 				AppConfig.APP_NAME_KEY,
 				fragment.userInfo.getUserNumber(),
-				AppConfig.CODE_STRING_1002_VALUE);
+				AppConfig.MENU_SYSTEM_MESSAGES_ID);
 	}
 }

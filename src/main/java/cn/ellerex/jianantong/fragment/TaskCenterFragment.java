@@ -133,16 +133,16 @@ public class TaskCenterFragment extends ProjectBaseFragment {
 						List<NotificationTemplateInfoEntityModel> unReadArrayNotificationTemplateListModels = new ArrayList<NotificationTemplateInfoEntityModel>();
 						for (int i = 0; i < taskList.size(); i++) {
 							if (taskList.get(i).getManTaskState().equals("已完成")) {
-								unReadArrayNotificationTemplateListModels.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1007_VALUE, "", "", "1", taskList.get(i).getTaskNumber(), "", ""));
+								unReadArrayNotificationTemplateListModels.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_TASK_CENTER_ID, "", "", "1", taskList.get(i).getTaskNumber(), "", ""));
 							} else {
-								unReadArrayNotificationTemplateListModels.add(new NotificationTemplateInfoEntityModel(AppConfig.CODE_STRING_1007_VALUE, "", "", "0", taskList.get(i).getTaskNumber(), "", ""));
+								unReadArrayNotificationTemplateListModels.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_TASK_CENTER_ID, "", "", "0", taskList.get(i).getTaskNumber(), "", ""));
 							}
 						}
 						UnreadRecordDao.syncUnreadRecords(unReadArrayNotificationTemplateListModels, false);
 					} else {
 						taskAdapter.refreshItems(taskList);
 						showToast("暂无任务");
-						UnreadRecordDao.deleteUnreadByUser(userInfo.getUserId(), AppConfig.CODE_STRING_1007_VALUE);
+						UnreadRecordDao.deleteUnreadByUser(userInfo.getUserId(), AppConfig.MENU_TASK_CENTER_ID);
 					}
 
 					break;

@@ -107,7 +107,7 @@ public class TaskCenterdetailFragment extends  ProjectBaseFragment implements Sc
 				requestHelper.updateMsgStatus(
 						userInfo.getUserNumber(),
 						sbTaskNumber.toString(),
-						AppConfig.CODE_STRING_1007_VALUE,
+						AppConfig.MENU_TASK_CENTER_ID,
 						"1"
 				);
 			} else {

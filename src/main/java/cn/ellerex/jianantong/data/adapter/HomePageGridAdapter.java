@@ -121,13 +121,13 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
      * Fallback badge for the merged 1004 and 1005 unread count.
      */
     private void setBadgeFromPreference(int index, GridItemHolder holder) {
-        if (UnreadRecordDao.countUnread(userId, AppConfig.CODE_STRING_1004_VALUE,
-                AppConfig.CODE_STRING_1005_VALUE).equals("0")) {
+        if (UnreadRecordDao.countUnread(userId, AppConfig.MENU_PENDING_RECTIFY_ID,
+                AppConfig.MENU_PROJECT_SELF_CHECK_ID).equals("0")) {
             holder.timeView.setVisibility(View.INVISIBLE);
         } else {
             holder.timeView.setVisibility(View.VISIBLE);
             holder.timeView.setText(UnreadRecordDao.countUnread(userId,
-                    AppConfig.CODE_STRING_1004_VALUE, AppConfig.CODE_STRING_1005_VALUE));
+                    AppConfig.MENU_PENDING_RECTIFY_ID, AppConfig.MENU_PROJECT_SELF_CHECK_ID));
         }
     }
 
