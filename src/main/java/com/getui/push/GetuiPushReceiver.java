@@ -78,19 +78,19 @@ public class GetuiPushReceiver extends BroadcastReceiver
         // case, so noticedetail stays null unless the detail setting is off.
         switch (parseCode(noticeCode))
         {
-            case 1001:
+            case AppConfig.MENU_PROJECT_MESSAGES:
                 noticedetail = "项目消息 您有新消息了！";
                 break;
-            case 1002:
+            case AppConfig.MENU_SYSTEM_MESSAGES:
                 noticedetail = "系统消息 您有新消息了！";
                 break;
-            case 1003:
+            case AppConfig.MENU_FILE_NOTICES:
                 noticedetail = "文件通知 您有新消息了！";
                 break;
-            case 1004:
+            case AppConfig.MENU_PENDING_RECTIFY:
                 noticedetail = "安监站巡查 待整改！";
                 break;
-            case 1005:
+            case AppConfig.MENU_PROJECT_SELF_CHECK:
                 // For 1005 the source type is the fourth '|' part of field 1, and the status is
                 // field 6. Missing parts yield null, so the checks below fall through instead of
                 // throwing.
@@ -116,16 +116,16 @@ public class GetuiPushReceiver extends BroadcastReceiver
                 LogUtil.debug("test", "PushContent 1005 来源 =" + sourcetype);
 
                 break;
-            case 1006:
+            case AppConfig.MENU_IMAGE_PROGRESS:
                 noticedetail = "形象进度 您有新消息了！";
                 break;
-            case 1007:
+            case AppConfig.MENU_TASK_CENTER:
                 noticedetail = "任务中心 您有新消息了！";
                 break;
-            case 1008:
+            case AppConfig.MENU_MEMORANDUM:
                 noticedetail = "备忘录 您有新消息了！";
                 break;
-            case 1009:
+            case AppConfig.MENU_PROJECT_INFO:
                 noticedetail = "项目信息 您有新消息了！";
                 break;
         }
@@ -402,7 +402,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
             {
                 switch (parseCode(array[0]))
                 {
-                    case 1001:
+                    case AppConfig.MENU_PROJECT_MESSAGES:
                         // Each case stores one unread record. The matching feature flag is cleared
                         // only when the save succeeds.
                         beanlist.clear();
@@ -413,7 +413,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                             FeatureFlags.setFeatureOne(false);
                         }
                         break;
-                    case 1002:
+                    case AppConfig.MENU_SYSTEM_MESSAGES:
                         beanlist.clear();
                         beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_SYSTEM_MESSAGES_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
@@ -422,7 +422,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                             FeatureFlags.setFeatureTwo(false);
                         }
                         break;
-                    case 1003:
+                    case AppConfig.MENU_FILE_NOTICES:
                         beanlist.clear();
                         beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_FILE_NOTICES_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
@@ -431,7 +431,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                             FeatureFlags.setFeatureThree(false);
                         }
                         break;
-                    case 1004:
+                    case AppConfig.MENU_PENDING_RECTIFY:
                         beanlist.clear();
                         beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_PENDING_RECTIFY_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
@@ -440,7 +440,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                             FeatureFlags.setFeatureFour(false);
                         }
                         break;
-                    case 1005:
+                    case AppConfig.MENU_PROJECT_SELF_CHECK:
                         beanlist.clear();
                         beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_PROJECT_SELF_CHECK_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))
@@ -449,7 +449,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                             FeatureFlags.setFeatureFive(false);
                         }
                         break;
-                    case 1007:
+                    case AppConfig.MENU_TASK_CENTER:
                         beanlist.clear();
                         beanlist.add(new NotificationTemplateInfoEntityModel(AppConfig.MENU_TASK_CENTER_ID, null, null, null, field(array, 1), null, field(array, 2)));
                         if (UnreadRecordDao.saveUnreadRecords(beanlist))

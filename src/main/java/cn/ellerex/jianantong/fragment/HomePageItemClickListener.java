@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.ellerex.jianantong.config.AppConfig;
 import cn.ellerex.jianantong.data.model.HomePageFunctionGridViewModel;
 
 import java.util.List;
@@ -43,31 +44,31 @@ class HomePageItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The menu ID string must parse as an int; IDs outside 1001 to 1009 are ignored.
         switch (Integer.valueOf(this.gridList.get(position + 0).getMenuID()).intValue()) {
-            case 1001:
+            case AppConfig.MENU_PROJECT_MESSAGES:
                 this.homePage.addFragment(new ProjectMessageFragment());
                 return;
-            case 1002:
+            case AppConfig.MENU_SYSTEM_MESSAGES:
                 this.homePage.addFragment(new SystemMessageFragment());
                 return;
-            case 1003:
+            case AppConfig.MENU_FILE_NOTICES:
                 this.homePage.addFragment(new FileNoticeFragment());
                 return;
-            case 1004:
+            case AppConfig.MENU_PENDING_RECTIFY:
                 this.homePage.addFragment(new PendingRectifyFragment());
                 return;
-            case 1005:
+            case AppConfig.MENU_PROJECT_SELF_CHECK:
                 this.homePage.addFragment(new ProjectSelfCheckFragment());
                 return;
-            case 1006:
+            case AppConfig.MENU_IMAGE_PROGRESS:
                 this.homePage.addFragment(new ProjectImageProgressFragment());
                 return;
-            case 1007:
+            case AppConfig.MENU_TASK_CENTER:
                 this.homePage.addFragment(new TaskCenterFragment());
                 return;
-            case 1008:
+            case AppConfig.MENU_MEMORANDUM:
                 this.homePage.addFragment(new MemorandumFragment());
                 return;
-            case 1009:
+            case AppConfig.MENU_PROJECT_INFO:
                 this.homePage.addFragment(new ProjectInfoFragment());
                 return;
             default:

@@ -85,7 +85,7 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
             return;
         }
         String cont = "";
-        if (tksk && unreadCountModels.get(index - headerCount + 1).getMenuType().equals("1005")) {
+        if (tksk && unreadCountModels.get(index - headerCount + 1).getMenuType().equals(AppConfig.MENU_PROJECT_SELF_CHECK_ID)) {
             int a = Integer.valueOf(unreadCountModels.get(index - headerCount).getNum());
             int b = Integer.valueOf(unreadCountModels.get(index - headerCount + 1).getNum());
             cont = String.valueOf(a + b);
@@ -233,7 +233,7 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
             // counts are used only after the first pass and when the menu's feature flag is on.
             switch (Integer.parseInt(menuItems.get(position - headerCount).getMenuID())) {
            
-                case 1001:
+                case AppConfig.MENU_PROJECT_MESSAGES:
                     if (!initialPass
                             && FeatureFlags.getFeatureOne()) {
                         setBadgeFromCounts(unreadCounts, position - headerCount, holder, false);
@@ -241,7 +241,7 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
                         setBadgeFromState(position - headerCount, holder);
                     }
                     break;
-                case 1002:
+                case AppConfig.MENU_SYSTEM_MESSAGES:
                     if (!initialPass
                             && FeatureFlags.getFeatureTwo()) {
                         setBadgeFromCounts(unreadCounts, position - headerCount, holder, false);
@@ -249,7 +249,7 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
                         setBadgeFromState(position - headerCount, holder);
                     }
                     break;
-                case 1003:
+                case AppConfig.MENU_FILE_NOTICES:
                     if (!initialPass
                             && FeatureFlags.getFeatureThree()) {
                         setBadgeFromCounts(unreadCounts, position - headerCount, holder, false);
@@ -257,7 +257,7 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
                         setBadgeFromState(position - headerCount, holder);
                     }
                     break;
-                case 1004:
+                case AppConfig.MENU_PENDING_RECTIFY:
                     if (!initialPass
                             && FeatureFlags.getFeatureFour()) {
                         setBadgeFromCounts(unreadCounts, position - headerCount, holder, true);
@@ -265,13 +265,13 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
                         setBadgeFromPreference(position - headerCount, holder);
                     }
                     break;
-                case 1005:
+                case AppConfig.MENU_PROJECT_SELF_CHECK:
                     holder.timeView.setVisibility(View.INVISIBLE);
                     break;
-                case 1006:
+                case AppConfig.MENU_IMAGE_PROGRESS:
                     holder.timeView.setVisibility(View.INVISIBLE);
                     break;
-                case 1007:
+                case AppConfig.MENU_TASK_CENTER:
                     if (!initialPass
                             && FeatureFlags.getFeatureSeven()) {
                         LogUtil.debug("test", "任务中心 postition =  " + position);
@@ -280,10 +280,10 @@ public class HomePageGridAdapter extends ArrayAdapter<HomePageFunctionGridViewMo
                         setBadgeFromState(position - headerCount, holder);
                     }
                     break;
-                case 1008:
+                case AppConfig.MENU_MEMORANDUM:
                     holder.timeView.setVisibility(View.INVISIBLE);
                     break;
-                case 1009:
+                case AppConfig.MENU_PROJECT_INFO:
                     holder.timeView.setVisibility(View.INVISIBLE);
                     break;
                 default:
