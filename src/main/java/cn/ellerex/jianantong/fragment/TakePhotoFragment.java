@@ -171,17 +171,21 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 			noPermission = false;
 		}
 		LogUtil.debug("test", "拍照权限 10 进行向下执行");
+		createCameraHelper();
+		LogUtil.debug("test", "拍照权限 11 进行向下执行");
+
+		// The thumbnail is loaded only on the permission path.
+		showLastPhoto();
+	}
+
+	private void createCameraHelper() {
 		cameraHelper = new CameraHelper(surfaceView,
 				findView(R.id.preView));
-		LogUtil.debug("test", "拍照权限 11 进行向下执行");
 		cameraHelper.setRefreshable(this);
 		cameraHelper.setZoomSeekBar(zoomSeekBar);
 		cameraHelper.setSaveDir(CachePaths.PHOTO_DIR);
 		cameraHelper.setSaveCallback(new TakePhotoSaveCallback(this));
 		cameraHelper.setPictureCallback(new TakePhotoPictureCallback(this));
-
-		// The thumbnail is loaded only on the permission path.
-		showLastPhoto();
 	}
 
 	private void showLastPhoto() {
@@ -270,13 +274,7 @@ public class TakePhotoFragment extends ProjectBaseFragment implements
 					return;
 				}
 				noPermission = false;
-				cameraHelper = new CameraHelper(surfaceView,
-						findView(R.id.preView));
-				cameraHelper.setRefreshable(this);
-				cameraHelper.setZoomSeekBar(zoomSeekBar);
-				cameraHelper.setSaveDir(CachePaths.PHOTO_DIR);
-				cameraHelper.setSaveCallback(new TakePhotoSaveCallback(this));
-				cameraHelper.setPictureCallback(new TakePhotoPictureCallback(this));
+				createCameraHelper();
 				cameraHelper.resume();
 				showLastPhoto();
 				return;
