@@ -364,6 +364,11 @@ public class RectificationTest {
 		AppDriver.tap(page.findViewById(R.id.prmUploadPhoto));
 		pickPhotos(main, "homepageitem_takephoto");
 		((android.widget.EditText) page.findViewById(R.id.prmInputRectify)).setText("三层灭火器已全部更换");
+		// Leaving with the answer unsaved asks first; the user stays.
+		AppDriver.tap(page.findViewById(R.id.prmGoBack));
+		android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(prompt.isShowing()); // 当前操作未完成，确认退出?
+		AppDriver.tap(prompt.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
 		AppDriver.tap(page.findViewById(R.id.prmSave));
 		answerDialog("是");
 		AppDriver.await(() -> dialogTexts().contains("上传已完成,是否退出本页面?"));

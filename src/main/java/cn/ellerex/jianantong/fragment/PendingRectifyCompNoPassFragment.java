@@ -63,7 +63,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 	private String KEY_RECTIFY_SUCCESS = "isRectifySuccess";
 	private boolean rectifySuccess = DEFAULT_RECTIFY_FLAG;
 	private boolean hasUploaded = false;
-	private boolean isEditable = false;
+	private boolean isEditable = true;
 	private boolean isReadOnly = false;
 	private boolean hasNewPhotos = false;
 
@@ -218,8 +218,8 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 
 	/**
 	 * Starts one loader per filename, and each loader updates the shared dialog, whose maximum is
-	 * the number of files. The dialog cannot be cancelled. If the device is offline, no loader
-	 * starts and the dialog is left showing.
+	 * the number of files. The dialog cannot be cancelled. If the device is offline or there are
+	 * no files, no loader starts and the dialog is dismissed.
 	 */
 	private void downloadImages(List<String> filenames, List<FileItem> cache) {
 		final ProgressDialog dialog = new ProgressDialog(getActivity());
@@ -416,6 +416,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 				if (msgAndFileModel.getContentStatus().equals("1")) {
 					uiHandler.sendEmptyMessage(HANDLER_CODE_SIX);
 					isReadOnly = true;
+					isEditable = false;
 					rectifyInput.setEnabled(false);
 					rectifyInput.setClickable(false);
 					saveButton.setVisibility(View.GONE);
@@ -799,16 +800,16 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 					dismissProgress();
 					rectifySuccess = SUCCESS_FLAG;
 					hasUploaded = true;
-					// An alert dialog needs a Looper on this thread, so one is prepared here.
-					// Looper.loop() then blocks this thread until the loop quits, so the break
-					// after it only runs once that happens.
+					// An alert dialog needs a Looper on this thread, so one is prepared here. Off the
+					// main thread Looper.loop() then runs this thread's messages; the main thread's
+					// own loop is not re-entered.
 					if (Looper.myLooper() == null) {
 						Looper.prepare();
 					}
 					uiHandler.sendEmptyMessage(1);
 					new JsAlertDialog(getActivity(), "上传已完成,是否退出本页面?", null, "取消", null, "退出",
 							new PendingRectifyNoPassDismissCallback(this));
-					Looper.loop();
+					if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 				} else {
 					dismissProgress();
 					uiHandler.sendEmptyMessage(2);
@@ -816,7 +817,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 						Looper.prepare();
 					}
 					new JsAlertDialog(getActivity(), "上传失败,是否退出本页面?", null, "确定", null);
-					Looper.loop();
+					if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 
 				}
 				break;
@@ -852,7 +853,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 					uiHandler.sendEmptyMessage(1);
 					new JsAlertDialog(getActivity(), "上传已完成,是否退出本页面?", null, "取消", null, "退出",
 							new PendingRectifyNoPassCancelCallback(this));
-					Looper.loop();
+					if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 				
 				} else {
 					dismissProgress();
@@ -861,7 +862,7 @@ public class PendingRectifyCompNoPassFragment extends ProjectBaseFragment implem
 						Looper.prepare();
 					}
 					new JsAlertDialog(getActivity(), "上传失败,是否退出本页面?", null, "取消", null);
-					Looper.loop();
+					if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
 				}
 				break;
 			}

@@ -104,7 +104,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 	protected static boolean rectifyFailFlag = false;
 	private boolean workflowCreated = false;
 	//是否可编辑，用于退出提示
-	private boolean editable = false;
+	private boolean editable = true;
 	//判断上传照片是否完成
 	private boolean photosUploaded = false;
 	//检查备注
@@ -992,6 +992,7 @@ public class PendingRectifyCompPatrolFragment extends ProjectBaseFragment
 				if (messageFileModel.getContentStatus().equals("1")) {
 					uiHandler.sendEmptyMessage(handlerCodeSix);
 					photosUploaded = true;
+					editable = false;
 					rectifyInput.setEnabled(false);
 					rectifyInput.setClickable(false);
 					saveView.setVisibility(View.GONE);
