@@ -20,7 +20,7 @@ class FileScanner implements Runnable {
 
 	/**
 	 * Runs on a worker thread. It makes a Looper so ScanHandler and the AsyncTask can be created
-	 * here, then blocks in loop() and never quits it.
+	 * here, then runs loop() until ScanTask quits it once the scan's messages are handled.
 	 */
 	public void run() {
 	

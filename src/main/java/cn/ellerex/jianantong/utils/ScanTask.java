@@ -2,6 +2,7 @@ package cn.ellerex.jianantong.utils;
 
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import cn.ellerex.jianantong.data.model.LocalFilePathModel;
@@ -45,6 +46,14 @@ class ScanTask extends AsyncTask{
 		
 		// 扫描该目录下的所有文档，分类结果经handler存入各列表
 		CommonUtils.scanDocuments(scanHandler,params[0]);
+		// 分类消息处理完后退出扫描线程的消息循环
+		final Looper looper = scanHandler.getLooper();
+		scanHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				looper.quit();
+			}
+		});
 		
 		Log.i("test", "resultList 0");
 		return null;
