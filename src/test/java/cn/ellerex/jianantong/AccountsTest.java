@@ -167,17 +167,25 @@ public class AccountsTest {
 		AppDriver.advance(500);
 		AppDriver.tap(main.findViewById(R.id.rmcAddContacts));
 		ListView book = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.list);
-		AppDriver.await(() -> book.getAdapter().getCount() == 1);
+		AppDriver.await(() -> book.getAdapter().getCount() == 2);
 		assertTrue(AppDriver.texts(book.getAdapter().getView(0, null, book)).contains("赵师傅"));
+		// 钱师傅 is picked; a row recycled from the saved 赵师傅 still lets him be unpicked.
+		ContactsDao.insertAll(Arrays.asList(contact("13800000001", "赵师傅", "13611112222")));
+		AppDriver.await(() -> book.getChildCount() == 2);
+		AppDriver.tap(book.getChildAt(1).findViewById(R.id.rmaSelect));
+		android.view.View recycled = book.getAdapter().getView(1, book.getAdapter().getView(0, null, book), book);
+		assertTrue(((android.widget.CheckBox) recycled.findViewById(R.id.rmaSelect)).isChecked());
+		assertTrue(recycled.findViewById(R.id.rmaSelect).isEnabled());
 	}
 
-	/** The phone's address book: one contact, read only with READ_CONTACTS as on a phone. */
+	/** The phone's address book: two contacts, read only with READ_CONTACTS as on a phone. */
 	public static final class PhoneContacts extends DeviceProvider {
 		@Override
 		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
 			getContext().enforceCallingOrSelfPermission(android.Manifest.permission.READ_CONTACTS, null);
 			android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
 			c.addRow(new Object[] { "赵师傅", "13611112222" });
+			c.addRow(new Object[] { "钱师傅", "13622223333" });
 			return c;
 		}
 	}

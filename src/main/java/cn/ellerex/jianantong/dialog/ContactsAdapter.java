@@ -102,10 +102,11 @@ class ContactsAdapter extends ArrayAdapter<ContactsInfoModel> {
 
         } else {
 
+            // A recycled row may come from a saved contact, whose box was turned off.
+            viewHolder.checkBox.setClickable(true);
+            viewHolder.checkBox.setEnabled(true);
             if (contacts.get(position).getType() == ContactItem.TYPE_NONE) {
                 viewHolder.checkBox.setChecked(false);
-                viewHolder.checkBox.setClickable(true);
-                viewHolder.checkBox.setEnabled(true);
             }
         }
 
