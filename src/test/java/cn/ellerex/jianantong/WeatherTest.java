@@ -169,7 +169,7 @@ public class WeatherTest {
 	}
 
 	@Test
-	public void isInfoInvalid_needsRealtimeForecastAndIndex_withTemperaturesNotBelowZero() {
+	public void isInfoInvalid_needsRealtimeForecastAndIndex_withKnownTemperatures_belowZeroToo() {
 		RealTime now = new RealTime(1, "多云", 0L, 19, 35, 0L, 0L, 8, 4, "多云", "", "良");
 		Forecast days = forecast(24);
 		Index index = new Index("2026-01-01", new ArrayList<IndexDetail>());
@@ -179,9 +179,12 @@ public class WeatherTest {
 		assertTrue(WeatherLoader.isInfoInvalid(new WeatherInfo(now, null, null, index, null)));
 		assertTrue(WeatherLoader.isInfoInvalid(new WeatherInfo(now, days, null, null, null)));
 		assertTrue(WeatherLoader.isInfoInvalid(new WeatherInfo(now, days, null, new Index("", null), null)));
+		// A winter day below zero is weather too; only the parser's -999 means no temperature.
+		RealTime frost = new RealTime(1, "晴", 0L, -1, 35, 0L, 0L, 8, 4, "晴", "", "良");
+		assertFalse(WeatherLoader.isInfoInvalid(new WeatherInfo(frost, forecast(-2), null, index, null)));
 		assertTrue(WeatherLoader.isInfoInvalid(new WeatherInfo(
-				new RealTime(1, "晴", 0L, -1, 35, 0L, 0L, 8, 4, "晴", "", "良"), days, null, index, null)));
-		assertTrue(WeatherLoader.isInfoInvalid(new WeatherInfo(now, forecast(-2), null, index, null)));
+				new RealTime(1, "晴", 0L, -999, 35, 0L, 0L, 8, 4, "晴", "", "良"), days, null, index, null)));
+		assertTrue(WeatherLoader.isInfoInvalid(new WeatherInfo(now, forecast(-999), null, index, null)));
 	}
 
 	@Test

@@ -90,7 +90,7 @@ public class WeatherLoader {
   }
 
   public static boolean isForecastEmpty(Forecast todayForecast) {
-    return (todayForecast == null) || (todayForecast.getTemp(1) < 0);
+    return (todayForecast == null) || (todayForecast.getTemp(1) == WeatherStrings.INVALID_VALUE);
   }
 
   public static boolean isIndexEmpty(Index todayIndex) {
@@ -99,15 +99,15 @@ public class WeatherLoader {
   }
 
   public static boolean isRealTimeEmpty(RealTime todayRealTime) {
-    return (todayRealTime == null) || (todayRealTime.getTemp() < 0);
+    return (todayRealTime == null) || (todayRealTime.getTemp() == WeatherStrings.INVALID_VALUE);
   }
 
   public static boolean isInfoInvalid(WeatherInfo todayInfo) {
     return (null == todayInfo)
         || (todayInfo.getRealtime() == null)
-        || (todayInfo.getRealtime().getTemp() < 0)
+        || (todayInfo.getRealtime().getTemp() == WeatherStrings.INVALID_VALUE)
         || (todayInfo.getForecast() == null)
-        || (todayInfo.getForecast().getTemp(1) < 0)
+        || (todayInfo.getForecast().getTemp(1) == WeatherStrings.INVALID_VALUE)
         || (todayInfo.getIndex() == null)
         || (todayInfo.getIndex().getIndexes() == null);
   }
