@@ -53,8 +53,9 @@ public final class MsgAndFileDao {
                 String telNum = c.getString(1);
                 LogUtil.debug("test", "telName =" + telName + ",telNum =" + telNum);
                 MsgAndFileModel msgAndFileModel = new MsgAndFileModel();
-                // Only a blank model is added per row; the two strings read above go to the log
-                // and nowhere else.
+                // Each row's two strings go back under the columns they were read from.
+                msgAndFileModel.setContentTitle(telName);
+                msgAndFileModel.setContentType(telNum);
                 lstPhoneContact.add(msgAndFileModel);
             }
         } else {
