@@ -119,6 +119,21 @@ public class TaskCenterTest {
 	}
 
 	@Test
+	public void addTask_whoseFileIsGoneBeforeTheUpload_saysTheUploadFailed() throws Exception {
+		File plan = device("Documents/基坑监测方案.docx", "监测点布置与预警值");
+		TaskCenterAddTaskFragment add = newTask(openTaskCenter("13800000001", "123456"), "基坑监测");
+		AppDriver.tap(add.findView(R.id.tcaTaskFile));
+		TaskCenterAddTaskChooseFileFragment picker = shown(TaskCenterAddTaskChooseFileFragment.class);
+		AppDriver.tap(picker.findView(R.id.tcrfOfficeFileLayout));
+		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
+		AppDriver.await(() -> office.getAdapter().getCount() == 1);
+		office.performItemClick(null, 0, 0);
+		assertTrue(plan.delete());
+		AppDriver.tap(add.findView(R.id.tcaSave));
+		AppDriver.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void theScan_listsOfficeFilesAndArchivesUnderTheirTabs_remembersThem_andLeavesOtherFilesOut() throws Exception {
 		device("Documents/方案.docx", "1");
 		device("Documents/表格/台账.XLSX", "2");
@@ -140,6 +155,9 @@ public class TaskCenterTest {
 		assertEquals(new java.util.HashSet<>(Arrays.asList("方案.docx", "台账.XLSX", "报告.pdf")), names(office));
 		assertEquals(3, LocalFilePathDao.queryByFileType("1").size());
 		assertEquals(2, LocalFilePathDao.queryByFileType("2").size());
+		// The scan's thread ends once its work is done.
+		AppDriver.await(() -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(stack -> Arrays.toString(stack).contains("FileScanner.run")));
 
 		AppDriver.tap(picker.findView(R.id.tcrfZipFileLayout));
 		assertEquals("压缩文件", text(picker, R.id.tcrfZipFile));

@@ -26,10 +26,16 @@ class AvatarUploadCallback implements UploadListener {
         LogUtil.debug("test","头像上传 头像资源上传失败");
         // Cleared so that onAllUploaded skips sending the avatar info after a failure.
         fragment.isUploading = false;
-        // The dialog cannot be cancelled: the user must choose to retry or cancel.
-        new JsAlertDialog(fragment.getActivity(), "提示",
-                "上传头像失败,重新上传?", "取消", null, "重试",
-                new AvatarRetryCallback(this)).setCancelable(false);
+        // The dialog cannot be cancelled: the user must choose to retry or cancel. The upload
+        // thread has no looper, so the dialog is built on the main thread.
+        fragment.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                new JsAlertDialog(fragment.getActivity(), "提示",
+                        "上传头像失败,重新上传?", "取消", null, "重试",
+                        new AvatarRetryCallback(AvatarUploadCallback.this)).setCancelable(false);
+            }
+        });
     }
 
     @Override

@@ -181,6 +181,8 @@ class UploadRunnable implements Runnable {
             task.listener.onAllUploaded(paths, names, types);
         } catch (Exception e) {
             e.printStackTrace();
+            // The file being sent when the upload broke off is the last one listed.
+            task.listener.onServerError(0, paths.get(String.valueOf(paths.size() - 1)));
         }
     }
 }
