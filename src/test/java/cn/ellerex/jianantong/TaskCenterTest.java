@@ -91,11 +91,7 @@ public class TaskCenterTest {
 		File plan = device("Documents/基坑监测方案.docx", "监测点布置与预警值");
 		TaskCenterFragment center = openTaskCenter("13800000001", "123456");
 		TaskCenterAddTaskFragment add = newTask(center, "基坑监测");
-		AppDriver.tap(add.findView(R.id.tcaTaskFile));
-		TaskCenterAddTaskChooseFileFragment picker = shown(TaskCenterAddTaskChooseFileFragment.class);
-		AppDriver.tap(picker.findView(R.id.tcrfOfficeFileLayout));
-		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
-		AppDriver.await(() -> office.getAdapter().getCount() == 1);
+		ListView office = officeFiles(add);
 		assertEquals(Arrays.asList("基坑监测方案.docx", plan.getAbsolutePath()), row(office, 0));
 		office.performItemClick(null, 0, 0);
 		assertNull(shown(TaskCenterAddTaskChooseFileFragment.class));
@@ -122,12 +118,7 @@ public class TaskCenterTest {
 	public void addTask_whoseFileIsGoneBeforeTheUpload_saysTheUploadFailed() throws Exception {
 		File plan = device("Documents/基坑监测方案.docx", "监测点布置与预警值");
 		TaskCenterAddTaskFragment add = newTask(openTaskCenter("13800000001", "123456"), "基坑监测");
-		AppDriver.tap(add.findView(R.id.tcaTaskFile));
-		TaskCenterAddTaskChooseFileFragment picker = shown(TaskCenterAddTaskChooseFileFragment.class);
-		AppDriver.tap(picker.findView(R.id.tcrfOfficeFileLayout));
-		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
-		AppDriver.await(() -> office.getAdapter().getCount() == 1);
-		office.performItemClick(null, 0, 0);
+		officeFiles(add).performItemClick(null, 0, 0);
 		assertTrue(plan.delete());
 		AppDriver.tap(add.findView(R.id.tcaSave));
 		AppDriver.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -318,6 +309,16 @@ public class TaskCenterTest {
 	}
 
 	// ---- helpers
+
+	/** Opens the form's file picker on its office tab and waits for the one scanned file. */
+	private ListView officeFiles(TaskCenterAddTaskFragment add) throws Exception {
+		AppDriver.tap(add.findView(R.id.tcaTaskFile));
+		TaskCenterAddTaskChooseFileFragment picker = shown(TaskCenterAddTaskChooseFileFragment.class);
+		AppDriver.tap(picker.findView(R.id.tcrfOfficeFileLayout));
+		ListView office = (ListView) picker.getView().findViewById(R.id.taskcenterAddFileListView);
+		AppDriver.await(() -> office.getAdapter().getCount() == 1);
+		return office;
+	}
 
 	/** Opens the add-task screen from the list and fills it: the first project, both members, a deadline. */
 	private TaskCenterAddTaskFragment newTask(TaskCenterFragment center, String title) throws Exception {
